@@ -1,0 +1,11 @@
+package cloud.ixmerio.sdk
+
+import androidx.annotation.Keep
+
+/**
+ * The information of user to change
+ */
+@Keep
+data class IxmeRioPlayerChangeUser(
+    val url: String?
+)

@@ -1,0 +1,21 @@
+package cloud.ixmerio.sdk
+
+import androidx.annotation.ColorInt
+import androidx.annotation.Keep
+
+import logging.AppLogger
+
+@Keep
+data class IxmeRioPlayerSystemBarColorData(
+    @AppLogger @ColorInt var statusBarColor: Int = DEFAULT_COLOR,
+    @AppLogger @ColorInt var navigationBarColor: Int = DEFAULT_COLOR,
+    @AppLogger  var isTaskBarOpened : Boolean = false
+) {
+    companion object{
+        /**
+         * Sentinel for "no color set"; -1 is also opaque white as an ARGB int, so white cannot be
+         * told apart from unset.
+         */
+        const val DEFAULT_COLOR = -1
+    }
+}

@@ -1,0 +1,4 @@
+package com.qualetra.app.base;
+
+public final class BaseConstants {
+}

@@ -1,0 +1,5 @@
+package com.qualetra.app.imagesearch;
+
+public final class ImageSearchConstants {
+
+}

@@ -1,0 +1,7 @@
+package com.qualetra.app.manager;
+
+/**
+ * Holds no members.
+ */
+public final class ReservedManager {
+}

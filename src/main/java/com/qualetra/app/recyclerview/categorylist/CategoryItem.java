@@ -1,0 +1,9 @@
+package com.qualetra.app.recyclerview.categorylist;
+
+import model.ListItem;
+
+/**
+ * 카테고리 상품 아이템
+ */
+public class CategoryItem extends ListItem {
+}

@@ -1,0 +1,280 @@
+package com.qualetra.app.recyclerview.categorylist;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
+import com.qualetra.app.R;
+import com.qualetra.app.databinding.FilterFlexBinding;
+import com.qualetra.app.interfaces.ICategoryActionListener;
+import com.qualetra.app.interfaces.ICommonClickListener;
+import com.qualetra.app.network.data.category.SmartFilterList;
+import com.qualetra.app.utils.DebugLog;
+import com.qualetra.app.widgets.base.AbstractViewHolder;
+import p0.ListItem;
+
+import java.util.List;
+
+/**
+ * Filter box that lays buttons out in wrapped flex rows and switches between a folded one-row
+ * height and an expanded height capped at a maximum.
+ */
+public class FilterFlexViewHolder extends AbstractViewHolder {
+    FilterFlexBinding binding;
+    private boolean folding = true;
+    private int flexLineCount = 0;
+    private RecyclerView.OnItemTouchListener touchListener;
+    private boolean touchListenerAttached;
+    private String filterKey;
+
+    public FilterFlexViewHolder(FilterFlexBinding binding, String filterKey) {
+        super(binding.getRoot());
+
+        this.binding = binding;
+        this.filterKey = filterKey;
+
+        // While expanded, a move gesture stops the parent from intercepting, so the inner list can
+        // scroll on its own.
+        touchListener = new RecyclerView.OnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+                if (e.getAction() == MotionEvent.ACTION_MOVE) {
+                    rv.getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                return false;
+            }
+
+            @Override
+            public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+
+            }
+
+            @Override
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+
+            }
+        };
+        touchListenerAttached = false;
+    }
+
+    public static FilterFlexViewHolder createViewHolder(ViewGroup parent, String filterKey) {
+        FilterFlexBinding binding = FilterFlexBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new FilterFlexViewHolder(binding, filterKey);
+    }
+
+    //-------------------------------------------------
+    // filter expand
+    //-------------------------------------------------
+    private void fold(Context context, ICommonClickListener listener) {
+        // Folding always shrinks the box to a single item row, whatever the line count.
+        ViewGroup.LayoutParams params = binding.g.getLayoutParams();
+        params.height = (int) context.getResources().getDimension(R.dimen.category_filter_item_height);
+        binding.g.setLayoutParams(params);
+
+        FlexboxLayoutManager flexboxlayout = (FlexboxLayoutManager) binding.g.getLayoutManager();
+        if (flexboxlayout != null)
+            flexLineCount = flexboxlayout.getFlexLines().size();
+
+        // The expand button f is shown only when there is content beyond the first line.
+        if (flexLineCount > 1) {
+            DebugLog.debug("filter", "observer viewholder filterStateFold nFlexLine === " + flexLineCount);
+            binding.f.setVisibility(View.VISIBLE);
+        } else {
+            binding.f.setVisibility(View.GONE);
+        }
+        binding.d.setVisibility(View.GONE);
+
+        setFoldFlag(true);
+
+        ((ICategoryActionListener) listener).onFilterState(true, params.height, flexLineCount);
+    }
+
+    private void expand(Context context, ICommonClickListener listener) {
+        FlexboxLayoutManager flexboxlayout = (FlexboxLayoutManager) binding.g.getLayoutManager();
+        if (flexboxlayout != null)
+            flexLineCount = flexboxlayout.getFlexLines().size();
+
+        ViewGroup.LayoutParams params = binding.g.getLayoutParams();
+        // Height is the line count times the row height, e.g. 3 lines of 40 px give 120 px, then
+        // capped at the max height; 0 lines give 0.
+        params.height = (int) context.getResources().getDimension(R.dimen.category_filter_item_height) * flexLineCount;
+
+        int maxHeight = (int) context.getResources().getDimension(R.dimen.category_filter_max_height);
+        if (params.height > maxHeight) params.height = maxHeight;
+        binding.g.setLayoutParams(params);
+
+        if (flexLineCount > 1) {
+            binding.d.setVisibility(View.VISIBLE);
+        } else {
+            binding.d.setVisibility(View.GONE);
+        }
+
+        binding.f.setVisibility(View.GONE);
+
+        setFoldFlag(false);
+
+        DebugLog.debug("filter", "FlexLine = " + flexLineCount);
+
+        ((ICategoryActionListener) listener).onFilterState(false, params.height, flexLineCount);
+    }
+
+    @Override
+    public void bind(
+            final RecyclerView.Adapter<AbstractViewHolder> adapter,
+            final AbstractViewHolder holder,
+            final ListItem Item,
+            int position,
+            final ICommonClickListener listener) {
+
+        List<SmartFilterList> smartFilterLists = (List<SmartFilterList>) Item.getObj();
+        if (smartFilterLists == null) {
+            DebugLog.debug("-- return  if (items == null) {");
+            return;
+        }
+
+        Context context = binding.getRoot().getContext();
+
+        // A new adapter and layout manager are created on every bind, so the line count is known
+        // only after layout.
+        SmartFilterAdapter adapter1 = new SmartFilterAdapter(context, smartFilterLists, folding, filterKey, listener);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        binding.g.setLayoutManager(flexboxLayoutManager);
+        binding.g.setVerticalScrollBarEnabled(false);
+        binding.g.setAdapter(adapter1);
+
+        binding.d.setVisibility(View.GONE);
+        binding.f.setVisibility(View.GONE);
+
+        if (folding) {
+            binding.f.setVisibility(View.VISIBLE);
+            binding.d.setVisibility(View.GONE);
+
+        } else {
+            binding.f.setVisibility(View.GONE);
+            binding.d.setVisibility(View.VISIBLE);
+        }
+
+        // Line count is read after the first layout pass, then the listener removes itself so the
+        // fold or expand is applied only once per bind.
+        binding.g.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                binding.g.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+                FlexboxLayoutManager flexboxlayout = (FlexboxLayoutManager) binding.g.getLayoutManager();
+                if (flexboxlayout != null) {
+                    setFlexLineCount(FilterFlexViewHolder.this, flexboxlayout.getFlexLines().size());
+                }
+
+                DebugLog.debug("filter", "observer viewholder = " + (isFolding(FilterFlexViewHolder.this) ? "Fold" : "Spread"));
+                DebugLog.debug("filter", "observer viewholder  nFlexLine === " + getFlexLineCount(FilterFlexViewHolder.this));
+
+                if (isFolding(FilterFlexViewHolder.this)) {
+                    foldFilter(FilterFlexViewHolder.this, context, listener);
+                } else {
+                    binding.f.setVisibility(View.GONE);
+                    expandFilter(FilterFlexViewHolder.this, context, listener);
+                }
+            }
+        });
+
+        binding.f.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                expandFilter(FilterFlexViewHolder.this, context, listener);
+            }
+        });
+
+        binding.c.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                foldFilter(FilterFlexViewHolder.this, context, listener);
+            }
+        });
+
+        binding.e.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((ICategoryActionListener) listener).onFilterSelected("RESET_FILTER");
+            }
+        });
+    }
+
+    /**
+     * A height of 0 is ignored, leaving the current size and fold state unchanged.
+     */
+    public void setExpand(boolean bFolding, int nHeight) {
+
+        DebugLog.debug("filter", "filterViewHolder setExpand  bFolding = " + (bFolding ? "Fold" : "Spread") + "nHeight =" + nHeight);
+
+        if (nHeight == 0) {
+            return;
+        }
+
+        ViewGroup.LayoutParams params = binding.g.getLayoutParams();
+        params.height = nHeight;
+        binding.g.setLayoutParams(params);
+
+        setFoldFlag(bFolding);
+    }
+
+    public void setFoldFlag(boolean bFolding) {
+        folding = bFolding;
+
+        DebugLog.debug("filter", "filterViewHolder setFoldFlag isFolding = " + (isFolding(FilterFlexViewHolder.this) ? "Fold" : "Spread"));
+
+        // The touch listener is added or removed only on a state change, so it is never registered
+        // twice.
+        if (bFolding) {
+            if (touchListenerAttached) {
+                binding.g.removeOnItemTouchListener(touchListener);
+                // Folding scrolls back to the first line so the visible row is the top one.
+                binding.g.scrollToPosition(0);
+            }
+
+            // The scroll bar is changed only with three or more lines.
+            if (flexLineCount >= 3) {
+                binding.g.setVerticalScrollBarEnabled(false);
+            }
+
+            touchListenerAttached = false;
+
+        } else {
+            if (!touchListenerAttached) {
+                binding.g.addOnItemTouchListener(touchListener);
+            }
+
+            if (flexLineCount >= 3) {
+                binding.g.setVerticalScrollBarEnabled(true);
+            }
+
+            touchListenerAttached = true;
+        }
+
+    }
+
+    static boolean isFolding(FilterFlexViewHolder holder) {
+        return holder.folding;
+    }
+    static int getFlexLineCount(FilterFlexViewHolder holder) {
+        return holder.flexLineCount;
+    }
+    static void setFlexLineCount(FilterFlexViewHolder holder, int val) {holder.flexLineCount = val;}
+    static void foldFilter(FilterFlexViewHolder thiz, Context context, ICommonClickListener listener) {
+        thiz.fold(context, listener);
+    }
+    static void expandFilter(FilterFlexViewHolder thiz, Context context, ICommonClickListener listener) {
+        thiz.expand(context, listener);
+    }
+}

@@ -1,0 +1,9 @@
+package com.qualetra.app.utils;
+
+/**
+ * Empty final class with only a public constructor.
+ */
+public final class SparePlaceholderA {
+    public SparePlaceholderA() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.qualetra.app.webview.util;
+
+public final class WebViewHelper {
+}

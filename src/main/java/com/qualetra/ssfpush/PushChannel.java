@@ -1,0 +1,6 @@
+package com.qualetra.ssfpush;
+
+/**
+ * Empty final class with no members.
+ */
+public final class PushChannel {}

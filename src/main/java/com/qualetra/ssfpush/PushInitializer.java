@@ -1,0 +1,10 @@
+package com.qualetra.ssfpush;
+
+public final class PushInitializer {
+
+    /**
+     * Does nothing; calling it has no effect.
+     */
+    public static void initialize() {
+    }
+}

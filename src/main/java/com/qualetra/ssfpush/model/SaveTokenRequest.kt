@@ -1,0 +1,14 @@
+package com.qualetra.ssfpush.model
+
+/**
+ * Request body for saving a push token; every field is non-null, so callers pass empty strings
+ * rather than null.
+ */
+data class SaveTokenRequest(
+    val targetApp :String,
+    val uuid :String,
+    val os :String,
+    val osVer :String,
+    val appVer :String,
+    val pushToken :String
+)

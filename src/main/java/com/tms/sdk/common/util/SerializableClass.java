@@ -1,0 +1,17 @@
+package com.tms.sdk.common.util;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * Holder that carries the popup settings map through Java serialization; every value in the map
+ * must itself be serializable.
+ */
+class SerializableClass implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public HashMap<String, Object> mResData = new HashMap<String, Object>();
+	
+	public SerializableClass(HashMap<String, Object> res_data){
+		mResData = res_data;
+	}
+}

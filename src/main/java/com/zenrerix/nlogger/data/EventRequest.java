@@ -1,0 +1,62 @@
+package com.zenrerix.nlogger.data;
+
+import com.zenrerix.nlogger.manager.LogManager;
+
+import java.util.Map;
+
+import network.HttpSender;
+import util.Logger;
+import util.ParamUtil;
+
+/**
+ * Sends an event as a GET request; all data goes in the query string, none in a body.
+ */
+public class EventRequest extends LogRequest {
+    private String eventSession;
+
+    public EventRequest(
+            LogManager manager, String urlPath,
+            Map<String, String> queryInfo,
+            Map<String, String> extraParams,
+            boolean enabled,
+            String eventSession) {
+        super(manager, enabled);
+        this.eventSession = eventSession;
+        setParams(urlPath, queryInfo, extraParams);
+    }
+
+    private void setParams(String urlPath, Map<String, String> queryInfo, Map<String, String> extraParams) {
+        Map<String, String> params = manager.getParams();
+        if (extraParams != null) {
+            // These extra values go into the map returned by manager.getParams() and then into the
+            // "c" cookie string.
+            params.putAll(extraParams);
+        }
+        // Must run before the session override below so that a non-null eventSession replaces the
+        // package name under "s".
+        addCommonParams();
+        query.put("u", String.format("%s%s?%s", manager.getBaseUrl(), urlPath, ParamUtil.toQueryString(queryInfo, true)));
+        // "r" is always sent with an empty value.
+        query.put("r", "");
+        query.put("a", manager.getUserAgent());
+        query.put("c", ParamUtil.toCookieString(params, true));
+        if (eventSession != null) {
+            query.put("s", eventSession);
+        }
+    }
+
+    @Override
+    public String getEndpoint() {
+        return "nlog/log/event";
+    }
+
+    /**
+     * api call to send event
+     */
+    @Override
+    public boolean send() {
+        String url = buildUrl();
+        Logger.debug("EVENT: " + url);
+        return HttpSender.get(url).success;
+    }
+}
