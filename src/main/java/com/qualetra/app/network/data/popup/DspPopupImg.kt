@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class DspPopupImg(
