@@ -262,7 +262,7 @@ class SsfPushReceiverBak: BroadcastReceiver() {
         val msg = NotiMsg(extras)
         val notificatoinId = getNewNotificationId()
         var builder: NotificationCompat.Builder
-        val contentText = msg.getNotiMsg()
+        val contentText = msg.notiMsg
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -289,8 +289,8 @@ class SsfPushReceiverBak: BroadcastReceiver() {
         // 사용자가 탭을 클릭하면 자동 제거
         builder.setAutoCancel(true)
         builder.setContentText(contentText)
-        builder.setContentTitle(msg.getNotiTitle())
-        builder.setTicker(msg.getNotiMsg())
+        builder.setContentTitle(msg.notiTitle)
+        builder.setTicker(msg.notiMsg)
         // On API 26 and later the channel's settings take over from these per-notification lights,
         // sound and priority.
         builder.setLights(1, 1000, 2000)
@@ -326,8 +326,8 @@ class SsfPushReceiverBak: BroadcastReceiver() {
         // 롱텍스트 스타일 지정
         builder.setStyle(
             NotificationCompat.BigTextStyle(builder)
-                .setBigContentTitle(msg.getNotiTitle())
-                .bigText(msg.getNotiMsg())
+                .setBigContentTitle(msg.notiTitle)
+                .bigText(msg.notiMsg)
         )
 
         // 알림 생성
@@ -364,7 +364,7 @@ class SsfPushReceiverBak: BroadcastReceiver() {
         val msg = NotiMsg(extras)
         val notificatoinId = getNewNotificationId()
         var builder: NotificationCompat.Builder
-        val contentText = msg.getNotiMsg()
+        val contentText = msg.notiMsg
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -388,8 +388,8 @@ class SsfPushReceiverBak: BroadcastReceiver() {
         // 사용자가 탭을 클릭하면 자동 제거
         builder.setAutoCancel(true)
         builder.setContentText(contentText)
-        builder.setContentTitle(msg.getNotiTitle())
-        builder.setTicker(msg.getNotiMsg())
+        builder.setContentTitle(msg.notiTitle)
+        builder.setTicker(msg.notiMsg)
         builder.setLights(0xff00ff00.toInt(), 1000, 2000)
         builder.setPriority(NotificationCompat.PRIORITY_MAX)
 
@@ -426,7 +426,7 @@ class SsfPushReceiverBak: BroadcastReceiver() {
             builder.setLargeIcon(mPushImage)
 
             //롱텍스트 스타일 지정
-            if ("LM" == msg.getPushMessageType()) {
+            if ("LM" == msg.pushMessageType) {
                 builder.setStyle(NotificationCompat.BigTextStyle())
             } else {
                 builder.setStyle(NotificationCompat.BigPictureStyle().bigLargeIcon(null as Bitmap?)

@@ -5,7 +5,7 @@ package com.qualetra.ssfpush.model
  */
 data class PushLoginLogoutRequest(
         val  targetApp : String,
-        val  uuid : String,
+        val  deviceId : String,
         val  authToken : String,    // 인증 token
         val  recptnAgrYn : String?  // 푸시 수신 동의 value
 )

@@ -6,8 +6,8 @@ package com.qualetra.ssfpush.model
  */
 data class SaveTokenRequest(
     val targetApp :String,
-    val uuid :String,
-    val os :String,
+    val deviceId :String,
+    val deviceType :String,
     val osVer :String,
     val appVer :String,
     val pushToken :String

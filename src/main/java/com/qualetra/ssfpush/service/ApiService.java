@@ -1,7 +1,7 @@
 package com.qualetra.ssfpush.service;
 
-import b3.a_2;
-import b3.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.qualetra.ssfpush.model.PushLoginLogoutRequest;
 import com.qualetra.ssfpush.model.PushLoginLogoutResponse;
@@ -20,22 +20,22 @@ import retrofit2.Call;
  */
 public interface ApiService {
 
-    @o_2("/mp/api/v1/app/saveToken")
+    @POST("/mp/api/v1/app/saveToken")
     @NotNull
-    Call<SaveTokenResponse> saveToken(@a_2 @NotNull SaveTokenRequest request);
+    Call<SaveTokenResponse> saveToken(@Body @NotNull SaveTokenRequest request);
 
     /**
      * Login and logout share the same request and response types and differ only by path.
      */
-    @o_2("/mp/api/v1/app/login")
+    @POST("/mp/api/v1/app/login")
     @NotNull
-    Call<PushLoginLogoutResponse> pushLogin(@a_2 @NotNull PushLoginLogoutRequest request);
+    Call<PushLoginLogoutResponse> pushLogin(@Body @NotNull PushLoginLogoutRequest request);
 
-    @o_2("/mp/api/v1/app/logout")
+    @POST("/mp/api/v1/app/logout")
     @NotNull
-    Call<PushLoginLogoutResponse> pushLogout(@a_2 @NotNull PushLoginLogoutRequest request);
+    Call<PushLoginLogoutResponse> pushLogout(@Body @NotNull PushLoginLogoutRequest request);
 
-    @o_2("/mp/api/v1/app/recptnAgr")
+    @POST("/mp/api/v1/app/recptnAgr")
     @NotNull
-    Call<RecptnAgrResponse> recptnAgr(@a_2 @NotNull RecptnAgrRequest request);
+    Call<RecptnAgrResponse> recptnAgr(@Body @NotNull RecptnAgrRequest request);
 }

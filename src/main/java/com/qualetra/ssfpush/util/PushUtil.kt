@@ -110,8 +110,7 @@ object PushUtil {
     /**
      * @return SDK 버전 OS.RELEASE 문자열을 반환한다.
      */
-    val oSVersion: String
-        get() = Build.VERSION.RELEASE
+    fun getOSVersion(): String = Build.VERSION.RELEASE
 
     /**
      * @param context app context

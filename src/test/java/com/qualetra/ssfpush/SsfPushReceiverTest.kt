@@ -1,0 +1,88 @@
+package com.qualetra.ssfpush
+
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import com.qualetra.ssfpush.model.NotiMsg
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SsfPushReceiverTest {
+
+    /** Stands for the click activity named by the meta-data (LandingActivity is not in the build yet). */
+    class ClickTarget : Activity()
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    private fun message(vararg pairs: Pair<String, String>) = NotiMsg(Bundle().apply {
+        pairs.forEach { (k, v) -> putString(k, v) }
+    })
+
+    // The broadcast SsfFirebaseMessagingService sends once a message passed its sender and field checks
+    private fun deliver(msg: NotiMsg?, action: String = "com.google.android.fcm.intent.RECEIVE") {
+        val intent = Intent(context, SsfPushReceiver::class.java)
+        intent.action = action
+        intent.addCategory(context.packageName)
+        if (msg != null) intent.putExtra("message", msg)
+        intent.putExtra("message_id", "m-1")
+        context.sendBroadcast(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun messagePostsNotificationOnDefaultChannelWithClickIntent() {
+        val pm = context.packageManager
+        shadowOf(pm).getInternalMutablePackageInfo(context.packageName).applicationInfo.metaData
+            .putString("com.qualetra.ssfpush.NotificationActivity", ClickTarget::class.java.name)
+        shadowOf(pm).addOrUpdateActivity(ActivityInfo().apply {
+            name = ClickTarget::class.java.name
+            packageName = context.packageName
+        })
+
+        deliver(message("i" to "7", "notiTitle" to "Sale", "notiMsg" to "Today only", "t" to "U", "d" to "https://shop.example/e/7"))
+
+        val posted = shadowOf(manager).allNotifications
+        assertEquals(1, posted.size)
+        val n = posted[0]
+        assertEquals("0", n.channelId)
+        assertEquals("Sale", n.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+        assertEquals("Today only", n.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        val click = shadowOf(n.contentIntent).savedIntent
+        assertEquals(ClickTarget::class.java.name, click.component!!.className)
+        assertEquals(Constants.NOTIFICATION_CLICK_ACTION, click.action)
+        assertEquals("7", click.getStringExtra("i"))
+        assertEquals("https://shop.example/e/7", click.getStringExtra("d"))
+    }
+
+    @Test
+    fun otherActionOrMissingMessagePostsNothing() {
+        deliver(message("i" to "7", "notiTitle" to "Sale", "notiMsg" to "Today only", "t" to "U"), action = "other")
+        deliver(null)
+
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun channelHelperCreatesDefaultChannel() {
+        PushChannelHelper.getInstance().create(context)
+
+        val channel = manager.getNotificationChannel("0")
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.importance)
+        assertEquals("Qualetra", channel.name.toString())
+    }
+}
