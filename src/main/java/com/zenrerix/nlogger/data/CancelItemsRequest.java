@@ -5,9 +5,9 @@ import com.zenrerix.nlogger.manager.LogManager;
 import java.util.List;
 import java.util.Map;
 
-import network.HttpSender;
-import util.JsonUtil;
-import util.Logger;
+import com.zenrerix.nlogger.network.HttpSender;
+import com.zenrerix.nlogger.util.JsonUtil;
+import com.zenrerix.nlogger.util.Logger;
 
 /**
  * Posts a list of item maps to cancel as a JSON array.

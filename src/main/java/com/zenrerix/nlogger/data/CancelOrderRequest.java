@@ -2,9 +2,9 @@ package com.zenrerix.nlogger.data;
 
 import com.zenrerix.nlogger.manager.LogManager;
 
-import network.HttpSender;
-import util.JsonUtil;
-import util.Logger;
+import com.zenrerix.nlogger.network.HttpSender;
+import com.zenrerix.nlogger.util.JsonUtil;
+import com.zenrerix.nlogger.util.Logger;
 
 /**
  * Cancels a whole order by id; the body is a single order_id JSON pair rather than the body list.

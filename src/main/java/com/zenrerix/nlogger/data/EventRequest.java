@@ -4,9 +4,9 @@ import com.zenrerix.nlogger.manager.LogManager;
 
 import java.util.Map;
 
-import network.HttpSender;
-import util.Logger;
-import util.ParamUtil;
+import com.zenrerix.nlogger.network.HttpSender;
+import com.zenrerix.nlogger.util.Logger;
+import com.zenrerix.nlogger.util.ParamUtil;
 
 /**
  * Sends an event as a GET request; all data goes in the query string, none in a body.

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.IdGenerator;
-import util.ParamUtil;
+import com.zenrerix.nlogger.util.IdGenerator;
+import com.zenrerix.nlogger.util.ParamUtil;
 
 /**
  * Base for the log calls: subclasses fill query and body, then send() builds the URL from the

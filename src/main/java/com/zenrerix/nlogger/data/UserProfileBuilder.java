@@ -3,7 +3,7 @@ package com.zenrerix.nlogger.data;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.ParamUtil;
+import com.zenrerix.nlogger.util.ParamUtil;
 
 /**
  * Builds a user profile map; keys whose values stay empty are removed by filterEmptyOut in

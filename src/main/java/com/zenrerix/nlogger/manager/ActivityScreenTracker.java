@@ -7,9 +7,9 @@ import android.content.ContextWrapper;
 import android.net.Uri;
 import android.os.Bundle;
 
-import core.WebViewEventPoster;
-import util.QueryStringUtil;
-import util.TextUtil;
+import com.zenrerix.nlogger.NLogger;
+import com.zenrerix.nlogger.util.ParamUtil;
+import com.zenrerix.nlogger.util.TextUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +61,7 @@ public class ActivityScreenTracker extends ContextWrapper {
         Uri uri = activity.getIntent().getData();
 
         if (uri != null) {
-            params = QueryStringUtil.fromQueryString(uri.getQuery(), false);
+            params = ParamUtil.fromQueryString(uri.getQuery(), false);
         }
 
         return params;
@@ -73,9 +73,9 @@ public class ActivityScreenTracker extends ContextWrapper {
             public void onActivityResumed(Activity activity) {
                 // Ad inflow is updated before the screen event is posted, so the event can carry
                 // the parameters of the intent that resumed this screen.
-                if (WebViewEventPoster.isAutoLoggingEnabled()) {
-                    WebViewEventPoster.updateAdInflow(getAdInflowParams(activity));
-                    WebViewEventPoster.event(getScreenName(activity), getActivityParams(activity));
+                if (NLogger.isAutoLoggingEnabled()) {
+                    NLogger.updateAdInflow(getAdInflowParams(activity));
+                    NLogger.event(getScreenName(activity), getActivityParams(activity));
                 }
             }
 
@@ -83,12 +83,12 @@ public class ActivityScreenTracker extends ContextWrapper {
             // auto logging is on.
             @Override
             public void onActivityStarted(Activity activity) {
-                WebViewEventPoster.updateAppState(true);
+                NLogger.updateAppState(true);
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                WebViewEventPoster.updateAppState(false);
+                NLogger.updateAppState(false);
             }
 
             @Override

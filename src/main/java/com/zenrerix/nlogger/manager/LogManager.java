@@ -7,8 +7,8 @@ import com.zenrerix.nlogger.storage.AppInfoStorage;
 import com.zenrerix.nlogger.storage.DeviceStorage;
 import com.zenrerix.nlogger.storage.SessionStorage;
 
-import util.QueryStringUtil;
-import util.TextUtil;
+import com.zenrerix.nlogger.util.ParamUtil;
+import com.zenrerix.nlogger.util.TextUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class LogManager {
         );
         this.serviceClient = new NLoggerConfig(context, pcid);
 
-        this.sessionStore.startSession();
+        this.sessionStore.recordLaunch();
         this.stateStore.ensureDeviceId();
         this.persistentStore.startSession();
     }
@@ -78,7 +78,7 @@ public class LogManager {
     }
 
     public String getCookieString() {
-        return QueryStringUtil.toCookieString(this.getParams(), true);
+        return ParamUtil.toCookieString(this.getParams(), true);
     }
 
     public String getParam(String name) {

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
-import util.Logger2;
+import com.zenrerix.nlogger.util.Logger;
 
 import java.math.BigInteger;
 import java.net.InetAddress;
@@ -90,7 +90,7 @@ public class NetworkStatus {
                 }
             }
         } catch (Exception e) {
-            Logger2.info("IP 주소 조회에 실패하였습니다.");
+            Logger.info("IP 주소 조회에 실패하였습니다.");
         }
 
         return "";
@@ -100,7 +100,7 @@ public class NetworkStatus {
         try {
             return telephonyManager.getNetworkType();
         } catch (Exception e) {
-            Logger2.info("네트워크 유형 조회에 실패하였습니다. READ_PHONE_STATE 권한이 있는지 확인하기 바랍니다.");
+            Logger.info("네트워크 유형 조회에 실패하였습니다. READ_PHONE_STATE 권한이 있는지 확인하기 바랍니다.");
             // 0 matches no mapped type, so callers report "Unknown" when the permission is
             // missing.
             return 0;
@@ -161,7 +161,7 @@ public class NetworkStatus {
         try {
             ipAddress = InetAddress.getByAddress(ipByteArray).getHostAddress();
         } catch (UnknownHostException exception) {
-            Logger2.info("와이파이 IP 주소 조회에 실패하였습니다. ACCESS_WIFI_STATE 권한이 있는지 확인하기 바랍니다.");
+            Logger.info("와이파이 IP 주소 조회에 실패하였습니다. ACCESS_WIFI_STATE 권한이 있는지 확인하기 바랍니다.");
         }
 
         return ipAddress;

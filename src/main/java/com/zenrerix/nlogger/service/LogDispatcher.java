@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 
 import com.zenrerix.nlogger.data.LogRequest;
 
-import util.Logger2;
+import com.zenrerix.nlogger.util.Logger;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -46,7 +46,7 @@ public class LogDispatcher extends ContextWrapper {
         try {
             queue.take().send();
         } catch (Exception e) {
-            Logger2.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         }
 
     }
@@ -62,13 +62,13 @@ public class LogDispatcher extends ContextWrapper {
             // Check-then-put is not atomic; with concurrent callers put may still block briefly
             // when the last slot is taken between the two calls.
             if(queue.remainingCapacity() <= 0){
-                Logger2.debug("Log data skipped: "+request.toString());
+                Logger.debug("Log data skipped: "+request.toString());
                 return;
             }
             queue.put(request);
-            Logger2.debug("Log data queued: " + request.toString());
+            Logger.debug("Log data queued: " + request.toString());
         } catch (InterruptedException e) {
-            Logger2.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         }
     }
 

@@ -2,8 +2,8 @@ package com.zenrerix.nlogger.service;
 
 import android.content.Context;
 
-import util.FileUtils;
-import util.Logger2;
+import com.zenrerix.nlogger.util.FileUtils;
+import com.zenrerix.nlogger.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,12 +69,17 @@ public class NLoggerConfig {
                     this.allowInquireAdid = jsonObject.getBoolean(KEY_ALLOW_INQUIRE_ADID);
                 }
 
+                // Absent means false: screens are then not logged automatically.
+                if(jsonObject.has(KEY_IS_AUTO_LOGGING)){
+                    this.started = jsonObject.getBoolean(KEY_IS_AUTO_LOGGING);
+                }
+
             } catch (Exception e){
-                Logger2.error(FILE_NLOGGER_SERVICES + " 파일을 읽는중 오류가 발생하였습니다. 누락된 설정이 없는지 확인해주시기 바랍니다.");
+                Logger.error(FILE_NLOGGER_SERVICES + " 파일을 읽는중 오류가 발생하였습니다. 누락된 설정이 없는지 확인해주시기 바랍니다.");
             }
 
         } catch (Exception e) {
-            Logger2.error(FILE_NLOGGER_SERVICES + " 파일을 찾을 수 없습니다.");
+            Logger.error(FILE_NLOGGER_SERVICES + " 파일을 찾을 수 없습니다.");
         }
 
     }

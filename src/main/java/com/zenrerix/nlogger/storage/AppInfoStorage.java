@@ -2,7 +2,7 @@ package com.zenrerix.nlogger.storage;
 
 import android.content.Context;
 
-import util.TimeUtils;
+import com.zenrerix.nlogger.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.zenrerix.nlogger.manager.LogManager;
 
-import util.IdGenerator;
-import util.Logger2;
+import com.zenrerix.nlogger.util.IdGenerator;
+import com.zenrerix.nlogger.util.Logger;
 
 /**
  * Ensures the manager holds a usable app id and session id, generating UUIDs where needed.
@@ -43,9 +43,9 @@ public class DeviceStorage extends BaseStorage {
                         // 광고 아이디 읽어오기
                         id = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
                     } catch(NoClassDefFoundError e){
-                        Logger2.info("구글 광고 ID를 가져오지 못했습니다. 앱모듈에 다음 디펜던시를 추가하시기 바랍니다.\nimplementation 'com.google.android.gms:play-services-ads:16.0.0'");
+                        Logger.info("구글 광고 ID를 가져오지 못했습니다. 앱모듈에 다음 디펜던시를 추가하시기 바랍니다.\nimplementation 'com.google.android.gms:play-services-ads:16.0.0'");
                     } catch(Exception e){
-                        Logger2.debug("구글 광고 ID를 가져오지 못했습니다.\n이유: "+ (e.getMessage() != null? e.getMessage() : "정보 없음"));
+                        Logger.debug("구글 광고 ID를 가져오지 못했습니다.\n이유: "+ (e.getMessage() != null? e.getMessage() : "정보 없음"));
                     }
 
                     // 광고 아이디가 올바르지 않을 경우

@@ -2,7 +2,7 @@ package com.zenrerix.nlogger.storage;
 
 import android.content.Context;
 
-import util.IdGenerator;
+import com.zenrerix.nlogger.util.IdGenerator;
 
 /**
  * Session values live in their own preferences file and are wiped per session.
