@@ -26,14 +26,14 @@ class FirebaseManager(context: Context) : ContextWrapper(context) {
 
     companion object {
         private lateinit var firebaseAnalytics: FirebaseAnalytics
-        private lateinit var preferenceManager: UserPreferences
+        private lateinit var preferenceManager: AppPreferences
         private lateinit var installReferrerClient: InstallReferrerClient
 
         private var firebaseManager: FirebaseManager? = null
 
         private fun initialize(context: Context) {
-            AppLogger.debug("GA4","++ initialize()")
-            AppLogger.debug("GA4",">> isInitialized = ${firebaseManager != null}")
+            DebugLog.debug("GA4","++ initialize()")
+            DebugLog.debug("GA4",">> isInitialized = ${firebaseManager != null}")
 
             // Only the first context is kept; later configure calls do not rebuild the Analytics,
             // referrer or preference objects.
@@ -47,7 +47,7 @@ class FirebaseManager(context: Context) : ContextWrapper(context) {
         // ---------------------------------------------------------------------
         @JvmStatic
         fun configure(context: Context) {
-            AppLogger.debug("GA4","++ configure()")
+            DebugLog.debug("GA4","++ configure()")
             initialize(context)
         }
 
@@ -56,20 +56,20 @@ class FirebaseManager(context: Context) : ContextWrapper(context) {
         // ---------------------------------------------------------------------
         @JvmStatic
         fun getAnalyticsInstanceId(subject: Subject<String>) {
-            AppLogger.debug("GA4","++ getAnalyticsInstanceId()")
+            DebugLog.debug("GA4","++ getAnalyticsInstanceId()")
             val firebase = firebaseAnalytics
 
             firebase.getAppInstanceId()
                 .addOnCompleteListener(OnCompleteListener { task ->
-                    AppLogger.debug("GA4","++ addOnCompleteListener()")
+                    DebugLog.debug("GA4","++ addOnCompleteListener()")
 
                     try {
                         // Every outcome emits exactly one value: the instance id on success,
                         // otherwise an empty string (failed task, blank result or exception).
                         if (task.isSuccessful && !task.result.isNullOrBlank()) {
-                            AppLogger.debug("GA4",">> Analytics InstanceId ID = ${task.result}")
+                            DebugLog.debug("GA4",">> Analytics InstanceId ID = ${task.result}")
                             preferenceManager.setIntroAnalyticsInstanceId(task.result as String)
-                            subject.onNext(task.result)
+                            subject.onNext(task.result as String)
                             return@OnCompleteListener
                         }
                     } catch (e: Exception) {
@@ -84,7 +84,7 @@ class FirebaseManager(context: Context) : ContextWrapper(context) {
         // ---------------------------------------------------------------------
         @JvmStatic
         fun getGoogleADID(subject: Subject<String>) {
-            AppLogger.debug("GA4","++ getGoogleADID()")
+            DebugLog.debug("GA4","++ getGoogleADID()")
 
             // Fetching the advertising id blocks, so it runs on the IO dispatcher rather than the
             // caller's thread.
@@ -108,8 +108,8 @@ class FirebaseManager(context: Context) : ContextWrapper(context) {
         // FirebaseAnalytics 첫 실행
         // ---------------------------------------------------------------------
         private fun checkAppFirstExecute(): Boolean {
-            AppLogger.debug("GA4","++ checkAppFirstExecute()")
-            AppLogger.debug("GA4",">> firebaseInstallFirstExecute = ${preferenceManager.getFirebaseInstallFirstExecute()}")
+            DebugLog.debug("GA4","++ checkAppFirstExecute()")
+            DebugLog.debug("GA4",">> firebaseInstallFirstExecute = ${preferenceManager.getFirebaseInstallFirstExecute()}")
 
             // Returns true only the first time the stored flag is false, and sets it at once, so
             // the referrer is processed at most once per stored preference state.
@@ -125,19 +125,19 @@ class FirebaseManager(context: Context) : ContextWrapper(context) {
         // ---------------------------------------------------------------------
         @Throws(RemoteException::class)
         private fun getReferralUser() {
-            AppLogger.debug("GA4","++ getReferralUser()")
+            DebugLog.debug("GA4","++ getReferralUser()")
 
             // May throw RemoteException, which is caught by the caller in
             // onInstallReferrerSetupFinished rather than here.
             val referrerData = installReferrerClient.installReferrer.installReferrer
-            AppLogger.debug("GA4",">> referrerData = $referrerData")
+            DebugLog.debug("GA4",">> referrerData = $referrerData")
 
             try {
                 val uri = Uri.parse(referrerData)
                 sendEvent_splitQuery(uri, "install")
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
-                AppLogger.error("GA4",e.message)
+                DebugLog.error("GA4",e.message)
             }
         }
 
@@ -146,20 +146,20 @@ class FirebaseManager(context: Context) : ContextWrapper(context) {
         // ---------------------------------------------------------------------
         @JvmStatic
         fun sendEvent_InstallReferrer() {
-            AppLogger.debug("GA4","++ sendEvent_InstallReferrer()")
+            DebugLog.debug("GA4","++ sendEvent_InstallReferrer()")
 
             installReferrerClient.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerServiceDisconnected() {
-                    AppLogger.debug("GA4","++ onInstallReferrerServiceDisconnected()")
+                    DebugLog.debug("GA4","++ onInstallReferrerServiceDisconnected()")
                 }
 
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
-                    AppLogger.debug("GA4","++ onInstallReferrerSetupFinished()")
-                    AppLogger.debug("GA4",">> onInstallReferrerSetupFinished responseCode = $responseCode")
+                    DebugLog.debug("GA4","++ onInstallReferrerSetupFinished()")
+                    DebugLog.debug("GA4",">> onInstallReferrerSetupFinished responseCode = $responseCode")
 
                     when (responseCode) {
                         InstallReferrerClient.InstallReferrerResponse.OK -> {
-                            AppLogger.debug("GA4",">> InstallReferrerResponse.OK")
+                            DebugLog.debug("GA4",">> InstallReferrerResponse.OK")
                             // Firebase Install Execute 체크하여 최초 이면 캠페인 처리
                             try {
                                 // The first-run flag is set before the referrer is read, so a
@@ -175,11 +175,11 @@ class FirebaseManager(context: Context) : ContextWrapper(context) {
 
                             } catch (e: RemoteException) {
                                 e.printStackTrace()
-                                AppLogger.error("GA4",e.message)
+                                DebugLog.error("GA4",e.message)
                             }
                         }
                         else -> {
-                            AppLogger.error("GA4",">> No InstallReferrerResponse.OK")
+                            DebugLog.error("GA4",">> No InstallReferrerResponse.OK")
                             installReferrerClient.endConnection()
                         }
                     }
@@ -192,8 +192,8 @@ class FirebaseManager(context: Context) : ContextWrapper(context) {
         // ---------------------------------------------------------------------
         @JvmStatic
         fun sendEvent_splitQuery(uri: Uri, data: String) {
-            AppLogger.debug("GA4","++ splitQuery()")
-            AppLogger.debug("GA4",">> Data Type = $data")
+            DebugLog.debug("GA4","++ splitQuery()")
+            DebugLog.debug("GA4",">> Data Type = $data")
 
             val referrer = uri.toString()
             val bundle = Bundle()
@@ -229,19 +229,19 @@ class FirebaseManager(context: Context) : ContextWrapper(context) {
                             bundle.putString("campaign", URLDecoder.decode(param.substring(idx + 1), "UTF-8"))
                         }
                     } catch (e: Exception) {
-                        AppLogger.error("GA4",">> $param : ${e.message}")
+                        DebugLog.error("GA4",">> $param : ${e.message}")
                     }
                 }
             }
 
-            AppLogger.debug("GA4",">> bundle = $bundle")
-            AppLogger.debug("GA4",">> bundle size = ${bundle.size()}")
+            DebugLog.debug("GA4",">> bundle = $bundle")
+            DebugLog.debug("GA4",">> bundle size = ${bundle.size()}")
 
             // No event is logged unless at least one utm parameter was found.
             if (bundle.size() == 0) return
 
             // send GA
-            AppLogger.debug("GA4",">> No Debug qualetra")
+            DebugLog.debug("GA4",">> No Debug qualetra")
 
             firebaseAnalytics.logEvent("campaign_details", bundle)
         }
@@ -254,6 +254,6 @@ class FirebaseManager(context: Context) : ContextWrapper(context) {
     init {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         installReferrerClient = InstallReferrerClient.newBuilder(this).build()
-        preferenceManager = UserPreferences.sharedManager(this)
+        preferenceManager = AppPreferences.sharedManager(this)
     }
 }

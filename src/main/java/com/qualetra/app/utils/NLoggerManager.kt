@@ -6,10 +6,11 @@ import android.webkit.CookieManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.qualetra.app.AppConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.p0_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.LogLevel
-import nlogger.NLogger
+import com.zenrerix.nlogger.logging.LogLevel
+import com.zenrerix.nlogger.NLogger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -26,8 +27,8 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun showNLoggerCookie() {
-            AppLogger.error(TAG, "showNLoggerCookie() : $serviceId")
-            AppLogger.info(TAG, "START >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>")
+            DebugLog.error(TAG, "showNLoggerCookie() : $serviceId")
+            DebugLog.info(TAG, "START >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>")
             for (key in NLogger.getCookieKeys()) {
                 // Null or blank keys are skipped before getCookieValue is called, so only real
                 // keys are looked up.
@@ -36,9 +37,9 @@ open class NLoggerManager {
                     continue
                 }
                 val keyValue = NLogger.getCookieValue(key)
-                AppLogger.debug(TAG, ">> key : $key, value : $keyValue")
+                DebugLog.debug(TAG, ">> key : $key, value : $keyValue")
             }
-            AppLogger.info(TAG, "END <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<")
+            DebugLog.info(TAG, "END <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<")
         }
 
         /**
@@ -47,7 +48,7 @@ open class NLoggerManager {
         @JvmStatic
         @SuppressLint("CheckResult")
         fun checkPcidAndNLoggerInfoToCookie() {
-            AppLogger.error(TAG, "checkPcidAndNLoggerInfoToCookie() : $serviceId")
+            DebugLog.error(TAG, "checkPcidAndNLoggerInfoToCookie() : $serviceId")
 
             var isPcid = false
 
@@ -66,7 +67,7 @@ open class NLoggerManager {
                 }
             }
 
-            AppLogger.debug(TAG, "isPcid : $isPcid")
+            DebugLog.debug(TAG, "isPcid : $isPcid")
             // Cookies are written before the early return, so the WebView gets whatever NLogger
             // holds now even when the pcid is still missing; the delayed path below writes them a
             // second time once the wait is over.
@@ -78,7 +79,7 @@ open class NLoggerManager {
             }
 
             // 2초마다 3번 해당 값을 체크해 보자
-            p0_2.fromCallable {
+            Observable.fromCallable {
                 var pcid = ""
                 for (i in 0..2) {
                     Thread.sleep(2000L)
@@ -91,9 +92,9 @@ open class NLoggerManager {
                     }
                 }
                 pcid
-            }.a4(Schedulers.io())
-                .r2(AndroidSchedulers.mainThread())
-                .W3(PcidConsumer)
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PcidConsumer)
         }
 
         /**
@@ -101,7 +102,7 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun configure(context: Context) {
-            AppLogger.error(TAG, "configure() : $serviceId")
+            DebugLog.error(TAG, "configure() : $serviceId")
 
             val nlogger_setting = JSONObject()
             // If a put throws, the keys added so far are kept and configure still runs with that
@@ -117,7 +118,7 @@ open class NLoggerManager {
                 e.printStackTrace()
             }
             val nloggerSetting = nlogger_setting.toString()
-            AppLogger.info(TAG, "nlogger_setting : $nloggerSetting")
+            DebugLog.info(TAG, "nlogger_setting : $nloggerSetting")
 
             // Logging inside NLogger is turned off before configure, so the library's own log
             // output is silenced from setup onward.
@@ -135,11 +136,11 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun event_activeTab(pageUrl: String, S_Area: String, S_tp: String, S_target: String = "") {
-            AppLogger.error(TAG, "event_activeTab() : $serviceId")
+            DebugLog.error(TAG, "event_activeTab() : $serviceId")
 
             // The page URL, after parseMainPage, is both the event action and S_Page, so both
             // always hold the same value.
-            val replaceUrl = parseMainPage(pageUrl)
+            val replaceUrl = pageUrl.parseMainPage()
             val addAttributes = HashMap<String, String>()
             val data = HashMap<String, String>()
             data["tagType"] = "activeTab"
@@ -148,8 +149,8 @@ open class NLoggerManager {
             data["S_tp"] = S_tp
             // S_target defaults to "", so removeHost also receives an empty string when no target
             // is passed.
-            data["S_target"] = removeHost(S_target)
-            AppLogger.info(TAG, data.toString())
+            data["S_target"] = S_target.removeHost()
+            DebugLog.info(TAG, data.toString())
 
             //로깅하는 방법
             //인자1 : serviceId
@@ -175,21 +176,21 @@ open class NLoggerManager {
                 return
             }
 
-            AppLogger.error(TAG, "event_appLink() : $serviceId")
-            AppLogger.error(TAG, "event_appLink() : $linkUrl")
+            DebugLog.error(TAG, "event_appLink() : $serviceId")
+            DebugLog.error(TAG, "event_appLink() : $linkUrl")
 
             // 링크에서 url 값 얻어오기
-            val action = getNextUrl(linkUrl)
+            val action = linkUrl.getNextUrl()
             // This local shadows the companion serviceId: it is the id taken from the link and
             // goes into A_INFLOW_SN and addAttributes.
-            val serviceId = getServiceId(linkUrl)
-            AppLogger.error(TAG, "event_appLink() action : $action")
-            AppLogger.error(TAG, "event_appLink() serviceId : $serviceId")
+            val serviceId = linkUrl.getServiceId()
+            DebugLog.error(TAG, "event_appLink() action : $action")
+            DebugLog.error(TAG, "event_appLink() serviceId : $serviceId")
 
             val params = HashMap<String, String>()
             params["S_platform"] = "APP"
             params["A_INFLOW_SN"] = serviceId
-            AppLogger.info(TAG, params.toString())
+            DebugLog.info(TAG, params.toString())
 
             // The inflow data is updated before the event is sent, so the APP_LINK event goes out
             // after the link's serviceId has already been stored.
@@ -214,19 +215,19 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun event_appstart(context: Context) {
-            AppLogger.error(TAG, "event_appstart() : $serviceId")
+            DebugLog.error(TAG, "event_appstart() : $serviceId")
 
-            val pushAgree = UserPreferences.sharedManager(context).pushAgree
+            val pushAgree = AppPreferences.sharedManager(context).pushAgree
             val pushConfAgree = if (pushAgree) "Y" else "N"
 
             // 수신동의여부 전송
-            AppLogger.info(TAG, "pushConfAgree : $pushConfAgree")
+            DebugLog.info(TAG, "pushConfAgree : $pushConfAgree")
             val param1 = HashMap<String, String>()
             param1["S_pushConfAgree"] = pushConfAgree
             // Besides the consent flag, the app start also marks the platform as "APP" in the
             // inflow data.
             param1["S_platform"] = "APP"
-            AppLogger.info(TAG, param1.toString())
+            DebugLog.info(TAG, param1.toString())
             NLogger.updateAdInflow(param1)
 
             //로깅하는 방법
@@ -237,7 +238,7 @@ open class NLoggerManager {
             val addAttributes = HashMap<String, String>()
             val data = HashMap<String, String>()
             data["tagType"] = "appstart"
-            AppLogger.info(TAG, data.toString())
+            DebugLog.info(TAG, data.toString())
             NLogger.event(serviceId, "appstart", addAttributes, data)
         }
 
@@ -251,18 +252,18 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun event_atagClick(pageUrl: String, S_Area: String, S_tp: String, S_target: String = "") {
-            AppLogger.error(TAG, "event_atagClick() : $serviceId")
-            AppLogger.error(TAG, "event_atagClick() : $pageUrl")
+            DebugLog.error(TAG, "event_atagClick() : $serviceId")
+            DebugLog.error(TAG, "event_atagClick() : $pageUrl")
 
-            val replaceUrl = parseMainPage(pageUrl)
+            val replaceUrl = pageUrl.parseMainPage()
             val addAttributes = HashMap<String, String>()
             val data = HashMap<String, String>()
             data["tagType"] = "atagClick"
             data["S_Page"] = replaceUrl
             data["S_Area"] = S_Area
             data["S_tp"] = S_tp
-            data["S_target"] = removeHost(S_target)
-            AppLogger.info(TAG, data.toString())
+            data["S_target"] = S_target.removeHost()
+            DebugLog.info(TAG, data.toString())
 
             //로깅하는 방법
             //인자1 : serviceId
@@ -277,18 +278,18 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun event_pageview(url: String) {
-            AppLogger.error(TAG, "event_pageview() : $serviceId")
-            AppLogger.error(TAG, "event_pageview() : $url")
+            DebugLog.error(TAG, "event_pageview() : $serviceId")
+            DebugLog.error(TAG, "event_pageview() : $url")
 
             // Page views use the URL without its host as the action, unlike the tab and click
             // events, which go through parseMainPage.
-            val action = removeHost(url)
+            val action = url.removeHost()
             val addAttributes = HashMap<String, String>()
             val data = HashMap<String, String>()
             data["tagType"] = "pageview"
 
-            AppLogger.error(TAG, "action : $action")
-            AppLogger.info(TAG, data.toString())
+            DebugLog.error(TAG, "action : $action")
+            DebugLog.info(TAG, data.toString())
 
             //로깅하는 방법
             //인자1 : serviceId
@@ -312,9 +313,9 @@ open class NLoggerManager {
             popupCode: String,
             S_tp: String
         ) {
-            AppLogger.error(TAG, "event_popupClick() : $serviceId")
-            AppLogger.error(TAG, "event_popupClick() : $pageUrl")
-            val replaceUrl = parseMainPage(pageUrl)
+            DebugLog.error(TAG, "event_popupClick() : $serviceId")
+            DebugLog.error(TAG, "event_popupClick() : $pageUrl")
+            val replaceUrl = pageUrl.parseMainPage()
             val addAttributes = HashMap<String, String>()
             val data = HashMap<String, String>()
             data["tagType"] = "popupClick"
@@ -322,7 +323,7 @@ open class NLoggerManager {
             data["popupCode"] = popupCode
             data["S_Page"] = replaceUrl
             data["S_tp"] = S_tp
-            AppLogger.info(TAG, data.toString())
+            DebugLog.info(TAG, data.toString())
             //로깅하는 방법
             //인자1 : serviceId
             //인자2 : action - 현재 발송되는 이벤트 성격에 맞게 입력해주면 됨
@@ -340,16 +341,16 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun event_popupDisplay(pageUrl: String, popupType: String, popupCode: String) {
-            AppLogger.error(TAG, "event_popupDisplay() : $serviceId")
-            AppLogger.error(TAG, "event_popupDisplay() : $pageUrl")
-            val replaceUrl = parseMainPage(pageUrl)
+            DebugLog.error(TAG, "event_popupDisplay() : $serviceId")
+            DebugLog.error(TAG, "event_popupDisplay() : $pageUrl")
+            val replaceUrl = pageUrl.parseMainPage()
             val addAttributes = HashMap<String, String>()
             val data = HashMap<String, String>()
             data["tagType"] = "popupDisplay"
             data["popupType"] = popupType
             data["popupCode"] = popupCode
             data["S_Page"] = replaceUrl
-            AppLogger.info(TAG, data.toString())
+            DebugLog.info(TAG, data.toString())
             //로깅하는 방법
             //인자1 : serviceId
             //인자2 : action - 현재 발송되는 이벤트 성격에 맞게 입력해주면 됨
@@ -366,15 +367,15 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun event_previewClick(url: String, live_ck: String) {
-            AppLogger.error(TAG, "event_previewClick$serviceId")
-            val action = removeHost(url)
+            DebugLog.error(TAG, "event_previewClick$serviceId")
+            val action = url.removeHost()
             val addAttributes = HashMap<String, String>()
             val event = HashMap<String, String>()
             event["tagType"] = "previewClick"
             event["live_ck"] = live_ck
 
-            AppLogger.error(TAG, "action : $action")
-            AppLogger.info(TAG, event.toString())
+            DebugLog.error(TAG, "action : $action")
+            DebugLog.info(TAG, event.toString())
             //로깅하는 방법
             //인자1 : serviceId
             //인자2 : action - 현재 발송되는 이벤트 성격에 맞게 입력해주면 됨
@@ -390,14 +391,14 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun event_previewDisplay(url: String, live_ck: String) {
-            AppLogger.error(TAG, "event_previewDisplay$serviceId")
-            val action = removeHost(url)
+            DebugLog.error(TAG, "event_previewDisplay$serviceId")
+            val action = url.removeHost()
             val addAttributes = HashMap<String, String>()
             val event = HashMap<String, String>()
             event["tagType"] = "previewDisplay"
             event["live_ck"] = live_ck
-            AppLogger.error(TAG, "action : $action")
-            AppLogger.info(TAG, event.toString())
+            DebugLog.error(TAG, "action : $action")
+            DebugLog.info(TAG, event.toString())
             NLogger.event(serviceId, action, addAttributes, event)
         }
 
@@ -407,13 +408,13 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun event_pushConfAgree(context: Context) {
-            AppLogger.error(TAG, "event_pushConfAgree() : $serviceId")
+            DebugLog.error(TAG, "event_pushConfAgree() : $serviceId")
 
-            val pushAgree = UserPreferences.sharedManager(context).pushAgree
+            val pushAgree = AppPreferences.sharedManager(context).pushAgree
             val pushConfAgree = if (pushAgree) "Y" else "N"
 
             // 수신동의여부 전송
-            AppLogger.info(TAG, "pushConfAgree : $pushConfAgree")
+            DebugLog.info(TAG, "pushConfAgree : $pushConfAgree")
             val param1 = HashMap<String, String>()
             // Unlike event_appstart, this update sends only the consent flag and no S_platform.
             param1["S_pushConfAgree"] = pushConfAgree
@@ -427,7 +428,7 @@ open class NLoggerManager {
             val addAttributes = HashMap<String, String>()
             val data = HashMap<String, String>()
             data["tagType"] = "pushConfAgree"
-            AppLogger.info(TAG, data.toString())
+            DebugLog.info(TAG, data.toString())
             NLogger.event(serviceId, "pushConfAgree", addAttributes, data)
 
             // Cookies are written again after the consent change, so the WebView sees the NLogger
@@ -445,17 +446,17 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun event_radio(pageUrl: String, S_Area: String, S_tp: String, S_target: String = "") {
-            AppLogger.error(TAG, "event_radio() : $serviceId")
+            DebugLog.error(TAG, "event_radio() : $serviceId")
 
-            val replaceUrl = parseMainPage(pageUrl)
+            val replaceUrl = pageUrl.parseMainPage()
             val addAttributes = HashMap<String, String>()
             val data = HashMap<String, String>()
             data["tagType"] = "radio"
             data["S_Page"] = replaceUrl
             data["S_Area"] = S_Area
             data["S_tp"] = S_tp
-            data["S_target"] = removeHost(S_target)
-            AppLogger.info(TAG, data.toString())
+            data["S_target"] = S_target.removeHost()
+            DebugLog.info(TAG, data.toString())
 
             //로깅하는 방법
             //인자1 : serviceId
@@ -477,7 +478,7 @@ open class NLoggerManager {
             clickName: String = "",
             landingPage: String = ""
         ) {
-            AppLogger.error(TAG, "event_searchADClick() : $serviceId")
+            DebugLog.error(TAG, "event_searchADClick() : $serviceId")
             val addAttributes = HashMap<String, String>()
             val data = HashMap<String, String>()
             // The tagType and the action are both "searchClick", although the method name says
@@ -487,7 +488,7 @@ open class NLoggerManager {
             data["S_tp"] = S_tp
             data["clickName"] = clickName
             data["landingPage"] = landingPage
-            AppLogger.info(TAG, data.toString())
+            DebugLog.info(TAG, data.toString())
             //로깅하는 방법
             //인자1 : serviceId
             //인자2 : action - 현재 발송되는 이벤트 성격에 맞게 입력해주면 됨
@@ -501,10 +502,10 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun putNLoggerInfoToCookie() {
-            AppLogger.error(TAG, "putNLoggerInfoToCookie() : $serviceId")
+            DebugLog.error(TAG, "putNLoggerInfoToCookie() : $serviceId")
 
-            val domain = AppConfig.hostUrl
-            AppLogger.info(TAG, "domain : $domain")
+            val domain = AppConfig.getHostUrl()
+            DebugLog.info(TAG, "domain : $domain")
 
             val instance = CookieManager.getInstance()
             for (key in NLogger.getCookieKeys()) {
@@ -523,7 +524,7 @@ open class NLoggerManager {
                 // inserted as returned, so a null from getCookieValue is written as the text
                 // "null".
                 val cookieValue = "$key=$keyValue; domain=$domain;"
-                AppLogger.info(TAG, "cookie_value : $cookieValue")
+                DebugLog.info(TAG, "cookie_value : $cookieValue")
 
                 instance.setCookie(domain, cookieValue)
             }
@@ -535,19 +536,19 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun putPcidToCookie() {
-            AppLogger.error(TAG, "putPcidToCookie() : $serviceId")
+            DebugLog.error(TAG, "putPcidToCookie() : $serviceId")
 
             val pcid = NLogger.getDeviceId()
-            AppLogger.info(TAG, "pcid : $pcid")
+            DebugLog.info(TAG, "pcid : $pcid")
 
-            val domain = AppConfig.hostUrl
-            AppLogger.info(TAG, "domain : $domain")
+            val domain = AppConfig.getHostUrl()
+            DebugLog.info(TAG, "domain : $domain")
 
             // Only the device id is written here, under the same "nth_pcid" name the check above
             // looks for, so this cookie and the one putNLoggerInfoToCookie writes for that key
             // land on the same name and domain.
             val cookieValue = "nth_pcid=$pcid; domain=$domain;"
-            AppLogger.info(TAG, cookieValue)
+            DebugLog.info(TAG, cookieValue)
 
             CookieManager.getInstance().setCookie(domain, cookieValue)
         }
@@ -557,21 +558,21 @@ open class NLoggerManager {
          */
         @JvmStatic
         fun updateAdInflow_embr(url: String) {
-            AppLogger.error(TAG, "updateAdInflow_embr() : $serviceId")
-            AppLogger.error(TAG, "updateAdInflow_embr() : $url")
+            DebugLog.error(TAG, "updateAdInflow_embr() : $serviceId")
+            DebugLog.error(TAG, "updateAdInflow_embr() : $url")
 
             // The value type is nullable, so if getEmbrFromCookie returns null, e_mbr is still
             // sent with a null value.
             val param1 = HashMap<String, String?>()
-            param1["e_mbr"] = getEmbrFromCookie(url)
-            AppLogger.info(TAG, param1.toString())
+            param1["e_mbr"] = url.getEmbrFromCookie()
+            DebugLog.info(TAG, param1.toString())
             NLogger.updateAdInflow(param1)
         }
 
         // pcid 조회가 끝나면 NLogger 쿠키를 다시 등록한다
-        internal object PcidConsumer : w0.g<String> {
+        internal object PcidConsumer : Consumer<String> {
             fun onPcid(pcid: String) {
-                AppLogger.debug(TAG, "::: $pcid")
+                DebugLog.debug(TAG, "::: $pcid")
                 NLoggerManager.putNLoggerInfoToCookie()
             }
 
