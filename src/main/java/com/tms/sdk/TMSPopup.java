@@ -15,6 +15,8 @@ import com.tms.sdk.push.PushReceiver;
 
 import java.io.Serializable;
 
+import org.json.JSONObject;
+
 /**
  * Single shared popup configuration holder; the settings it pushes into TMSPopupUtil are stored
  * only when commit() runs, so setters called after setDefaultPopup() need their own commit().
@@ -168,12 +170,12 @@ public class TMSPopup implements ITMSConsts, Serializable {
 	public void startClickEvent(){
 		CLog.d(String.format("msgId:%s", mTmsPopUtil.getMsgId()));
 		// The read entry is stored under "read_list" in preferences rather than sent at once.
-		String[] readParam = TMSUtil.getReadParam(mTmsPopUtil.getMsgId());
+		JSONObject readParam = TMSUtil.getReadParam(mTmsPopUtil.getMsgId());
 		TMSUtil.arrayToPrefs(getActivity(), "read_list", readParam);
 	}
 	public void startNotiReceiver(){
 		CLog.d(String.format("msgId:%s", mTmsPopUtil.getMsgId()));
-		String[] readParam = TMSUtil.getReadParam(mTmsPopUtil.getMsgId());
+		JSONObject readParam = TMSUtil.getReadParam(mTmsPopUtil.getMsgId());
 		TMSUtil.arrayToPrefs(getActivity(), "read_list", readParam);
 		String receiver = ProPertiesFileUtil.getString(getActivity(), "noti_receiver");
 		// Falls back to the default broadcast action only when no "noti_receiver" property is set;

@@ -15,19 +15,16 @@ import com.tms.sdk.push.PushReceiver;
 
 import java.io.ByteArrayInputStream;
 
-import org.eclipse.paho.client.mqttv3.MqttActionCallback;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
-import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
-import org.eclipse.paho.client.mqttv3.MqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.MqttSecurityException;
-import org.eclipse.paho.client.mqttv3.MqttToken;
-
-import q4.ResponseCodeUtil;
-
-import r4.ClientPersistence;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
  * Process-wide holder for a single MQTT connection. The binder and its ConnectInfo child are
@@ -155,7 +152,7 @@ public class MQTTBinder {
 	 * scheme://host:port
 	 */
 	public static class ConnectInfo {
-		private MqttClient client;
+		private MqttAsyncClient client;
 		private MqttConnectOptions option;
 
 		private int keepAlive;
@@ -195,20 +192,20 @@ public class MQTTBinder {
 
 		private void prepareClient(String strUrl) {
 			try {
-				client = new MqttClient(strUrl, clientId, new ClientPersistence());
+				client = new MqttAsyncClient(strUrl, clientId, new MemoryPersistence());
 			} catch (MqttException e) {
-				CLog.e(ResponseCodeUtil.getMessageByResponseCode(e.toString()));
+				CLog.e(e.toString());
 			}
 		}
 
-		private MqttActionCallback actionCallback = new MqttActionCallback() {
+		private IMqttActionListener actionCallback = new IMqttActionListener() {
 			@Override
-			public void onFailure(MqttToken arg0, Throwable e) {
+			public void onFailure(IMqttToken arg0, Throwable e) {
 				if (e != null) {
-					CLog.w("[[ onFailure ]] currentUri:" + client.getServerUri() + " "
-							+ ResponseCodeUtil.getMessageByResponseCode(e.toString()));
+					CLog.w("[[ onFailure ]] currentUri:" + client.getServerURI() + " "
+							+ e.toString());
 				} else {
-					CLog.w("[[ onFailure ]] currentUri:" + client.getServerUri());
+					CLog.w("[[ onFailure ]] currentUri:" + client.getServerURI());
 				}
 
 				try {
@@ -237,7 +234,7 @@ public class MQTTBinder {
 			}
 
 			@Override
-			public void onSuccess(MqttToken arg0) {
+			public void onSuccess(IMqttToken arg0) {
 				try {
 					currentCnt = 0;
 					// QoS 1, so the broker delivers at least once and duplicates are possible.
@@ -249,7 +246,7 @@ public class MQTTBinder {
 						callback.onConnect(child);
 					}
 				} catch (MqttException e) {
-					CLog.e("[[ onSuccess ]] " + ResponseCodeUtil.getMessageByResponseCode(e.toString()));
+					CLog.e("[[ onSuccess ]] " + e.toString());
 				}
 			}
 		};
@@ -258,14 +255,14 @@ public class MQTTBinder {
 			@Override
 			public void connectionLost(Throwable e) {
 				if (e != null) {
-					CLog.w("[[ connectionLost ]]" + ResponseCodeUtil.getMessageByResponseCode(e.toString()));
+					CLog.w("[[ connectionLost ]]" + e.toString());
 				} else {
 					CLog.w("[[ connectionLost ]]");
 				}
 			}
 
 			@Override
-			public void deliveryComplete(MqttDeliveryToken arg0) {
+			public void deliveryComplete(IMqttDeliveryToken arg0) {
 			}
 
 			@Override
@@ -314,21 +311,21 @@ public class MQTTBinder {
 
 				if (isConnect) {
 					try {
-						client.disconnect(0, clientId, new MqttActionCallback() {
+						client.disconnect(0, clientId, new IMqttActionListener() {
 							@Override
-							public void onFailure(MqttToken arg0, Throwable arg1) {
+							public void onFailure(IMqttToken arg0, Throwable arg1) {
 								CLog.d("[[ beforeStopAfterRun, onFailure ]] " + arg1);
 							}
 
 							@Override
-							public void onSuccess(MqttToken arg0) {
+							public void onSuccess(IMqttToken arg0) {
 								CLog.d("[[ beforeStopAfterRun, onSuccess ]] ");
 
 								start();
 							}
 						});
 					} catch (MqttException e) {
-						CLog.w("[[ beforeStopAfterRun ]] " + ResponseCodeUtil.getMessageByResponseCode(e.toString()));
+						CLog.w("[[ beforeStopAfterRun ]] " + e.toString());
 					} catch (Exception ignore) {
 					}
 				} else {
@@ -349,14 +346,14 @@ public class MQTTBinder {
 
 				if (isConnect) {
 					try {
-						client.disconnect(0, clientId, new MqttActionCallback() {
+						client.disconnect(0, clientId, new IMqttActionListener() {
 							@Override
-							public void onFailure(MqttToken arg0, Throwable arg1) {
+							public void onFailure(IMqttToken arg0, Throwable arg1) {
 								CLog.d("[[ close, onFailure ]] ");
 							}
 
 							@Override
-							public void onSuccess(MqttToken arg0) {
+							public void onSuccess(IMqttToken arg0) {
 								CLog.d("[[ close, onSuccess ]] ");
 
 								try {
@@ -374,7 +371,7 @@ public class MQTTBinder {
 							}
 						});
 					} catch (MqttException e) {
-						CLog.w("[[ close ]] " + ResponseCodeUtil.getMessageByResponseCode(e.toString()));
+						CLog.w("[[ close ]] " + e.toString());
 					} catch (Exception e) {
 					}
 				}
@@ -395,14 +392,14 @@ public class MQTTBinder {
 
 				if (isConnect) {
 					try {
-						client.disconnect(0, clientId, new MqttActionCallback() {
+						client.disconnect(0, clientId, new IMqttActionListener() {
 							@Override
-							public void onFailure(MqttToken arg0, Throwable arg1) {
+							public void onFailure(IMqttToken arg0, Throwable arg1) {
 								CLog.d("[[ close, onFailure ]] ");
 							}
 
 							@Override
-							public void onSuccess(MqttToken arg0) {
+							public void onSuccess(IMqttToken arg0) {
 								CLog.d("[[ close, onSuccess ]] ");
 
 								try {
@@ -416,7 +413,7 @@ public class MQTTBinder {
 							}
 						});
 					} catch (MqttException e) {
-						CLog.w("[[ forceClose ]] " + ResponseCodeUtil.getMessageByResponseCode(e.toString()));
+						CLog.w("[[ forceClose ]] " + e.toString());
 					} catch (Exception e) {
 					}
 				}
@@ -442,7 +439,7 @@ public class MQTTBinder {
 			} catch (MqttSecurityException e) {
 				CLog.e("[[ start ]] " + e.getMessage());
 			} catch (MqttException e) {
-				CLog.e("[[ start ]] " + ResponseCodeUtil.getMessageByResponseCode(e.toString()));
+				CLog.e("[[ start ]] " + e.toString());
 			}
 		}
 
