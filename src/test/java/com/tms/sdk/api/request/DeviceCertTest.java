@@ -1,0 +1,88 @@
+package com.tms.sdk.api.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.tms.sdk.TmsTestSupport;
+import com.tms.sdk.common.util.DataKeyUtil;
+import com.tms.sdk.common.util.Prefs;
+import com.tms.sdk.common.util.TMSUtil;
+import com.tms.sdk.push.mqtt.RestartReceiver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeviceCertTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TmsTestSupport.resetSingletons();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void deviceCertStoresTheAnswerAndTheLicenceRefusalStopsTheQueuedReadAndClick() throws Exception {
+        try (TmsTestSupport.TmsEndpoint server = new TmsTestSupport.TmsEndpoint()) {
+            // the SDK's own runtime server setting points it at the local endpoint
+            DataKeyUtil.setDBKey(app, "api_server_check", "Y");
+            TMSUtil.setServerUrl(app, server.url());
+            // a read and a click waiting from an earlier run
+            TMSUtil.arrayToPrefs(app, "read_list", TMSUtil.getReadParam("m-read"));
+            TMSUtil.arrayToPrefs(app, "click_list", new JSONObject().put("msgId", "m-click"));
+
+            AtomicReference<String> code = new AtomicReference<>();
+            new DeviceCert(app).request((c, json) -> code.set(c));
+            assertTrue(TmsTestSupport.idleUntil(() -> code.get() != null));
+
+            assertEquals("000", code.get());
+            JSONObject sent = server.deviceCerts.get(0);
+            assertEquals("qualetra-android", sent.getString("appKey"));
+            assertEquals(TMSUtil.getUUID(app), sent.getString("uuid"));
+            assertEquals("devicecert_complete", TMSUtil.getDeviceCertStatus(app));
+            assertEquals("U-" + TMSUtil.getUUID(app), TMSUtil.getAppUserId(app));
+            assertEquals(server.encKey, TMSUtil.getEncKey(app));
+            assertEquals("E", TMSUtil.getLicenseFlag(app));
+
+            // licence refused: readMsg / clickMsg stop at the SDK's check, nothing else reaches the server
+            Prefs prefs = new Prefs(app);
+            assertEquals(1, new JSONArray(prefs.getString("read_list")).length());
+            assertEquals(1, new JSONArray(prefs.getString("click_list")).length());
+            AtomicReference<String> readCode = new AtomicReference<>();
+            new ReadMsg(app).request(new JSONArray().put(TMSUtil.getReadParam("m1")), (c, json) -> readCode.set(c));
+            assertEquals("907", readCode.get());
+            assertEquals(1, server.paths.size());
+            assertEquals("deviceCert.m", server.paths.get(0));
+            // the MQTT restart asked for by the answer (privateFlag Y) is refused too
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> i.getComponent() != null
+                    && RestartReceiver.class.getName().equals(i.getComponent().getClassName())));
+            assertNull(shadowOf(app).getNextStartedService());
+        }
+    }
+
+    @Test
+    public void pendingLicenceRefusesEveryCallWith906() {
+        TMSUtil.setLicenseFlag(app, "P");
+        AtomicReference<String> code = new AtomicReference<>();
+        new ClickMsg(app).request(new JSONArray().put("m1"), (c, json) -> code.set(c));
+        assertEquals("906", code.get());
+        new DeviceCert(app).request((c, json) -> code.set(c));
+        assertEquals("906", code.get());
+    }
+}
