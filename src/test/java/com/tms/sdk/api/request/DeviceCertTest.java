@@ -77,6 +77,23 @@ public class DeviceCertTest {
     }
 
     @Test
+    public void unreachableServerIsReportedAs902AndNothingIsStored() throws Exception {
+        String url;
+        try (TmsTestSupport.TmsEndpoint closed = new TmsTestSupport.TmsEndpoint()) {
+            url = closed.url();
+        }
+        DataKeyUtil.setDBKey(app, "api_server_check", "Y");
+        TMSUtil.setServerUrl(app, url);
+
+        AtomicReference<String> code = new AtomicReference<>();
+        new DeviceCert(app).request((c, json) -> code.set(c));
+        assertTrue(TmsTestSupport.idleUntil(() -> code.get() != null));
+        assertEquals("902", code.get());
+        assertEquals("", TMSUtil.getAppUserId(app));
+        assertEquals("", TMSUtil.getLicenseFlag(app));
+    }
+
+    @Test
     public void pendingLicenceRefusesEveryCallWith906() {
         TMSUtil.setLicenseFlag(app, "P");
         AtomicReference<String> code = new AtomicReference<>();
