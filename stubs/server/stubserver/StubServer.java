@@ -113,8 +113,12 @@ public final class StubServer {
             t.setDaemon(true);
             return t;
         });
+        SSLContext ssl = sslContext(stubsDir(null).resolve("tls/server.p12"));
+        // Sets up the JDK's TLS tables now: once Robolectric puts Conscrypt first among the
+        // security providers, their first set-up fails (Conscrypt refuses the JDK's binary curves).
+        ssl.createSSLEngine();
         https = HttpsServer.create(new InetSocketAddress(lo, httpsPort), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext(stubsDir(null).resolve("tls/server.p12"))));
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this::exchange);
         https.setExecutor(pool);
         http = HttpServer.create(new InetSocketAddress(lo, httpPort), 0);
