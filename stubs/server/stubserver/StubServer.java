@@ -50,6 +50,7 @@ public final class StubServer {
     private static StubServer running;
 
     final Store store;
+    private final Path stubsDir;
     private final Map<String, Family> familyByHost = new LinkedHashMap<>();
     private final Map<String, String> faults = new LinkedHashMap<>();
     private HttpServer http;
@@ -57,6 +58,7 @@ public final class StubServer {
     private ExecutorService pool;
 
     StubServer(Path stubsDir) throws IOException {
+        this.stubsDir = stubsDir;
         store = new Store(stubsDir.resolve("data.json"));
         Map<String, Family> families = new LinkedHashMap<>();
         families.put("main", new MainHost(store));
@@ -113,7 +115,7 @@ public final class StubServer {
             t.setDaemon(true);
             return t;
         });
-        SSLContext ssl = sslContext(stubsDir(null).resolve("tls/server.p12"));
+        SSLContext ssl = sslContext(stubsDir.resolve("tls/server.p12"));
         // Sets up the JDK's TLS tables now: once Robolectric puts Conscrypt first among the
         // security providers, their first set-up fails (Conscrypt refuses the JDK's binary curves).
         ssl.createSSLEngine();
