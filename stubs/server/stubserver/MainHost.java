@@ -58,6 +58,7 @@ final class MainHost implements StubServer.Family {
             case "/public/interface/setDeviceInfo": return Http.Response.json(deviceInfo(req));
             case "/public/interface/setMobileAgreement": return Http.Response.json(mobileAgreement(req));
             case "/searchApi/detectImage": return Http.Response.json(ImageDetect.detect(req));
+            case "/api/v1/display/nclicklogging": return clickLogging(req);
             default:
                 break;
         }
@@ -891,6 +892,14 @@ final class MainHost implements StubServer.Family {
             }
         }
         return o;
+    }
+
+    /** The click-logging page the category list loads in its hidden web view: logs the call, answers an empty page. */
+    private Http.Response clickLogging(Http.Request req) {
+        JsonObject log = params(req);
+        log.addProperty("path", req.path);
+        store.logEvent("nclick", log);
+        return Http.Response.text(200, "text/html; charset=utf-8", "<!doctype html><html><body></body></html>");
     }
 
     // ---- version, device info, agreement, barcode events
