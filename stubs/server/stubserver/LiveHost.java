@@ -86,12 +86,12 @@ final class LiveHost implements StubServer.Family {
         if (!knownKey(seg[0])) throw new Http.Failure(404, "unknown access key");
         switch (seg[1]) {
             case "shortform/collection": {
-                JsonObject b = req.json();
+                JsonObject b = req.body.length == 0 ? new JsonObject() : req.json(); // the SDK sends a null request as no body
                 return Http.Response.json(collection(select(Store.strings(arr(b, "brands")), Store.strings(arr(b, "skus")), null),
                         Store.str(b, "reference"), b.has("count") ? b.get("count").getAsInt() : 10));
             }
             case "shortform/related": {
-                JsonObject b = req.json();
+                JsonObject b = req.body.length == 0 ? new JsonObject() : req.json(); // the SDK sends a null request as no body
                 List<String> skus = new ArrayList<>(Store.strings(arr(b, "skus")));
                 if (!Store.str(b, "productId").isEmpty()) skus.add(Store.str(b, "productId"));
                 List<JsonObject> found = select(Store.strings(arr(b, "brands")), skus, null);
@@ -124,7 +124,7 @@ final class LiveHost implements StubServer.Family {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : null;
     }
 
-    /** Shorts of the given brands / goods (skus) / ids, most viewed first; a null or empty list selects all. */
+    /** Shorts of the given brands / goods (skus), most viewed first, or of the given ids in their order; a null or empty list selects all. */
     private List<JsonObject> select(List<String> brands, List<String> skus, List<String> ids) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : live().getAsJsonArray("shorts")) {
@@ -135,7 +135,8 @@ final class LiveHost implements StubServer.Family {
             if (ids != null && !ids.contains(Store.str(s, "shortsId"))) continue;
             out.add(s);
         }
-        out.sort(Comparator.comparingInt((JsonObject s) -> Store.num(s, "views")).reversed());
+        if (ids != null) out.sort(Comparator.comparingInt((JsonObject s) -> ids.indexOf(Store.str(s, "shortsId"))));
+        else out.sort(Comparator.comparingInt((JsonObject s) -> Store.num(s, "views")).reversed());
         return out;
     }
 
