@@ -78,7 +78,7 @@ public class CategoryGoodsItemBindingImpl extends CategoryGoodsItemBinding  {
             , (android.widget.RelativeLayout) bindings[14]
             );
         // The root's tag is cleared before setRootTag records this binding on it.
-        this.categoryItemLayout.setTag(null);
+        this.goodsItem.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -78,9 +78,9 @@ public class CategoryProductItemBinding extends CategoryProductItemBase {
             , (android.widget.TextView) bindings[18]
             , (android.widget.RelativeLayout) bindings[14]
             );
-        // rootLayout is bindings[0], set by the superclass; its tag is cleared before setRootTag
+        // goodsItem is bindings[0], set by the superclass; its tag is cleared before setRootTag
         // runs.
-        this.rootLayout.setTag(null);
+        this.goodsItem.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -82,6 +82,6 @@ public abstract class FilterSortBinding extends ViewDataBinding {
   @Deprecated
   public static FilterSortBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // The view must come from layout_category_goods_label for the binding to map onto it.
-    return ViewDataBinding.<FilterSortBinding>bind(_bindingComponent, view, R.layout.layout_category_goods_label);
+    return (FilterSortBinding)bind(_bindingComponent, view, R.layout.layout_category_goods_label);
   }
 }

@@ -110,6 +110,6 @@ public abstract class FnbLinkItemBinding extends ViewDataBinding {
   @Deprecated
   public static FnbLinkItemBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // The view must come from list_item_fnb_link.
-    return ViewDataBinding.<FnbLinkItemBinding>bind(_bindingComponent, view, R.layout.list_item_fnb_link);
+    return (FnbLinkItemBinding)bind(_bindingComponent, view, R.layout.list_item_fnb_link);
   }
 }

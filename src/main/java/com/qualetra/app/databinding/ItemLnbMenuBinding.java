@@ -133,6 +133,6 @@ public abstract class ItemLnbMenuBinding extends ViewDataBinding {
   @Deprecated
   public static ItemLnbMenuBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // The view must have been inflated from list_item_lnb_etc_link.
-    return ViewDataBinding.<ItemLnbMenuBinding>bind(_bindingComponent, view, R.layout.list_item_lnb_etc_link);
+    return (ItemLnbMenuBinding)bind(_bindingComponent, view, R.layout.list_item_lnb_etc_link);
   }
 }

@@ -21,7 +21,7 @@ public abstract class LayoutCategoryGoodsListBinding extends ViewDataBinding {
   public final BannerBinding headerBinding;
 
   @NonNull
-  public final CategoryFilterBinding filterBinding;
+  public final BigCategoryListBinding filterBinding;
 
   @NonNull
   public final CategoryGoodsItemBinding sortBinding;
@@ -49,7 +49,7 @@ public abstract class LayoutCategoryGoodsListBinding extends ViewDataBinding {
    * variables of this layout.
    */
   protected LayoutCategoryGoodsListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                           BannerBinding headerBinding, CategoryFilterBinding filterBinding,
+                                           BannerBinding headerBinding, BigCategoryListBinding filterBinding,
                                            CategoryGoodsItemBinding sortBinding,
                                            CategoryProductItemBase listBinding,
                                            CategoryProductItemBase emptyBinding, LinearLayout contentLayout,

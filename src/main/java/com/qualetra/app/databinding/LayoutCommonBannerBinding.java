@@ -38,7 +38,7 @@ public class LayoutCommonBannerBinding extends CommonBannerBinding {
             );
         // Clears the tag that came from the XML; setRootTag then stores this binding on the root
         // view.
-        this.bannerLayout.setTag(null);
+        this.bannerRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -41,7 +41,7 @@ public class LayoutPopupCloseBinding extends PopupCloseLayoutBinding {
             , (RelativeLayout) bindings[0]
             );
         // The root's tag is cleared before setRootTag stores this binding on the root.
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -42,7 +42,7 @@ public class ListItemGnbNavigatorBinding extends ListItemGnbNavigatorBinding2  {
             , (android.widget.RelativeLayout) bindings[0]
             );
         // The root tag is cleared before setRootTag records this binding on the view.
-        this.rootLayout.setTag(null);
+        this.secondLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -49,7 +49,7 @@ public class ListItemLnbBrandListBinding extends LnbBrandListItemBinding {
             );
         // rootLayout is the slot-0 view passed to super. Its XML tag is cleared before this
         // binding is stored on the root.
-        this.rootLayout.setTag(null);
+        this.firstLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

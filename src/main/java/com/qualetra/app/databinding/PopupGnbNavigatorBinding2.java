@@ -60,6 +60,6 @@ public abstract class PopupGnbNavigatorBinding2 extends ViewDataBinding {
   @Deprecated
   public static PopupGnbNavigatorBinding2 bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // The view must come from popup_gnb_navigator.
-    return ViewDataBinding.<PopupGnbNavigatorBinding2>bind(_bindingComponent, view, R.layout.popup_gnb_navigator);
+    return (PopupGnbNavigatorBinding2)bind(_bindingComponent, view, R.layout.popup_gnb_navigator);
   }
 }

@@ -83,7 +83,7 @@ public class ViewItemCategoryListBigBinding extends BigCategoryListBinding  {
             );
         // mapBindings has already read the root's plain tag. It is cleared before setRootTag
         // attaches this binding to the root.
-        this.itemContainer.setTag(null);
+        this.goodsItem.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
