@@ -22,17 +22,17 @@ public class ListItemGnbTabBinding extends GnbTabItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ivIcon, 1);
-        sViewsWithIds.put(R.id.clRoot, 2);
-        sViewsWithIds.put(R.id.lottieView, 3);
-        sViewsWithIds.put(R.id.rlBadge, 4);
-        sViewsWithIds.put(R.id.tvName, 5);
+        sViewsWithIds.put(R.id.imgGnbTabItem, 1);
+        sViewsWithIds.put(R.id.lottieGnbTabFrame, 2);
+        sViewsWithIds.put(R.id.lottieGnbTabItem, 3);
+        sViewsWithIds.put(R.id.viewGnbDot, 4);
+        sViewsWithIds.put(R.id.txtGnbTabItem, 5);
         sViewsWithIds.put(R.id.tvCount, 6);
         sViewsWithIds.put(R.id.viewDivider, 7);
-        sViewsWithIds.put(R.id.rlTabBackground, 8);
+        sViewsWithIds.put(R.id.rlTxtGnbTabItem, 8);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.RelativeLayout mboundView0;
 
     public ListItemGnbTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -48,7 +48,7 @@ public class ListItemGnbTabBinding extends GnbTabItemBinding {
             , (android.view.View) bindings[7]
             , (android.widget.RelativeLayout) bindings[8]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

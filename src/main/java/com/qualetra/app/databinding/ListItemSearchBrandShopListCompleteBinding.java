@@ -23,7 +23,7 @@ public class ListItemSearchBrandShopListCompleteBinding extends BrandShopItemBin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.divider, 1);
-        sViewsWithIds.put(R.id.itemLayout, 2);
+        sViewsWithIds.put(R.id.viewWordItem, 2);
         sViewsWithIds.put(R.id.nameText, 3);
     }
     @NonNull

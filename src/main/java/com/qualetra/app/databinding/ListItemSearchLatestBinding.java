@@ -22,7 +22,7 @@ public class ListItemSearchLatestBinding extends SearchLatestItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.deleteButton, 1);
+        sViewsWithIds.put(R.id.btnClearItem, 1);
         sViewsWithIds.put(R.id.keywordText, 2);
     }
 

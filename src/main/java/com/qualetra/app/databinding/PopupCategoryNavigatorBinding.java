@@ -22,9 +22,9 @@ public class PopupCategoryNavigatorBinding extends PopupCategoryNavigatorBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.navigatorList, 1);
+        sViewsWithIds.put(R.id.listNavUpDepth, 1);
         sViewsWithIds.put(R.id.dividerView, 2);
-        sViewsWithIds.put(R.id.titleText, 3);
+        sViewsWithIds.put(R.id.tvTopDspctgryNm, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
