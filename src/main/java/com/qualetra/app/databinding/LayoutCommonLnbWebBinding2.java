@@ -65,6 +65,6 @@ public abstract class LayoutCommonLnbWebBinding2 extends ViewDataBinding {
   @Deprecated
   public static LayoutCommonLnbWebBinding2 bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // The view passed in must have been inflated from layout_common_lnb_web.
-    return ViewDataBinding.<LayoutCommonLnbWebBinding2>bind(_bindingComponent, view, R.layout.layout_common_lnb_web);
+    return (LayoutCommonLnbWebBinding2)bind(_bindingComponent, view, R.layout.layout_common_lnb_web);
   }
 }
