@@ -20,14 +20,14 @@ public abstract class BannerBinding extends ViewDataBinding {
 
     // 뷰 변수들
     @NonNull
-    public final ImageView imageView;
+    public final ImageView bannerImage;
 
     // 생성자
     protected BannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                            ImageView imageView
+                            ImageView bannerImage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
+        this.bannerImage = bannerImage;
     }
 
     @NonNull

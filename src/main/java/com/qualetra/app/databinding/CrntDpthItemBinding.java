@@ -19,33 +19,33 @@ import com.qualetra.app.R;
  */
 public abstract class CrntDpthItemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView categoryName;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView fontReference;
 
   @NonNull
   public final LinearLayout itemContainer;
 
   @NonNull
-  public final View topDivider;
+  public final View startSpace;
 
   @NonNull
-  public final View bottomDivider;
+  public final View endSpace;
 
   /**
    * Both texts share a type, and so do both dividers. Swapping either pair in a subclass call
    * compiles but binds the wrong view.
    */
   protected CrntDpthItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, TextView subtitleText, LinearLayout itemContainer, View topDivider,
-      View bottomDivider) {
+      TextView categoryName, TextView fontReference, LinearLayout itemContainer, View startSpace,
+      View endSpace) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.categoryName = categoryName;
+    this.fontReference = fontReference;
     this.itemContainer = itemContainer;
-    this.topDivider = topDivider;
-    this.bottomDivider = bottomDivider;
+    this.startSpace = startSpace;
+    this.endSpace = endSpace;
   }
 
   @NonNull

@@ -19,45 +19,45 @@ import com.qualetra.app.R;
  */
 public abstract class HotKeywordBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView firstRankIcon;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView secondRankIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView firstKeywordText;
 
   @NonNull
-  public final TextView subText;
+  public final TextView firstRankText;
 
   @NonNull
-  public final TextView countText;
+  public final TextView secondKeywordText;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView secondRankText;
 
   @NonNull
-  public final LinearLayout leftLayout;
+  public final LinearLayout firstLayout;
 
   @NonNull
-  public final LinearLayout rightLayout;
+  public final LinearLayout secondLayout;
 
   /**
    * The views arrive already resolved. _localFieldCount is passed straight to the superclass
    * without any check here.
    */
   protected HotKeywordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView thumbnail, ImageView icon, TextView titleText, TextView subText,
-      TextView countText, TextView priceText, LinearLayout leftLayout, LinearLayout rightLayout) {
+      ImageView firstRankIcon, ImageView secondRankIcon, TextView firstKeywordText, TextView firstRankText,
+      TextView secondKeywordText, TextView secondRankText, LinearLayout firstLayout, LinearLayout secondLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.thumbnail = thumbnail;
-    this.icon = icon;
-    this.titleText = titleText;
-    this.subText = subText;
-    this.countText = countText;
-    this.priceText = priceText;
-    this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
+    this.firstRankIcon = firstRankIcon;
+    this.secondRankIcon = secondRankIcon;
+    this.firstKeywordText = firstKeywordText;
+    this.firstRankText = firstRankText;
+    this.secondKeywordText = secondKeywordText;
+    this.secondRankText = secondRankText;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
   }
 
   /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.qualetra.app.R;
 
 /**
- * Concrete binding for inc_popup_top_area. The root LinearLayout is the popupContainer field
+ * Concrete binding for inc_popup_top_area. The root LinearLayout is the viewTopArea field
  * itself, and no separate root field is kept.
  */
 public class IncPopupTopAreaBinding extends PopupTopAreaBinding  {
@@ -40,7 +40,7 @@ public class IncPopupTopAreaBinding extends PopupTopAreaBinding  {
             );
         // Clears the root's plain tag after mapBindings has read it. setRootTag then ties this
         // binding to root.
-        this.popupContainer.setTag(null);
+        this.viewTopArea.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

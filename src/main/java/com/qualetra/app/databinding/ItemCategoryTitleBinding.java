@@ -18,12 +18,12 @@ import com.qualetra.app.R;
  */
 public abstract class ItemCategoryTitleBinding extends ViewDataBinding {
   @NonNull
-  public final TextView recommendLabel;
+  public final TextView titleText;
 
   protected ItemCategoryTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView recommendLabel) {
+      TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recommendLabel = recommendLabel;
+    this.titleText = titleText;
   }
 
   @NonNull

@@ -21,46 +21,46 @@ import com.qualetra.app.R;
  */
 public abstract class ItemLnbBrandBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView firstLogo;
+  public final ImageView brandImage;
 
   @NonNull
-  public final ImageView secondLogo;
+  public final ImageView heartIcon;
 
   @NonNull
   public final ImageView thirdLogo;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView brandName;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView brandCount;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView typefaceSource;
 
   @NonNull
-  public final LinearLayout labelContainer;
+  public final LinearLayout heartLayout;
 
   @NonNull
-  public final RelativeLayout rootContainer;
+  public final RelativeLayout viewAll;
 
   /**
    * Logos and labels each arrive as three arguments of one type. A subclass that passes them out
    * of order still compiles, so first, second and third must match the layout.
    */
   protected ItemLnbBrandBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView firstLogo, ImageView secondLogo, ImageView thirdLogo, TextView firstLabel,
-      TextView secondLabel, TextView thirdLabel, LinearLayout labelContainer,
-      RelativeLayout rootContainer) {
+      ImageView brandImage, ImageView heartIcon, ImageView thirdLogo, TextView brandName,
+      TextView brandCount, TextView typefaceSource, LinearLayout heartLayout,
+      RelativeLayout viewAll) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstLogo = firstLogo;
-    this.secondLogo = secondLogo;
+    this.brandImage = brandImage;
+    this.heartIcon = heartIcon;
     this.thirdLogo = thirdLogo;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.labelContainer = labelContainer;
-    this.rootContainer = rootContainer;
+    this.brandName = brandName;
+    this.brandCount = brandCount;
+    this.typefaceSource = typefaceSource;
+    this.heartLayout = heartLayout;
+    this.viewAll = viewAll;
   }
 
   @NonNull

@@ -19,16 +19,16 @@ import com.qualetra.app.R;
  */
 public abstract class ItemLnbLinkBinding extends ViewDataBinding {
   @NonNull
-  public final TextView textView;
+  public final TextView linkName;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout linkContainer;
 
   protected ItemLnbLinkBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textView, LinearLayout linearLayout) {
+      TextView linkName, LinearLayout linkContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView = textView;
-    this.linearLayout = linearLayout;
+    this.linkName = linkName;
+    this.linkContainer = linkContainer;
   }
 
   /**

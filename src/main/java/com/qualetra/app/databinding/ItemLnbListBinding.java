@@ -19,7 +19,7 @@ import com.qualetra.app.R;
  */
 public abstract class ItemLnbListBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView linkList;
 
   @NonNull
   public final TextView title;
@@ -28,9 +28,9 @@ public abstract class ItemLnbListBinding extends ViewDataBinding {
    * Parameters come as recyclerView, then title. Subclasses must supply views in this order.
    */
   protected ItemLnbListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, TextView title) {
+      RecyclerView linkList, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.linkList = linkList;
     this.title = title;
   }
 

@@ -19,20 +19,20 @@ import com.qualetra.app.R;
  */
 public abstract class ItemOptionSelectorBinding extends ViewDataBinding {
   @NonNull
-  public final TextView textView;
+  public final TextView tvName;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout layoutItem;
 
   @NonNull
-  public final View view;
+  public final View viewSpace;
 
   protected ItemOptionSelectorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textView, LinearLayout linearLayout, View view) {
+      TextView tvName, LinearLayout layoutItem, View viewSpace) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView = textView;
-    this.linearLayout = linearLayout;
-    this.view = view;
+    this.tvName = tvName;
+    this.layoutItem = layoutItem;
+    this.viewSpace = viewSpace;
   }
 
   /**

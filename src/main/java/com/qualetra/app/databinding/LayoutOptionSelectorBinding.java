@@ -20,19 +20,19 @@ import com.qualetra.app.R;
  */
 public abstract class LayoutOptionSelectorBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView rvList;
+  public final RecyclerView rvOptions;
 
   @NonNull
   public final TextView tvTitle;
 
   @NonNull
-  public final LinearLayout llOptions;
+  public final LinearLayout layoutContent;
 
   @NonNull
-  public final View viewDivider;
+  public final View viewDimming;
 
   @NonNull
-  public final PopupTopAreaBinding includedOption;
+  public final PopupTopAreaBinding layoutPopupTop;
 
   @NonNull
   public final LinearLayout llFooter;
@@ -42,14 +42,14 @@ public abstract class LayoutOptionSelectorBinding extends ViewDataBinding {
    * compile. _localFieldCount goes straight to ViewDataBinding.
    */
   protected LayoutOptionSelectorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView rvList, TextView tvTitle, LinearLayout llOptions, View viewDivider,
-      PopupTopAreaBinding includedOption, LinearLayout llFooter) {
+      RecyclerView rvOptions, TextView tvTitle, LinearLayout layoutContent, View viewDimming,
+      PopupTopAreaBinding layoutPopupTop, LinearLayout llFooter) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rvList = rvList;
+    this.rvOptions = rvOptions;
     this.tvTitle = tvTitle;
-    this.llOptions = llOptions;
-    this.viewDivider = viewDivider;
-    this.includedOption = includedOption;
+    this.layoutContent = layoutContent;
+    this.viewDimming = viewDimming;
+    this.layoutPopupTop = layoutPopupTop;
     this.llFooter = llFooter;
   }
 

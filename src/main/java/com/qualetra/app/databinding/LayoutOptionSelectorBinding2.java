@@ -29,7 +29,7 @@ public class LayoutOptionSelectorBinding2 extends LayoutOptionSelectorBinding {
         sViewsWithIds.put(R.id.rvList, 1);
         sViewsWithIds.put(R.id.tvTitle, 2);
         sViewsWithIds.put(R.id.llOptions, 3);
-        sViewsWithIds.put(R.id.viewDivider, 4);
+        sViewsWithIds.put(R.id.viewLayoutDimming, 4);
         sViewsWithIds.put(R.id.llFooter, 6);
     }
     @NonNull
@@ -49,7 +49,7 @@ public class LayoutOptionSelectorBinding2 extends LayoutOptionSelectorBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.includedOption);
+        setContainedBinding(this.layoutPopupTop);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public class LayoutOptionSelectorBinding2 extends LayoutOptionSelectorBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        includedOption.invalidateAll();
+        layoutPopupTop.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +70,7 @@ public class LayoutOptionSelectorBinding2 extends LayoutOptionSelectorBinding {
                 return true;
             }
         }
-        if (includedOption.hasPendingBindings()) {
+        if (layoutPopupTop.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -85,7 +85,7 @@ public class LayoutOptionSelectorBinding2 extends LayoutOptionSelectorBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedOption.setLifecycleOwner(lifecycleOwner);
+        layoutPopupTop.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class LayoutOptionSelectorBinding2 extends LayoutOptionSelectorBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(includedOption);
+        executeBindingsOn(layoutPopupTop);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -20,20 +20,20 @@ import com.qualetra.app.R;
  */
 public abstract class LnbBrandShopItemBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView thumbImage;
 
   @NonNull
   public final TextView nameText;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout itemContainer;
 
   protected LnbBrandShopItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, TextView nameText, RelativeLayout rootLayout) {
+      ImageView thumbImage, TextView nameText, RelativeLayout itemContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
+    this.thumbImage = thumbImage;
     this.nameText = nameText;
-    this.rootLayout = rootLayout;
+    this.itemContainer = itemContainer;
   }
 
   @NonNull

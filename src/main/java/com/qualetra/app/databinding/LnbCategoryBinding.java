@@ -21,37 +21,37 @@ import com.qualetra.app.R;
  */
 public abstract class LnbCategoryBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imageView;
+  public final ImageView expandIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView topCategoryText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView mainCategoryText;
 
   @NonNull
-  public final TextView countText;
+  public final TextView subCategoryText;
 
   @NonNull
-  public final LinearLayout itemLayout;
+  public final LinearLayout categoryLayout;
 
   @NonNull
-  public final RelativeLayout containerLayout;
+  public final RelativeLayout dividerView;
 
   /**
    * The three TextView parameters share one type, so their order alone decides which field gets
    * which view.
    */
   protected LnbCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, TextView titleText, TextView subtitleText, TextView countText,
-      LinearLayout itemLayout, RelativeLayout containerLayout) {
+      ImageView expandIcon, TextView topCategoryText, TextView mainCategoryText, TextView subCategoryText,
+      LinearLayout categoryLayout, RelativeLayout dividerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.countText = countText;
-    this.itemLayout = itemLayout;
-    this.containerLayout = containerLayout;
+    this.expandIcon = expandIcon;
+    this.topCategoryText = topCategoryText;
+    this.mainCategoryText = mainCategoryText;
+    this.subCategoryText = subCategoryText;
+    this.categoryLayout = categoryLayout;
+    this.dividerView = dividerView;
   }
 
   @NonNull

@@ -19,25 +19,25 @@ import com.qualetra.app.R;
  */
 public abstract class LnbLinkBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView image;
+    public final ImageView heartImage;
     @NonNull
-    public final TextView text;
+    public final TextView nameText;
     @NonNull
-    public final LinearLayout firstLayout;
+    public final LinearLayout linkLayout;
     @NonNull
-    public final LinearLayout secondLayout;
+    public final LinearLayout viewMoreLayout;
 
     /**
      * Views are stored in parameter order. Swapping firstLayout and secondLayout in a subclass
      * call still compiles but swaps the fields.
      */
-    protected LnbLinkBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView image,
-                                           TextView text, LinearLayout firstLayout, LinearLayout secondLayout) {
+    protected LnbLinkBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView heartImage,
+                                           TextView nameText, LinearLayout linkLayout, LinearLayout viewMoreLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.image = image;
-        this.text = text;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
+        this.heartImage = heartImage;
+        this.nameText = nameText;
+        this.linkLayout = linkLayout;
+        this.viewMoreLayout = viewMoreLayout;
     }
 
     public static LnbLinkBinding bind(@NonNull View view) {

@@ -18,19 +18,19 @@ import com.qualetra.app.R;
  */
 public abstract class LnbSimpleLinkBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvLabel;
+  public final TextView nameText;
 
   @NonNull
-  public final RelativeLayout rlContainer;
+  public final RelativeLayout linkLayout;
 
   /**
    * Only two views are exposed. _localFieldCount is forwarded unchanged.
    */
   protected LnbSimpleLinkBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvLabel, RelativeLayout rlContainer) {
+      TextView nameText, RelativeLayout linkLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvLabel = tvLabel;
-    this.rlContainer = rlContainer;
+    this.nameText = nameText;
+    this.linkLayout = linkLayout;
   }
 
   @NonNull

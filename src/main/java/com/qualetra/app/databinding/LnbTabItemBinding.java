@@ -21,16 +21,16 @@ public abstract class LnbTabItemBinding extends ViewDataBinding {
   public final RelativeLayout tabLayout;
 
   @NonNull
-  public final TextView tabText;
+  public final TextView txtLnbTabItem;
 
   /**
    * tabText comes before tabLayout here, the reverse of the field order above. Subclasses must
    * follow the parameter order.
    */
   protected LnbTabItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tabText, RelativeLayout tabLayout) {
+      TextView txtLnbTabItem, RelativeLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tabText = tabText;
+    this.txtLnbTabItem = txtLnbTabItem;
     this.tabLayout = tabLayout;
   }
 

@@ -20,29 +20,29 @@ import com.qualetra.app.R;
  */
 public abstract class NavInfoBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView ivCategoryTopArrow;
+    public final ImageView arrowIcon;
     @NonNull
-    public final RecyclerView listCategoryNavi;
+    public final RecyclerView depthList;
     @NonNull
-    public final TextView tvCategoryTopNm;
+    public final TextView titleText;
     @NonNull
     public final View vLine;
     @NonNull
-    public final LinearLayout vTopNmArea;
+    public final LinearLayout upDepthButton;
 
     /**
      * Views are stored exactly as passed. _localFieldCount is how many observable fields the
      * subclass tracks, and the shown subclass passes 0.
      */
     protected NavInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                          ImageView ivCategoryTopArrow, RecyclerView listCategoryNavi,
-                          TextView tvCategoryTopNm, View vLine, LinearLayout vTopNmArea) {
+                          ImageView arrowIcon, RecyclerView depthList,
+                          TextView titleText, View vLine, LinearLayout upDepthButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivCategoryTopArrow = ivCategoryTopArrow;
-        this.listCategoryNavi = listCategoryNavi;
-        this.tvCategoryTopNm = tvCategoryTopNm;
+        this.arrowIcon = arrowIcon;
+        this.depthList = depthList;
+        this.titleText = titleText;
         this.vLine = vLine;
-        this.vTopNmArea = vTopNmArea;
+        this.upDepthButton = upDepthButton;
     }
 
     /**

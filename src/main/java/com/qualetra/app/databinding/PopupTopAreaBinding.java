@@ -19,19 +19,19 @@ import com.qualetra.app.R;
  */
 public abstract class PopupTopAreaBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView btnPopupClose;
+  public final ImageView btnClose;
 
   @NonNull
-  public final LinearLayout popupContainer;
+  public final LinearLayout viewTopArea;
 
   /**
    * Parameters come as close button, then container. Subclasses must supply views in this order.
    */
   protected PopupTopAreaBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView btnPopupClose, LinearLayout popupContainer) {
+      ImageView btnClose, LinearLayout viewTopArea) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnPopupClose = btnPopupClose;
-    this.popupContainer = popupContainer;
+    this.btnClose = btnClose;
+    this.viewTopArea = viewTopArea;
   }
 
   @NonNull
