@@ -22,64 +22,64 @@ import com.qualetra.app.R;
  */
 public abstract class FnbLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView btnFloatingDiver;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView btnFloatingGoTop;
 
   @NonNull
-  public final ImageView thirdIcon;
+  public final ImageView btnFloatingTalk;
 
   @NonNull
-  public final ImageView fourthIcon;
+  public final ImageView imgFnbCenterIcon;
 
   @NonNull
-  public final LottieAnimationView lottieIcon;
+  public final LottieAnimationView btnFloatingDiverLottie;
 
   @NonNull
-  public final RelativeLayout firstTab;
+  public final RelativeLayout imgFnbCenterButton;
 
   @NonNull
-  public final ImageView firstTabIcon;
+  public final ImageView imgFnbMenu1;
 
   @NonNull
-  public final ImageView secondTabIcon;
+  public final ImageView imgFnbMenu2;
 
   @NonNull
-  public final ImageView thirdTabIcon;
+  public final ImageView imgFnbMenu3;
 
   @NonNull
-  public final ImageView fourthTabIcon;
+  public final ImageView imgFnbMenu4;
 
   @NonNull
-  public final RelativeLayout secondTab;
+  public final RelativeLayout layoutFnbContainer;
 
   @NonNull
-  public final RelativeLayout thirdTab;
+  public final RelativeLayout layoutFloatingButtons;
 
   @NonNull
   public final View firstDivider;
 
   @NonNull
-  public final View secondDivider;
+  public final View viewFnbDimming;
 
   @NonNull
-  public final LinearLayout firstSection;
+  public final LinearLayout viewFnbMenu1;
 
   @NonNull
-  public final LinearLayout secondSection;
+  public final LinearLayout viewFnbMenu2;
 
   @NonNull
-  public final LinearLayout thirdSection;
+  public final LinearLayout viewFnbMenu3;
 
   @NonNull
-  public final LinearLayout fourthSection;
+  public final LinearLayout viewFnbMenu4;
 
   @NonNull
   public final RelativeLayout tabBar;
 
   @NonNull
-  public final LinearLayout bottomBar;
+  public final LinearLayout layoutFnbMenu;
 
   /**
    * Parameter order differs from field order: lottieIcon comes second, between firstIcon and
@@ -87,33 +87,33 @@ public abstract class FnbLayoutBinding extends ViewDataBinding {
    * icons, the tab icons or the four sections, can be swapped without a compile error.
    */
   protected FnbLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView firstIcon, LottieAnimationView lottieIcon, ImageView secondIcon,
-      ImageView thirdIcon, ImageView fourthIcon, RelativeLayout firstTab, ImageView firstTabIcon,
-      ImageView secondTabIcon, ImageView thirdTabIcon, ImageView fourthTabIcon,
-      RelativeLayout secondTab, RelativeLayout thirdTab, View firstDivider, View secondDivider,
-      LinearLayout firstSection, LinearLayout secondSection, LinearLayout thirdSection,
-      LinearLayout fourthSection, RelativeLayout tabBar, LinearLayout bottomBar) {
+      ImageView btnFloatingDiver, LottieAnimationView btnFloatingDiverLottie, ImageView btnFloatingGoTop,
+      ImageView btnFloatingTalk, ImageView imgFnbCenterIcon, RelativeLayout imgFnbCenterButton, ImageView imgFnbMenu1,
+      ImageView imgFnbMenu2, ImageView imgFnbMenu3, ImageView imgFnbMenu4,
+      RelativeLayout layoutFnbContainer, RelativeLayout layoutFloatingButtons, View firstDivider, View viewFnbDimming,
+      LinearLayout viewFnbMenu1, LinearLayout viewFnbMenu2, LinearLayout viewFnbMenu3,
+      LinearLayout viewFnbMenu4, RelativeLayout tabBar, LinearLayout layoutFnbMenu) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstIcon = firstIcon;
-    this.lottieIcon = lottieIcon;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
-    this.fourthIcon = fourthIcon;
-    this.firstTab = firstTab;
-    this.firstTabIcon = firstTabIcon;
-    this.secondTabIcon = secondTabIcon;
-    this.thirdTabIcon = thirdTabIcon;
-    this.fourthTabIcon = fourthTabIcon;
-    this.secondTab = secondTab;
-    this.thirdTab = thirdTab;
+    this.btnFloatingDiver = btnFloatingDiver;
+    this.btnFloatingDiverLottie = btnFloatingDiverLottie;
+    this.btnFloatingGoTop = btnFloatingGoTop;
+    this.btnFloatingTalk = btnFloatingTalk;
+    this.imgFnbCenterIcon = imgFnbCenterIcon;
+    this.imgFnbCenterButton = imgFnbCenterButton;
+    this.imgFnbMenu1 = imgFnbMenu1;
+    this.imgFnbMenu2 = imgFnbMenu2;
+    this.imgFnbMenu3 = imgFnbMenu3;
+    this.imgFnbMenu4 = imgFnbMenu4;
+    this.layoutFnbContainer = layoutFnbContainer;
+    this.layoutFloatingButtons = layoutFloatingButtons;
     this.firstDivider = firstDivider;
-    this.secondDivider = secondDivider;
-    this.firstSection = firstSection;
-    this.secondSection = secondSection;
-    this.thirdSection = thirdSection;
-    this.fourthSection = fourthSection;
+    this.viewFnbDimming = viewFnbDimming;
+    this.viewFnbMenu1 = viewFnbMenu1;
+    this.viewFnbMenu2 = viewFnbMenu2;
+    this.viewFnbMenu3 = viewFnbMenu3;
+    this.viewFnbMenu4 = viewFnbMenu4;
     this.tabBar = tabBar;
-    this.bottomBar = bottomBar;
+    this.layoutFnbMenu = layoutFnbMenu;
   }
 
   @NonNull

@@ -20,34 +20,34 @@ import com.qualetra.app.R;
  */
 public abstract class FnbLinkItemBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView thumbnailImage;
+  public final ImageView ivBrandIcon;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView ivThemeImage;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView ivBrandImage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvBrandName;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvThemeName;
 
   @NonNull
-  public final RelativeLayout itemLayout;
+  public final RelativeLayout layoutBrand;
 
   @NonNull
-  public final RelativeLayout leftLayout;
+  public final RelativeLayout layoutBrandItem;
 
   @NonNull
-  public final LinearLayout centerLayout;
+  public final LinearLayout layoutClick;
 
   @NonNull
-  public final RelativeLayout rightLayout;
+  public final RelativeLayout layoutTheme;
 
   @NonNull
-  public final RelativeLayout bottomLayout;
+  public final RelativeLayout layoutThemeItem;
 
   @NonNull
   public final View dividerView;
@@ -57,21 +57,21 @@ public abstract class FnbLinkItemBinding extends ViewDataBinding {
    * Swapping two of them still compiles but binds the wrong view.
    */
   protected FnbLinkItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView thumbnailImage, ImageView arrowImage, ImageView badgeImage, TextView titleText,
-      TextView subtitleText, RelativeLayout itemLayout, RelativeLayout leftLayout,
-      LinearLayout centerLayout, RelativeLayout rightLayout, RelativeLayout bottomLayout,
+      ImageView ivBrandIcon, ImageView ivThemeImage, ImageView ivBrandImage, TextView tvBrandName,
+      TextView tvThemeName, RelativeLayout layoutBrand, RelativeLayout layoutBrandItem,
+      LinearLayout layoutClick, RelativeLayout layoutTheme, RelativeLayout layoutThemeItem,
       View dividerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.thumbnailImage = thumbnailImage;
-    this.arrowImage = arrowImage;
-    this.badgeImage = badgeImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.itemLayout = itemLayout;
-    this.leftLayout = leftLayout;
-    this.centerLayout = centerLayout;
-    this.rightLayout = rightLayout;
-    this.bottomLayout = bottomLayout;
+    this.ivBrandIcon = ivBrandIcon;
+    this.ivThemeImage = ivThemeImage;
+    this.ivBrandImage = ivBrandImage;
+    this.tvBrandName = tvBrandName;
+    this.tvThemeName = tvThemeName;
+    this.layoutBrand = layoutBrand;
+    this.layoutBrandItem = layoutBrandItem;
+    this.layoutClick = layoutClick;
+    this.layoutTheme = layoutTheme;
+    this.layoutThemeItem = layoutThemeItem;
     this.dividerView = dividerView;
   }
 

@@ -21,49 +21,49 @@ import com.qualetra.app.R;
  */
 public abstract class ItemLnbMenuBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView icon2;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView background2;
 
   @NonNull
-  public final ImageView thirdIcon;
+  public final ImageView icon3;
 
   @NonNull
-  public final ImageView fourthIcon;
+  public final ImageView background3;
 
   @NonNull
-  public final ImageView fifthIcon;
+  public final ImageView icon1;
 
   @NonNull
-  public final ImageView sixthIcon;
+  public final ImageView background1;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title2;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView title3;
 
   @NonNull
-  public final TextView countText;
+  public final TextView title1;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout categoryTitle;
 
   @NonNull
-  public final RelativeLayout firstContainer;
+  public final RelativeLayout cell2;
 
   @NonNull
   public final LinearLayout secondLayout;
 
   @NonNull
-  public final RelativeLayout secondContainer;
+  public final RelativeLayout cell3;
 
   @NonNull
   public final LinearLayout thirdLayout;
 
   @NonNull
-  public final RelativeLayout thirdContainer;
+  public final RelativeLayout cell1;
 
   @NonNull
   public final LinearLayout fourthLayout;
@@ -74,27 +74,27 @@ public abstract class ItemLnbMenuBinding extends ViewDataBinding {
    * wrong view.
    */
   protected ItemLnbMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon,
-      ImageView fifthIcon, ImageView sixthIcon, TextView titleText, TextView subtitleText,
-      TextView countText, LinearLayout firstLayout, RelativeLayout firstContainer,
-      LinearLayout secondLayout, RelativeLayout secondContainer, LinearLayout thirdLayout,
-      RelativeLayout thirdContainer, LinearLayout fourthLayout) {
+      ImageView icon2, ImageView background2, ImageView icon3, ImageView background3,
+      ImageView icon1, ImageView background1, TextView title2, TextView title3,
+      TextView title1, LinearLayout categoryTitle, RelativeLayout cell2,
+      LinearLayout secondLayout, RelativeLayout cell3, LinearLayout thirdLayout,
+      RelativeLayout cell1, LinearLayout fourthLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
-    this.fourthIcon = fourthIcon;
-    this.fifthIcon = fifthIcon;
-    this.sixthIcon = sixthIcon;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.countText = countText;
-    this.firstLayout = firstLayout;
-    this.firstContainer = firstContainer;
+    this.icon2 = icon2;
+    this.background2 = background2;
+    this.icon3 = icon3;
+    this.background3 = background3;
+    this.icon1 = icon1;
+    this.background1 = background1;
+    this.title2 = title2;
+    this.title3 = title3;
+    this.title1 = title1;
+    this.categoryTitle = categoryTitle;
+    this.cell2 = cell2;
     this.secondLayout = secondLayout;
-    this.secondContainer = secondContainer;
+    this.cell3 = cell3;
     this.thirdLayout = thirdLayout;
-    this.thirdContainer = thirdContainer;
+    this.cell1 = cell1;
     this.fourthLayout = fourthLayout;
   }
 

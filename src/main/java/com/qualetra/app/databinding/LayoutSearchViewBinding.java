@@ -22,36 +22,39 @@ public class LayoutSearchViewBinding extends SearchLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.buttonBack, 1);
-        sViewsWithIds.put(R.id.buttonDelete, 2);
-        sViewsWithIds.put(R.id.buttonVoice, 3);
-        sViewsWithIds.put(R.id.buttonCamera, 4);
-        sViewsWithIds.put(R.id.buttonClose, 5);
-        sViewsWithIds.put(R.id.textTitle, 6);
-        sViewsWithIds.put(R.id.textSubtitle, 7);
-        sViewsWithIds.put(R.id.editSearch, 8);
-        sViewsWithIds.put(R.id.listRecent, 9);
-        sViewsWithIds.put(R.id.listPopular, 10);
-        sViewsWithIds.put(R.id.listSuggest, 11);
-        sViewsWithIds.put(R.id.listHistory, 12);
-        sViewsWithIds.put(R.id.textEmpty, 13);
+        sViewsWithIds.put(R.id.btnGnbClose, 1);
+        sViewsWithIds.put(R.id.btnClearKeyword, 2);
+        sViewsWithIds.put(R.id.btnSearch, 3);
+        sViewsWithIds.put(R.id.btnFullScreen, 4);
+        sViewsWithIds.put(R.id.btnRecentDelete, 5);
+        sViewsWithIds.put(R.id.btnRecentMore, 6);
+        sViewsWithIds.put(R.id.btnTrendMore, 7);
+        sViewsWithIds.put(R.id.viewSearchEdit, 8);
+        sViewsWithIds.put(R.id.listRecentKeyword, 9);
+        sViewsWithIds.put(R.id.listHotKeyword, 10);
+        sViewsWithIds.put(R.id.listAutoComplete, 11);
+        sViewsWithIds.put(R.id.listRecommendKeyword, 12);
+        sViewsWithIds.put(R.id.btnSearchClearAll, 13);
         sViewsWithIds.put(R.id.dividerTop, 14);
         sViewsWithIds.put(R.id.dividerMiddle, 15);
-        sViewsWithIds.put(R.id.dividerBottom, 16);
+        sViewsWithIds.put(R.id.btnAdSearch, 16);
         sViewsWithIds.put(R.id.dividerSide, 17);
-        sViewsWithIds.put(R.id.layoutHeader, 18);
-        sViewsWithIds.put(R.id.viewOverlay, 19);
-        sViewsWithIds.put(R.id.textCount, 20);
-        sViewsWithIds.put(R.id.layoutRecent, 21);
-        sViewsWithIds.put(R.id.layoutPopular, 22);
-        sViewsWithIds.put(R.id.layoutSuggest, 23);
-        sViewsWithIds.put(R.id.layoutHistory, 24);
-        sViewsWithIds.put(R.id.layoutFooter, 25);
-        sViewsWithIds.put(R.id.layoutContent, 26);
+        sViewsWithIds.put(R.id.viewGnbSearch, 18);
+        sViewsWithIds.put(R.id.viewGnb, 19);
+        sViewsWithIds.put(R.id.textUpdateTime, 20);
+        sViewsWithIds.put(R.id.viewRecentKeyword, 21);
+        sViewsWithIds.put(R.id.viewHotKeyword, 22);
+        sViewsWithIds.put(R.id.viewAutoComplete, 23);
+        sViewsWithIds.put(R.id.viewRecommendKeyword, 24);
+        sViewsWithIds.put(R.id.viewNoResult, 25);
+        sViewsWithIds.put(R.id.viewSearchContent, 26);
+        sViewsWithIds.put(R.id.viewSearchDefault, 27);
     }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
 
     public LayoutSearchViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
     private LayoutSearchViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -81,9 +84,10 @@ public class LayoutSearchViewBinding extends SearchLayoutBinding {
             , (android.widget.LinearLayout) bindings[24]
             , (android.widget.LinearLayout) bindings[25]
             , (android.widget.RelativeLayout) bindings[26]
-            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.LinearLayout) bindings[27]
             );
-        ((android.view.View) bindings[0]).setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -57,7 +57,7 @@ public class ListItemFnbLinkBinding extends FnbLinkItemBinding {
             );
         // centerLayout is an inherited field. Its tag is cleared here, then setRootTag links this
         // binding to the root.
-        this.centerLayout.setTag(null);
+        this.layoutClick.setTag(null);
         setRootTag(root);
         // Sets the dirty flag and schedules a rebind. executeBindings only resets the flag, since
         // no expressions are bound.

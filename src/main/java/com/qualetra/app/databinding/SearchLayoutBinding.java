@@ -23,43 +23,43 @@ import com.qualetra.app.R;
  */
 public abstract class SearchLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton buttonBack;
+  public final ImageButton btnGnbClose;
 
   @NonNull
-  public final ImageButton buttonDelete;
+  public final ImageButton btnClearKeyword;
 
   @NonNull
-  public final ImageButton buttonVoice;
+  public final ImageButton btnSearch;
 
   @NonNull
-  public final ImageButton buttonCamera;
+  public final ImageButton btnFullScreen;
 
   @NonNull
-  public final ImageButton buttonClose;
+  public final ImageButton btnRecentDelete;
 
   @NonNull
-  public final TextView textTitle;
+  public final TextView btnRecentMore;
 
   @NonNull
-  public final TextView textSubtitle;
+  public final TextView btnTrendMore;
 
   @NonNull
-  public final EditText editSearch;
+  public final EditText viewSearchEdit;
 
   @NonNull
-  public final RecyclerView listRecent;
+  public final RecyclerView listRecentKeyword;
 
   @NonNull
-  public final RecyclerView listPopular;
+  public final RecyclerView listHotKeyword;
 
   @NonNull
-  public final RecyclerView listSuggest;
+  public final RecyclerView listAutoComplete;
 
   @NonNull
-  public final RecyclerView listHistory;
+  public final RecyclerView listRecommendKeyword;
 
   @NonNull
-  public final TextView textEmpty;
+  public final TextView btnSearchClearAll;
 
   @NonNull
   public final View dividerTop;
@@ -68,44 +68,44 @@ public abstract class SearchLayoutBinding extends ViewDataBinding {
   public final View dividerMiddle;
 
   @NonNull
-  public final View dividerBottom;
+  public final View btnAdSearch;
 
   @NonNull
   public final View dividerSide;
 
   @NonNull
-  public final RelativeLayout layoutHeader;
+  public final RelativeLayout viewGnbSearch;
 
   @NonNull
-  public final View viewOverlay;
+  public final View viewGnb;
 
   @NonNull
-  public final TextView textCount;
+  public final TextView textUpdateTime;
 
   @NonNull
-  public final LinearLayout layoutRecent;
+  public final LinearLayout viewRecentKeyword;
 
   /**
    * layoutPopular is a RelativeLayout, while the other section containers are LinearLayouts. Its
    * type must match the layout, or the binding's cast fails.
    */
   @NonNull
-  public final RelativeLayout layoutPopular;
+  public final RelativeLayout viewHotKeyword;
 
   @NonNull
-  public final LinearLayout layoutSuggest;
+  public final LinearLayout viewAutoComplete;
 
   @NonNull
-  public final LinearLayout layoutHistory;
+  public final LinearLayout viewRecommendKeyword;
 
   @NonNull
-  public final LinearLayout layoutFooter;
+  public final LinearLayout viewNoResult;
 
   @NonNull
-  public final RelativeLayout layoutContent;
+  public final RelativeLayout viewSearchContent;
 
   @NonNull
-  public final LinearLayout layoutRoot;
+  public final LinearLayout viewSearchDefault;
 
   /**
    * Views are assigned strictly by argument position. Several arguments share a type: five
@@ -113,43 +113,43 @@ public abstract class SearchLayoutBinding extends ViewDataBinding {
    * therefore still compile but bind the wrong view.
    */
   protected SearchLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton buttonBack, ImageButton buttonDelete, ImageButton buttonVoice,
-      ImageButton buttonCamera, ImageButton buttonClose, TextView textTitle, TextView textSubtitle,
-      EditText editSearch, RecyclerView listRecent, RecyclerView listPopular,
-      RecyclerView listSuggest, RecyclerView listHistory, TextView textEmpty, View dividerTop,
-      View dividerMiddle, View dividerBottom, View dividerSide, RelativeLayout layoutHeader,
-      View viewOverlay, TextView textCount, LinearLayout layoutRecent, RelativeLayout layoutPopular,
-      LinearLayout layoutSuggest, LinearLayout layoutHistory, LinearLayout layoutFooter,
-      RelativeLayout layoutContent, LinearLayout layoutRoot) {
+      ImageButton btnGnbClose, ImageButton btnClearKeyword, ImageButton btnSearch,
+      ImageButton btnFullScreen, ImageButton btnRecentDelete, TextView btnRecentMore, TextView btnTrendMore,
+      EditText viewSearchEdit, RecyclerView listRecentKeyword, RecyclerView listHotKeyword,
+      RecyclerView listAutoComplete, RecyclerView listRecommendKeyword, TextView btnSearchClearAll, View dividerTop,
+      View dividerMiddle, View btnAdSearch, View dividerSide, RelativeLayout viewGnbSearch,
+      View viewGnb, TextView textUpdateTime, LinearLayout viewRecentKeyword, RelativeLayout viewHotKeyword,
+      LinearLayout viewAutoComplete, LinearLayout viewRecommendKeyword, LinearLayout viewNoResult,
+      RelativeLayout viewSearchContent, LinearLayout viewSearchDefault) {
     // _localFieldCount is handed to ViewDataBinding unchanged.
     super(_bindingComponent, _root, _localFieldCount);
-    this.buttonBack = buttonBack;
-    this.buttonDelete = buttonDelete;
-    this.buttonVoice = buttonVoice;
-    this.buttonCamera = buttonCamera;
-    this.buttonClose = buttonClose;
-    this.textTitle = textTitle;
-    this.textSubtitle = textSubtitle;
-    this.editSearch = editSearch;
-    this.listRecent = listRecent;
-    this.listPopular = listPopular;
-    this.listSuggest = listSuggest;
-    this.listHistory = listHistory;
-    this.textEmpty = textEmpty;
+    this.btnGnbClose = btnGnbClose;
+    this.btnClearKeyword = btnClearKeyword;
+    this.btnSearch = btnSearch;
+    this.btnFullScreen = btnFullScreen;
+    this.btnRecentDelete = btnRecentDelete;
+    this.btnRecentMore = btnRecentMore;
+    this.btnTrendMore = btnTrendMore;
+    this.viewSearchEdit = viewSearchEdit;
+    this.listRecentKeyword = listRecentKeyword;
+    this.listHotKeyword = listHotKeyword;
+    this.listAutoComplete = listAutoComplete;
+    this.listRecommendKeyword = listRecommendKeyword;
+    this.btnSearchClearAll = btnSearchClearAll;
     this.dividerTop = dividerTop;
     this.dividerMiddle = dividerMiddle;
-    this.dividerBottom = dividerBottom;
+    this.btnAdSearch = btnAdSearch;
     this.dividerSide = dividerSide;
-    this.layoutHeader = layoutHeader;
-    this.viewOverlay = viewOverlay;
-    this.textCount = textCount;
-    this.layoutRecent = layoutRecent;
-    this.layoutPopular = layoutPopular;
-    this.layoutSuggest = layoutSuggest;
-    this.layoutHistory = layoutHistory;
-    this.layoutFooter = layoutFooter;
-    this.layoutContent = layoutContent;
-    this.layoutRoot = layoutRoot;
+    this.viewGnbSearch = viewGnbSearch;
+    this.viewGnb = viewGnb;
+    this.textUpdateTime = textUpdateTime;
+    this.viewRecentKeyword = viewRecentKeyword;
+    this.viewHotKeyword = viewHotKeyword;
+    this.viewAutoComplete = viewAutoComplete;
+    this.viewRecommendKeyword = viewRecommendKeyword;
+    this.viewNoResult = viewNoResult;
+    this.viewSearchContent = viewSearchContent;
+    this.viewSearchDefault = viewSearchDefault;
   }
 
   @NonNull
