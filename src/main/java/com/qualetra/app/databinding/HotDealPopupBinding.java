@@ -38,14 +38,14 @@ public final class HotDealPopupBinding implements ViewBinding {
   public final ImageView ivImageThirteen;
 
   @NonNull
-  public final TextView tvBadgeName;
+  public final TextView tvBadge;
 
   @NonNull
   public final TextView tvTimer;
 
   private HotDealPopupBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivImage,
       @NonNull TextView tvSubtitle, @NonNull TextView tvTitle, @NonNull TextView tvInformation,
-      @NonNull ImageView ivImageThirteen, @NonNull TextView tvBadgeName,
+      @NonNull ImageView ivImageThirteen, @NonNull TextView tvBadge,
       @NonNull TextView tvTimer) {
     this.rootView = rootView;
     this.ivImage = ivImage;
@@ -53,7 +53,7 @@ public final class HotDealPopupBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.tvInformation = tvInformation;
     this.ivImageThirteen = ivImageThirteen;
-    this.tvBadgeName = tvBadgeName;
+    this.tvBadge = tvBadge;
     this.tvTimer = tvTimer;
   }
 
@@ -119,8 +119,8 @@ public final class HotDealPopupBinding implements ViewBinding {
       }
 
       id = R.id.tv_badge_name;
-      TextView tvBadgeName = ViewBindings.findChildViewById(rootView, id);
-      if (tvBadgeName == null) {
+      TextView tvBadge = ViewBindings.findChildViewById(rootView, id);
+      if (tvBadge == null) {
         break missingId;
       }
 
@@ -132,7 +132,7 @@ public final class HotDealPopupBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws.
       return new HotDealPopupBinding((ConstraintLayout) rootView, ivImage, tvSubtitle, tvTitle,
-          tvInformation, ivImageThirteen, tvBadgeName, tvTimer);
+          tvInformation, ivImageThirteen, tvBadge, tvTimer);
     }
     // getResourceName turns the numeric id into a readable name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

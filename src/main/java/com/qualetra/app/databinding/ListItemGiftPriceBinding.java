@@ -28,7 +28,7 @@ public abstract class ListItemGiftPriceBinding extends ViewDataBinding {
   public final LinearLayout optionLayout;
 
   @NonNull
-  public final LinearLayout priceLayout;
+  public final LinearLayout giftLlHorizontalCon;
 
   @NonNull
   public final HorizontalScrollView scrollView;
@@ -56,7 +56,7 @@ public abstract class ListItemGiftPriceBinding extends ViewDataBinding {
 
   protected ListItemGiftPriceBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      ImageButton closeButton, LinearLayout optionLayout,
-                                     LinearLayout priceLayout, HorizontalScrollView scrollView,
+                                     LinearLayout giftLlHorizontalCon, HorizontalScrollView scrollView,
                                      TextView minPriceText, TextView maxPriceText,
                                      RangeSlider priceSlider, TextView minPriceLabel,
                                      TextView maxPriceLabel, View minDivider, View maxDivider) {
@@ -64,7 +64,7 @@ public abstract class ListItemGiftPriceBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = closeButton;
     this.optionLayout = optionLayout;
-    this.priceLayout = priceLayout;
+    this.giftLlHorizontalCon = giftLlHorizontalCon;
     this.scrollView = scrollView;
     this.minPriceText = minPriceText;
     this.maxPriceText = maxPriceText;

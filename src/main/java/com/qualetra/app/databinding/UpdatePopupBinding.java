@@ -31,37 +31,37 @@ public final class UpdatePopupBinding implements ViewBinding {
   public final RelativeLayout container;
 
   @NonNull
-  public final Button negativeButton;
+  public final Button btnCancel;
 
   @NonNull
-  public final Button positiveButton;
+  public final Button btnConfirm;
 
   @NonNull
-  public final LinearLayout testLayout;
+  public final LinearLayout btnClose;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvMessage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final LinearLayout updateInfoLayout;
+  public final LinearLayout forceUpdateNotice;
 
   private UpdatePopupBinding(@NonNull RelativeLayout rootView, @NonNull ScrollView baseContents,
-      @NonNull RelativeLayout container, @NonNull Button negativeButton,
-      @NonNull Button positiveButton, @NonNull LinearLayout testLayout,
-      @NonNull TextView messageText, @NonNull TextView titleText,
-      @NonNull LinearLayout updateInfoLayout) {
+      @NonNull RelativeLayout container, @NonNull Button btnCancel,
+      @NonNull Button btnConfirm, @NonNull LinearLayout btnClose,
+      @NonNull TextView tvMessage, @NonNull TextView tvTitle,
+      @NonNull LinearLayout forceUpdateNotice) {
     this.rootView = rootView;
     this.baseContents = baseContents;
     this.container = container;
-    this.negativeButton = negativeButton;
-    this.positiveButton = positiveButton;
-    this.testLayout = testLayout;
-    this.messageText = messageText;
-    this.titleText = titleText;
-    this.updateInfoLayout = updateInfoLayout;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.btnClose = btnClose;
+    this.tvMessage = tvMessage;
+    this.tvTitle = tvTitle;
+    this.forceUpdateNotice = forceUpdateNotice;
   }
 
   @Override
@@ -107,43 +107,43 @@ public final class UpdatePopupBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.negativeBtn;
-      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
-      if (negativeButton == null) {
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.positiveBtn;
-      Button positiveButton = ViewBindings.findChildViewById(rootView, id);
-      if (positiveButton == null) {
+      Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.test;
-      LinearLayout testLayout = ViewBindings.findChildViewById(rootView, id);
-      if (testLayout == null) {
+      LinearLayout btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.update_info;
-      LinearLayout updateInfoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (updateInfoLayout == null) {
+      LinearLayout forceUpdateNotice = ViewBindings.findChildViewById(rootView, id);
+      if (forceUpdateNotice == null) {
         break missingId;
       }
 
       return new UpdatePopupBinding((RelativeLayout) rootView, baseContents, container,
-          negativeButton, positiveButton, testLayout, messageText, titleText, updateInfoLayout);
+          btnCancel, btnConfirm, btnClose, tvMessage, tvTitle, forceUpdateNotice);
     }
     // getResourceName turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
