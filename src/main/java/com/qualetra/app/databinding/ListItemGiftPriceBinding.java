@@ -25,10 +25,10 @@ public abstract class ListItemGiftPriceBinding extends ViewDataBinding {
   public final ImageButton closeButton;
 
   @NonNull
-  public final LinearLayout optionLayout;
+  public final LinearLayout giftLlHorizontalCon;
 
   @NonNull
-  public final LinearLayout giftLlHorizontalCon;
+  public final LinearLayout priceLayout;
 
   @NonNull
   public final HorizontalScrollView scrollView;
@@ -55,16 +55,16 @@ public abstract class ListItemGiftPriceBinding extends ViewDataBinding {
   public final View maxDivider;
 
   protected ListItemGiftPriceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     ImageButton closeButton, LinearLayout optionLayout,
-                                     LinearLayout giftLlHorizontalCon, HorizontalScrollView scrollView,
+                                     ImageButton closeButton, LinearLayout giftLlHorizontalCon,
+                                     LinearLayout priceLayout, HorizontalScrollView scrollView,
                                      TextView minPriceText, TextView maxPriceText,
                                      RangeSlider priceSlider, TextView minPriceLabel,
                                      TextView maxPriceLabel, View minDivider, View maxDivider) {
     // _localFieldCount goes unchanged to ViewDataBinding for tracking observable variables.
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = closeButton;
-    this.optionLayout = optionLayout;
     this.giftLlHorizontalCon = giftLlHorizontalCon;
+    this.priceLayout = priceLayout;
     this.scrollView = scrollView;
     this.minPriceText = minPriceText;
     this.maxPriceText = maxPriceText;
