@@ -25,7 +25,7 @@ public abstract class ListItemGiftPriceBinding extends ViewDataBinding {
   public final ImageButton closeButton;
 
   @NonNull
-  public final LinearLayout optionLayout;
+  public final LinearLayout giftLlHorizontalCon;
 
   @NonNull
   public final LinearLayout priceLayout;
@@ -55,7 +55,7 @@ public abstract class ListItemGiftPriceBinding extends ViewDataBinding {
   public final View maxDivider;
 
   protected ListItemGiftPriceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     ImageButton closeButton, LinearLayout optionLayout,
+                                     ImageButton closeButton, LinearLayout giftLlHorizontalCon,
                                      LinearLayout priceLayout, HorizontalScrollView scrollView,
                                      TextView minPriceText, TextView maxPriceText,
                                      RangeSlider priceSlider, TextView minPriceLabel,
@@ -63,7 +63,7 @@ public abstract class ListItemGiftPriceBinding extends ViewDataBinding {
     // _localFieldCount goes unchanged to ViewDataBinding for tracking observable variables.
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = closeButton;
-    this.optionLayout = optionLayout;
+    this.giftLlHorizontalCon = giftLlHorizontalCon;
     this.priceLayout = priceLayout;
     this.scrollView = scrollView;
     this.minPriceText = minPriceText;
