@@ -1,7 +1,7 @@
 package cloud.ixmerio.logger
 
 import androidx.annotation.Keep
-import i.LogType
+import cloud.ixmerio.sdk.IxmeRioLogType as LogType
 
 /**
  * Kept so its fields survive shrinking; logId is the list size at insertion.

@@ -8,9 +8,9 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import i.LogAdapter
-import i.LogType
-import j.R
+
+import cloud.ixmerio.sdk.IxmeRioLogType as LogType
+import cloud.ixmerio.sdk.R
 
 class IxmeRioLogViewer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
     companion object {

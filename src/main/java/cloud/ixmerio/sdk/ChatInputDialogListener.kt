@@ -87,7 +87,7 @@ class ChatInputDialogListener(private val activity: IxmeRioPlayerActivity) : Ixm
                             screenHeight - inputBottom
                         }
                     }
-                    ).div(scale).toInt() + additionalSystemBarCorrection
+                    ).div(scale).toInt() + getAdditionalSystemBarCorrection()
                 }).toInt()
             )
         }

@@ -1115,7 +1115,7 @@ class IxmeRio {
                 this.canTransition = canTransition
                 this.canVibrated = canVibrated
                 this.useCloseButton = useCloseButton
-                setPosition(position)
+                this.position = position
             }
             IxmeRioPreview.showPopup(
                 activity,
@@ -1572,7 +1572,7 @@ class IxmeRio {
             try {
                 // Failing to capture the current frame keeps the transition options but leaves
                 // transitionBitmap as it was.
-                transitionBitmap = ixmeRioPreview.getCurrentBitmap()
+                transitionBitmap = ixmeRioPreview.currentBitmap
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1971,7 +1971,7 @@ class IxmeRio {
             logInternal("IxmeRioLogType.CALLBACK", "handleDownloadCoupon >> couponId=$couponId")
         }
 
-        internal fun logInternal(type: String, message: String) {
+        internal fun logInternal(type: Any, message: String) {
             debugIxmeRioLog("IxmeRio Log internal type : $type message : $message")
         }
 
@@ -1986,7 +1986,9 @@ class IxmeRio {
             }
 
             if(handler == null) {
-                handler = object : IxmeRioHandler() {}
+                handler = object : IxmeRioHandler() {
+                    override fun handleNavigation(context: Context, url: String) {}
+                }
             }
             // Transition options are used for one launch only and cleared afterwards, so a later
             // play opens without the preview animation.

@@ -22,7 +22,7 @@ class IxmeRioLog {
         @JvmField
         val campaignKey: String?,
         @JvmField
-        val parameter: Map<String, Any>?
+        val parameter: Map<String, Any?>?
     ) {
 
 

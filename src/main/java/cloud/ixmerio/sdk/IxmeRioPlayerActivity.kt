@@ -124,15 +124,15 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
     private val appOpsManager by lazy { getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager }
     private val activityManager by lazy { getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager }
     private var animationDrawable: AnimationDrawable? = null
-    private val webView by lazy { findViewById<IxmeRioPlayerWebView>(R.id.playerWebView) }
+    internal val webView by lazy { findViewById<IxmeRioPlayerWebView>(R.id.playerWebView) }
     private val backgroundWebView by lazy { findViewById<IxmeRioWebViewPosterImageView>(R.id.backgroundWebView) }
-    private val transitionImageView by lazy { findViewById<ImageView>(R.id.transitionImage) }
-    private val playerView by lazy { findViewById<IxmeRioExoPlayer>(R.id.playerView) }
+    internal val transitionImageView by lazy { findViewById<ImageView>(R.id.transitionImage) }
+    internal val playerView by lazy { findViewById<IxmeRioExoPlayer>(R.id.playerView) }
     private val progressBar by lazy { findViewById<IxmeRioCommonProgressBar>(R.id.progressBar) }
     private val imageProgress by lazy { findViewById<ImageView>(R.id.ivProgress) }
-    private val errorImageView by lazy { findViewById<ImageView>(R.id.errorImage) }
+    internal val errorImageView by lazy { findViewById<ImageView>(R.id.errorImage) }
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         IxmeRioPlayerViewModel(
             this,
             this,
@@ -159,10 +159,10 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
     private var landscapeLayoutParams: ViewGroup.LayoutParams? = null
     private var onCreateTimeMillis = 0L
 
-    private val closeObserver = Observer<Boolean> {
+    private val closeObserver = Observer<Boolean?> {
         onCloseObserved(it)
     }
-    private val changeUserObserver = Observer<IxmeRioPlayerChangeUser> {
+    private val changeUserObserver = Observer<IxmeRioPlayerChangeUser?> {
         onChangeUserObserved(it)
     }
 
@@ -177,7 +177,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
      * Debounced by 500 ms. After leaving PIP the orientation is released back to the user's
      * setting.
      */
-    private val requestedOrientationTask = debounce(500L, lifecycleScope) {
+    internal val requestedOrientationTask = debounce<Unit>(500L, lifecycleScope) {
         lifecycleScope.launch {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         }
@@ -186,7 +186,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
     private val shareCustomLock = AtomicBoolean(false)
 
     private val chatInputDialog by lazy {
-        IxmeRioChatInputDialog(this) { message -> viewModel.sendChatMessage(message) }.apply {
+        IxmeRioChatInputDialog(this, ChatInputDialogListener(this)).apply {
             setHint(getString(R.string.ixmerio_player_hint_chat_input))
             setSendBtnText(getString(R.string.ixmerio_player_send))
         }
@@ -220,7 +220,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
 
                 AudioManager.ACTION_HEADSET_PLUG -> {
                     // Headset plug events are ignored until the video is initialized.
-                    if (viewModel.isVideoInitialized()) {
+                    if (viewModel.isVideoInitialized) {
                         viewModel.headsetPlugAction(this@IxmeRioPlayerActivity, intent)
                     }
                 }
@@ -486,7 +486,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
     private fun getStatusBarHeight(): Int = contextStatusBarHeight().toPx(this).toInt()
 
     private fun getTaskBarPadding(): Int {
-        return if (IxmeRio.isTaskBarIsOpened) 100.toPx(this).toInt() else 0
+        return if (IxmeRio.isTaskBarIsOpened()) 100.toPx(this).toInt() else 0
     }
 
     /**
@@ -831,8 +831,8 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
     }
 
     private fun onCreateSettingsChanged(event: Boolean?) {
-        if (IxmeRio.status != IxmeRio.Status.PIP) {
-            IxmeRio.status = IxmeRio.Status.PIP
+        if (IxmeRio.getStatus() != IxmeRio.Status.PIP) {
+            IxmeRio.setStatus(IxmeRio.Status.PIP)
             minimize()
         }
     }
@@ -1336,7 +1336,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
      * Before the video is initialized, back behaves normally. After that the view model decides.
      */
     override fun onBackPressed() {
-        if (!viewModel.isVideoInitialized()) {
+        if (!viewModel.isVideoInitialized) {
             super.onBackPressed()
             return
         }
@@ -1503,7 +1503,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
                     }
                 }
             })
-            setOnShareListener(object : OnShareListener {
+            setOnShareListener(object : OnShareListener() {
                 override fun onShare(intent: Intent) {
                     super.onShare(intent)
                     showShareCustomDialog(intent)
@@ -1525,7 +1525,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
             }
 
             initWebView(webView)
-            status = IxmeRio.Status.Full
+            setStatus(IxmeRio.Status.Full)
             initializeViews(intent)
             viewModel.onCreate()
 
@@ -1569,8 +1569,8 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
             }
             setPIPModeLiveData.observeForStatic(this@IxmeRioPlayerActivity, ::onCreateSettingsChanged)
             setFullModeLiveData.observeForStatic(this@IxmeRioPlayerActivity) { event ->
-                if (status != IxmeRio.Status.Full) {
-                    status = IxmeRio.Status.Full
+                if (getStatus() != IxmeRio.Status.Full) {
+                    setStatus(IxmeRio.Status.Full)
                     // Relaunches this activity with "enterFull", which brings the PIP window back
                     // to full screen without reloading the page.
                     Intent(this@IxmeRioPlayerActivity, IxmeRioPlayerActivity::class.java).apply {
@@ -1696,7 +1696,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
      * State and events are updated only when the activity is at least STARTED. The layout changes
      * below always run.
      */
-    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         log("onPictureInPictureModeChanged", "onPictureInPictureModeChanged : $isInPictureInPictureMode")
         IxmeRio.logInternal("IxmeRioLogType.APP", "플레이어 윈도우 상태 : ${if (isInPictureInPictureMode) "pip" else "fullscreen"}")
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -1953,7 +1953,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
                 left = 0
                 // In portrait the status bar is only inset when it overlaps the content, or when
                 // the video is not landscape.
-                top = if ((IxmeRio.isVisibleStatusBar() && IxmeRio.isTransparentStatusBar.not() && isNavigationBarTransparentOrTranslucent().not()) ||
+                top = if ((IxmeRio.isVisibleStatusBar() && IxmeRio.isTransparentStatusBar().not() && isNavigationBarTransparentOrTranslucent().not()) ||
                     viewModel.isLandscapeVideo()
                 ) {
                     0
@@ -1963,7 +1963,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
                 right = 0
                 // Bottom inset covers the navigation bar when it is transparent or translucent. It
                 // adds 100 dp when the taskbar is open.
-                bottom = if (IxmeRio.isTransparentNavigationBar || isNavigationBarTransparentOrTranslucent()) {
+                bottom = if (IxmeRio.isTransparentNavigationBar() || isNavigationBarTransparentOrTranslucent()) {
                     getNavigationHeight() + getTaskBarPadding()
                 } else {
                     0
@@ -1985,7 +1985,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
                 right = 0
                 // Upside down, the status bar sits at the bottom edge, so it becomes the bottom
                 // inset.
-                bottom = if ((!IxmeRio.isVisibleStatusBar() || IxmeRio.isTransparentStatusBar) &&
+                bottom = if ((!IxmeRio.isVisibleStatusBar() || IxmeRio.isTransparentStatusBar()) &&
                     !viewModel.isLandscapeVideo()
                 ) {
                     getStatusBarHeight()
@@ -2083,7 +2083,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
     }
 
     override fun setNavigationBarOption() {
-        if (IxmeRio.isTransparentNavigationBar) {
+        if (IxmeRio.isTransparentNavigationBar()) {
             makeNavigationBarTransparent()
         }
     }
@@ -2098,7 +2098,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
                 hideStatusBar()
             }
 
-            IxmeRio.isTransparentStatusBar -> {
+            IxmeRio.isTransparentStatusBar() -> {
                 makeStatusBarTransparent()
             }
         }
@@ -2160,7 +2160,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
 
     override fun showChatInputView() {
         chatInputDialog.apply {
-            this.isLandscapeVideo = viewModel.isLandscapeVideo()
+            setLandscapeVideo(viewModel.isLandscapeVideo())
             show()
         }.setOnDismissListener {
             viewModel.onKeyboardHide()

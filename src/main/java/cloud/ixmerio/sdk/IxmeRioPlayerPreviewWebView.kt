@@ -31,8 +31,8 @@ class IxmeRioPlayerPreviewWebView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private var listener: Listener? = null
-    private var isSwipeDown = true
+    internal var listener: Listener? = null
+    internal var isSwipeDown = true
     private val gestureDetector by lazy {
         GestureDetectorCompat(context, GestureDetector.SimpleOnGestureListener())
     }
@@ -89,8 +89,7 @@ class IxmeRioPlayerPreviewWebView @JvmOverloads constructor(
         }
         val appInterface = IxmeRioAppInterface(webView,
             object : IxmeRioAppInterfaceListener {
-                override val webLogCallback: (String) -> Unit
-                    get() = { debugIxmeRioLog(it) }
+                override fun getWebLogCallback(): (String) -> Unit = { debugIxmeRioLog(it) }
                 override fun close() {
                     listener?.close()
                 }
@@ -179,7 +178,7 @@ class IxmeRioPlayerPreviewWebView @JvmOverloads constructor(
 
                 override fun onSuccessCampaignJoin() {
                     // Sets a global flag on IxmeRio, so it outlasts this view.
-                    IxmeRio.successCampaignJoin = true
+                    IxmeRio.setSuccessCampaignJoin(true)
                 }
 
                 override fun openDeeplink(url: Uri) {
@@ -355,7 +354,7 @@ class IxmeRioPlayerPreviewWebView @JvmOverloads constructor(
                     // An empty key is ignored, leaving the global campaign key and the listener
                     // untouched.
                     if (campaignKey.isNotEmpty()) {
-                        IxmeRio.campaignKey = campaignKey
+                        IxmeRio.setCampaignKey(campaignKey)
                         listener?.willRedirectCampaign(campaignKey)
                     }
                 }

@@ -3,13 +3,12 @@ package cloud.ixmerio.sdk
 import androidx.annotation.ColorInt
 import androidx.annotation.Keep
 
-import logging.AppLogger
 
 @Keep
 data class IxmeRioPlayerSystemBarColorData(
-    @AppLogger @ColorInt var statusBarColor: Int = DEFAULT_COLOR,
-    @AppLogger @ColorInt var navigationBarColor: Int = DEFAULT_COLOR,
-    @AppLogger  var isTaskBarOpened : Boolean = false
+    @Keep @ColorInt var statusBarColor: Int = DEFAULT_COLOR,
+    @Keep @ColorInt var navigationBarColor: Int = DEFAULT_COLOR,
+    @Keep  var isTaskBarOpened : Boolean = false
 ) {
     companion object{
         /**

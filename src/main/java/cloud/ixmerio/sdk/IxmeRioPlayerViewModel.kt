@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener{
+internal class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener{
 
     //region property
     //init-parameters
@@ -133,17 +133,17 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
         setVideoMute(isMuted())
     }
 
-    fun sendEventTrace(name : String?, category: IxmeRioEvent.EventCategory?, type: IxmeRioEvent.EventType?, key: String?, list: List<Any>? = null){
+    fun sendEventTrace(name : String?, category: IxmeRioEvent.EventCategory?, type: IxmeRioEvent.EventType?, sessionId: String?, list: List<Any>? = null){
         IxmeRioEvent.sendPlayerEventTrace(
             IxmeRioPlayerEventTraceRequest(
                 listOf(IxmeRioPlayerCampaignEventTraceInfo(
                     category?.name,
                     name,
                     type?.name,
-                    params = list
+                    values = list
                 )),
                 campaignConfig.campaignId,
-                playerId = key,
+                ixmerioSessionId = sessionId,
                 activityType = campaignConfig.activityType,
                 liveStreamEdgeType = campaignConfig.liveStreamEdgeType
             )
@@ -178,8 +178,11 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
     //endregion
 
     //region get-set Property
-    fun getLiveStreamUrl() : String? = _liveStreamUrl
-    fun getCampaignMetaDataLiveData(): LiveData<IxmeRioPlayerLiveResponse> = _campaignMetaDataLiveData
+    var liveStreamUrl: String?
+        get() = _liveStreamUrl
+        @JvmName("updateLiveStreamUrl")
+        set(value) { _liveStreamUrl = value }
+    val campaignMetaDataLiveData: LiveData<IxmeRioPlayerLiveResponse> get() = _campaignMetaDataLiveData
     fun getHandleAudioFocus() : Boolean = _handleAudioFocus
     fun getMinDurationForQualityIncreaseMs() : Int = _minDurationForQualityIncreaseMs
     fun getMaxDurationForQualityDecreaseMs() : Int = _maxDurationForQualityDecreaseMs
@@ -250,7 +253,7 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
         try {
             val zenMode = Settings.Global.getInt(activity.contentResolver, "zen_mode")
             if(zenMode == 0){
-                if(IxmeRio.isAutoResumeVideoOnCallEnded.not()) {
+                if(IxmeRio.isAutoResumeVideoOnCallEnded().not()) {
                     // When auto-resume is off, the loss is applied after a 1 s delay, so playback
                     // stays paused after the call.
                     viewModelScope.launch {
@@ -307,10 +310,10 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
         IxmeRio.apply {
             // Unplugging pauses unless the host asked to keep playing. In that case it may only
             // mute.
-            if(!isKeepPlayVideoOnHeadphoneUnplugged){
+            if(!isKeepPlayVideoOnHeadphoneUnplugged()){
                 lossAudioFocus(context)
             }else {
-                if(isMuteVideoOnHeadphoneUnplugged){
+                if(isMuteVideoOnHeadphoneUnplugged()){
                     listener.deviceMute()
                 }
             }
@@ -392,9 +395,9 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
         lifecycleOwner.lifecycle.addObserver(observer)
     }
     override fun videoInitialized() {
-        IxmeRio.successCampaignJoin = false
+        IxmeRio.setSuccessCampaignJoin(false)
         webView.videoInitialized()
-        IxmeRioNetworkChecker.getNetworkTypeLiveData().value?.let {
+        IxmeRioNetworkChecker.networkTypeLiveData.value?.let {
             webView.onChangedNetworkCapability(it)
         }
         isVideoInitialized = true
@@ -441,7 +444,7 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
         // playback entirely.
         if(callStateIdle) {
             callStateIdle = false
-            if(IxmeRio.isAutoResumeVideoOnCallEnded.not()){
+            if(IxmeRio.isAutoResumeVideoOnCallEnded().not()){
                 return
             }
         }
@@ -470,11 +473,11 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
         // status returns to None only after the player and sounds are released.
         log("destroy()", "isPipMode=${isPipMode}, playerState=${IxmeRio.PlayerLifecycle.DESTROYED}")
         IxmeRio.setAuthToken("")
-        IxmeRio.successCampaignJoin = false
+        IxmeRio.setSuccessCampaignJoin(false)
         IxmeRio.changedPlayerStatus(isPipMode, IxmeRio.PlayerLifecycle.DESTROYED)
         listener.releasePlayer()
         ixmeRioSound.release()
-        IxmeRio.status = IxmeRio.Status.None
+        IxmeRio.setStatus(IxmeRio.Status.None)
     }
     override fun onPIPClicked() {
         listener.enterPIP(true)
@@ -482,7 +485,7 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
     fun onPIPModeChanged(isPipMode : Boolean) {
         this.isPipMode = isPipMode
         IxmeRio.apply {
-            status = if (this@IxmeRioPlayerViewModel.isPipMode) IxmeRio.Status.PIP else IxmeRio.Status.Full
+            setStatus(if (this@IxmeRioPlayerViewModel.isPipMode) IxmeRio.Status.PIP else IxmeRio.Status.Full)
             webView.onPIPModeChanged(this@IxmeRioPlayerViewModel.isPipMode)
             changedPlayerStatus(this@IxmeRioPlayerViewModel.isPipMode, IxmeRio.PlayerLifecycle.CREATED)
             log("onPIPModeChanged($isPipMode)", "isPipMode=${this@IxmeRioPlayerViewModel.isPipMode}, playerState=${IxmeRio.PlayerLifecycle.CREATED}")
@@ -491,7 +494,7 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
 
     fun onActivityBackPressed() {
         val jsonRequest = mapOf(
-            "isEnterPipModeOnBackPressed" to IxmeRio.isEnterPipModeOnBackPressed
+            "isEnterPipModeOnBackPressed" to IxmeRio.isEnterPipModeOnBackPressed()
         )
         sendCommandMessage("ON_CLICK_SYSTEM_BACK_BUTTON", jsonRequest)
     }
@@ -604,7 +607,7 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
                         // The nested configJson is parsed separately. A missing map gives an empty
                         // object and null IDs.
                         GsonBuilder().serializeNulls().create().fromJson<IxmeRioPlayerCampaignConfig?>(
-                            JSONObject(config?.configJson ?: emptyMap()).toString(),
+                            JSONObject(config?.configJson ?: emptyMap<String, Any>()).toString(),
                             object : TypeToken<IxmeRioPlayerCampaignConfig>() {}.type
                         )
                     } catch (e: Exception) {
@@ -637,7 +640,7 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
             }
             // These callbacks run after parsing even if the config was unreadable, with an empty
             // campaign info and null chat-input values.
-            IxmeRio.getHandler()?.onCampaignInfo(JSONObject(campaignInfo ?: emptyMap()))
+            IxmeRio.handler?.onCampaignInfo(JSONObject(campaignInfo ?: emptyMap<String, Any>()))
             IxmeRio.logInternal("IxmeRioLogType.CALLBACK", "onCampaignInfo=${campaignInfo}")
             listener.setChatInputViewInfo(chatInputPlaceholderText, chatInputSendText, chatInputMaxLength)
             listener.checkAccessibility()
@@ -788,7 +791,7 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
             IxmeRio.apply {
                 // KEEP navigates immediately and the player stays open. CLOSE and PIP first change
                 // the player, then navigate after 500 ms so that change can take effect.
-                when(nextActionOnHandleNavigation) {
+                when(getNextActionOnHandleNavigation()) {
                     IxmeRio.ActionType.KEEP -> {
                         navigation(activity, it)
                         return
@@ -827,7 +830,7 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
                 if(data == null){
                     return
                 }
-                IxmeRio.customAction(activity, data.id?:"", data.type?:"", JSONObject(data.payload ?: emptyMap()), object : IxmeRioHandlerCallback {
+                IxmeRio.customAction(activity, data.id?:"", data.type?:"", JSONObject(data.payload ?: emptyMap<String, Any>()), object : IxmeRioHandlerCallback() {
                     override fun complete() {
                         webView.completeCustomAction(data.id?:"")
                     }
@@ -868,16 +871,16 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
 
     override fun onCampaignStatusChanged(campaignStatus: String) {
         this.campaignStatus = campaignStatus
-        IxmeRio.getHandler()?.onChangeCampaignStatus(activity, campaignStatus)
+        IxmeRio.handler?.onChangeCampaignStatus(activity, campaignStatus)
     }
 
     override fun onClickShareButton(shareData: IxmeRioPlayerShareData) {
         // A share without its own URL falls back to the globally configured share scheme URL.
-        listener.showShareSheet(if(shareData.url.isNullOrEmpty()) shareData.copy(url = IxmeRio.shareSchemeUrl) else shareData)
+        listener.showShareSheet(if(shareData.url.isNullOrEmpty()) shareData.copy(url = IxmeRio.getShareSchemeUrl()) else shareData)
     }
 
     override fun onSuccessCampaignJoin() {
-        IxmeRio.successCampaignJoin = true
+        IxmeRio.setSuccessCampaignJoin(true)
     }
 
     override fun setVideoMute(isMute: Boolean) {
@@ -960,7 +963,7 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
 
     override fun downloadCoupon(id: String?) {
         id?.let { couponId ->
-            IxmeRio.downloadCoupon(activity, couponId, object : IxmeRioHandlerCallback {
+            IxmeRio.downloadCoupon(activity, couponId, object : IxmeRioHandlerCallback() {
                 override fun complete() {
                     webView.completeDownloadCoupon(couponId)
                 }
@@ -982,7 +985,7 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
 
     override fun setUserName(userInfo: String) {
         try {
-            IxmeRio.getHandler()?.onSetUserName(JSONObject(userInfo))
+            IxmeRio.handler?.onSetUserName(JSONObject(userInfo))
             IxmeRio.logInternal("IxmeRioLogType.CALLBACK", "onSetUserName >> $userInfo")
         }catch (e : Exception){
             errorIxmeRioLog(e)
@@ -1002,17 +1005,17 @@ class IxmeRioPlayerViewModel : IxmeRioBaseViewModel, IxmeRioAppInterfaceListener
         // host like every other command.
         if (command == "EVENT_LOG") {
             IxmeRioLog.Data.fromJSONObject(data)?.also { logData ->
-                IxmeRio.getHandler()?.log(logData)
-                IxmeRio.getHandler()?.onEvent(context, logData)
+                IxmeRio.handler?.log(logData)
+                IxmeRio.handler?.onEvent(context, logData)
             }
         }
-        IxmeRio.getHandler()?.onReceivedCommand(context, command, data)
+        IxmeRio.handler?.onReceivedCommand(context, command, data)
     }
 
     override fun willRedirectCampaign(campaignKey: String) {
         // An empty key is ignored, so the current campaign key is kept.
         if(campaignKey.isNotEmpty()){
-            IxmeRio.campaignKey = campaignKey
+            IxmeRio.setCampaignKey(campaignKey)
         }
     }
 

@@ -7,7 +7,7 @@ interface IxmeRioPlayerViewModelListener {
      * bufferForPlaybackMs 12000 and maxBufferMs 25000.
      */
     abstract fun initializePlayer(
-        isAutoPlay: Boolean = false,
+        isReplayCached: Boolean = false,
         isMuted: Boolean = false,
         minBufferMs: Int = 2000,
         maxBufferMs: Int = 25000,

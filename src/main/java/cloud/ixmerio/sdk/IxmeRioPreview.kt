@@ -104,8 +104,8 @@ class IxmeRioPreview @JvmOverloads constructor(
     private val previewParent: ConstraintLayout by lazy { view.findViewById(R.id.viewPreviewIxmerioPreviewParent) }
     private val backgroundWebViewParent: ViewGroup by lazy { view.findViewById(R.id.viewPreviewIxmerioBackgroundWebViewParent) }
 
-    private val playerView: IxmeRioExoPlayer by lazy { view.findViewById(R.id.viewPreviewIxmerioPlayerView) }
-    private val errorImageView: ImageView by lazy { view.findViewById(R.id.viewPreviewIxmerioErrorImage) }
+    internal val playerView: IxmeRioExoPlayer by lazy { view.findViewById(R.id.viewPreviewIxmerioPlayerView) }
+    internal val errorImageView: ImageView by lazy { view.findViewById(R.id.viewPreviewIxmerioErrorImage) }
     private val webViewParent: ViewGroup by lazy { view.findViewById(R.id.viewPreviewIxmerioPlayerWebViewParent) }
     private val transitionImageView: ImageView by lazy { view.findViewById(R.id.viewPreviewIxmerioTransitionImageView) }
 
@@ -113,11 +113,11 @@ class IxmeRioPreview @JvmOverloads constructor(
 
     private var backgroundWebView: IxmeRioWebViewPosterImageView? = null
 
-    private val closeButton: ImageView by lazy { view.findViewById(R.id.viewPreviewIxmerioCloseButton) }
+    internal val closeButton: ImageView by lazy { view.findViewById(R.id.viewPreviewIxmerioCloseButton) }
 
     internal val ixmerioSessionId: String by lazy { UUID.randomUUID().toString() }
 
-    private var campaignConfig: IxmeRioPlayerCampaignEvent = IxmeRioPlayerCampaignEvent()
+    internal var campaignConfig: IxmeRioPlayerCampaignEvent = IxmeRioPlayerCampaignEvent()
 
     @JvmField
     var campaignKey: String? = null
@@ -170,7 +170,7 @@ class IxmeRioPreview @JvmOverloads constructor(
     private var webView: IxmeRioPlayerPreviewWebView? = null
 
     private var volumeObserver: IxmeRioVolumeObserver? = null
-    private var playerHideJob: Job? = null
+    internal var playerHideJob: Job? = null
     private var refreshJob: Job? = null
 
     private var canUseCloseButton = false
@@ -203,7 +203,7 @@ class IxmeRioPreview @JvmOverloads constructor(
             // The lookup runs on the IO dispatcher. A null response ends the coroutine before any
             // event is traced.
             val targetCampaign =
-                withContext(Dispatchers.IO) { previewLiveResponse(accessKey, campaignKey) }
+                withContext(Dispatchers.IO) { fetchLiveResponse(accessKey, campaignKey) }
                     ?: return@launch
             campaignConfig.campaignId = targetCampaign.campaignId
             campaignConfig.activityType = targetCampaign.activityType
@@ -477,7 +477,7 @@ class IxmeRioPreview @JvmOverloads constructor(
                 it.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                 )
-                it.setListener(object : IxmeRioPlayerPreviewWebView.Listener {
+                it.setListener(object : IxmeRioPlayerPreviewWebView.Listener() {
                     // On close from the web, the player is released and set up again after one
                     // second. The delayed job is cancelled if close fires again or the view
                     // detaches.
@@ -725,16 +725,16 @@ class IxmeRioPreview @JvmOverloads constructor(
     ) {
         IxmeRioEvent.sendPlayerEventTrace(
             request = IxmeRioPlayerEventTraceRequest(
-                eventTraceInfo = listOf(
+                campaignEventTraceInfos = listOf(
                     IxmeRioPlayerCampaignEventTraceInfo(
                         eventCategory = eventCategory?.name,
-                        actionName = eventName,
+                        eventName = eventName,
                         eventType = eventType?.name,
-                        attrs = attrs
+                        values = attrs
                     )
                 ),
                 campaignId = campaignConfig.campaignId,
-                ixmeRioSessionId = ixmerioSessionId,
+                ixmerioSessionId = ixmerioSessionId,
                 activityType = campaignConfig.activityType,
                 liveStreamEdgeType = campaignConfig.liveStreamEdgeType,
             )
@@ -755,8 +755,8 @@ class IxmeRioPreview @JvmOverloads constructor(
             (context as? LifecycleOwner)?.lifecycleScope?.let { scope ->
                 IxmeRioVolumeObserver(
                     context = context,
-                    volumeUpAction = { scope.launch { videoUnmutedCallback(Unit) } },
-                    volumeDownAction = { scope.launch { videoMutedCallback(Unit) } },
+                    volumeUpCallback = { scope.launch { videoUnmutedCallback(Unit) } },
+                    volumeDownCallback = { scope.launch { videoMutedCallback(Unit) } },
                 ).also {
                     // The observer watches system settings, including subentries. Volume up
                     // unmutes and sends video_unmuted, and volume down mutes.

@@ -12,7 +12,6 @@ import cloud.ixmerio.sdk.common.IxmeRioCommon
 import cloud.ixmerio.sdk.common.IxmeRioPreviewPositionConfig
 import cloud.ixmerio.sdk.common.extension.toDp
 
-import logging.AppLogger
 
 @Keep
 data class IxmeRioPreviewData(
@@ -30,11 +29,11 @@ data class IxmeRioPreviewData(
     @Deprecated("To be deleted.")
     fun getActivity(): Activity? = activity
 
-    @AppLogger var isMuted = true
+    @Keep var isMuted = true
     /**
      * Zero means unset; reads then return 180 converted with toDp, or 0 when no context is held.
      */
-    @AppLogger var width : Int = 0
+    @Keep var width : Int = 0
         get() {
             // Without a context the getter returns 0 instead of the 180 default, so size depends
             // on IxmeRioCommon being initialized.
@@ -47,7 +46,7 @@ data class IxmeRioPreviewData(
         set(@IntRange(from = 1) value) {
             field = value
         }
-    @AppLogger var height : Int = 0
+    @Keep var height : Int = 0
         get() {
             val context = (IxmeRioCommon.atomicContext.get() as? Context) ?: return 0
             if(field == 0){
@@ -59,12 +58,12 @@ data class IxmeRioPreviewData(
             field = value
         }
 
-    @AppLogger var referrer: String? = null
+    @Keep var referrer: String? = null
     /**
      * -1 marks unset because 0 is a valid margin; any negative value reads back as 16 converted
      * with toDp, or 0 without a context.
      */
-    @AppLogger var marginTop : Int = -1
+    @Keep var marginTop : Int = -1
         get() {
             val context = (IxmeRioCommon.atomicContext.get() as? Context) ?: return 0
             if(field < 0){
@@ -75,7 +74,7 @@ data class IxmeRioPreviewData(
         set(@IntRange(from = 0) value) {
             field = value
         }
-    @AppLogger var marginBottom : Int = -1
+    @Keep var marginBottom : Int = -1
         get() {
             val context = (IxmeRioCommon.atomicContext.get() as? Context) ?: return 0
             if(field < 0){
@@ -86,7 +85,7 @@ data class IxmeRioPreviewData(
         set(@IntRange(from = 0) value) {
             field = value
         }
-    @AppLogger var marginRight : Int = -1
+    @Keep var marginRight : Int = -1
         get() {
             val context = (IxmeRioCommon.atomicContext.get() as? Context) ?: return 0
             if(field < 0){
@@ -97,7 +96,7 @@ data class IxmeRioPreviewData(
         set(@IntRange(from = 0) value) {
             field = value
         }
-    @AppLogger var marginLeft : Int = -1
+    @Keep var marginLeft : Int = -1
         get() {
             val context = (IxmeRioCommon.atomicContext.get() as? Context) ?: return 0
             if(field < 0){
@@ -108,14 +107,14 @@ data class IxmeRioPreviewData(
         set(@IntRange(from = 0) value) {
             field = value
         }
-    @AppLogger var isEnabledVolumeKey : Boolean = false
-    @AppLogger var position: IxmeRioPreviewPositionConfig = IxmeRioPreviewPositionConfig.BOTTOM_RIGHT
+    @Keep var isEnabledVolumeKey : Boolean = false
+    @Keep var position: IxmeRioPreviewPositionConfig = IxmeRioPreviewPositionConfig.BOTTOM_RIGHT
 
     /**
      * Unlike the size and margin getters, this one caches the converted default in the field, so
      * later reads skip conversion; without a context it returns the raw -1.
      */
-    @AppLogger var radius : Float = -1F
+    @Keep var radius : Float = -1F
         get() {
             if(field < 0F){
                 // The elvis return exits the getter before assigning, leaving the field negative
@@ -127,19 +126,19 @@ data class IxmeRioPreviewData(
         set(@FloatRange(from = 0.0) value) {
             field = value
         }
-    @AppLogger var enabledSwipeOut : Boolean = true
-    @AppLogger var useCloseButton : Boolean = false
-    @AppLogger var canTransition: Boolean = true
-    @AppLogger var canVibrated: Boolean = true
-    @AppLogger var useCustomAction: Boolean = false
-    @AppLogger var resolutionType: IxmeRioPreviewResolutionType = IxmeRioPreviewResolutionType.PREVIEW
-    @AppLogger var isPostCampaignImageVisible: Boolean = true
+    @Keep var enabledSwipeOut : Boolean = true
+    @Keep var useCloseButton : Boolean = false
+    @Keep var canTransition: Boolean = true
+    @Keep var canVibrated: Boolean = true
+    @Keep var useCustomAction: Boolean = false
+    @Keep var resolutionType: IxmeRioPreviewResolutionType = IxmeRioPreviewResolutionType.PREVIEW
+    @Keep var isPostCampaignImageVisible: Boolean = true
 
     //callback
-    @AppLogger var onClickListener: View.OnClickListener? = null
-    @AppLogger var onCloseListener : IxmeRioPreview.OnCloseListener? = null
-    @AppLogger var onRenderedFirstFrameListener : IxmeRioPreview.OnRenderedFirstFrameListener? = null
-    @AppLogger var onCampaignListener: IxmeRioPreview.OnCampaignListener? = null
-    @AppLogger var onInitializeListener: IxmeRioPreview.OnInitializeListener? = null //초기화 이벤트
-    @AppLogger var onBrandListener: IxmeRioPreview.OnBrandListener? = null //콜백 리스너
+    @Keep var onClickListener: View.OnClickListener? = null
+    @Keep var onCloseListener : IxmeRioPreview.OnCloseListener? = null
+    @Keep var onRenderedFirstFrameListener : IxmeRioPreview.OnRenderedFirstFrameListener? = null
+    @Keep var onCampaignListener: IxmeRioPreview.OnCampaignListener? = null
+    @Keep var onInitializeListener: IxmeRioPreview.OnInitializeListener? = null //초기화 이벤트
+    @Keep var onBrandListener: IxmeRioPreview.OnBrandListener? = null //콜백 리스너
 }

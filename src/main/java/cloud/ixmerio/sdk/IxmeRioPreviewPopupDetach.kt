@@ -7,7 +7,7 @@ private class IxmeRioPreviewPopupDetach(
     private val preview: IxmeRioPreview?
 ) : () -> Unit {
     override fun invoke() {
-        IxmeRio.status = IxmeRio.Status.None
+        IxmeRio.setStatus(IxmeRio.Status.None)
         preview?.destroy()
         preview?.onPreviewDetachedFromWindow()
     }

@@ -5,7 +5,7 @@ package cloud.ixmerio.sdk
  */
 private class IxmeRioPreviewPopupRelease(private val preview: IxmeRioPreview?) : () -> Unit {
     override fun invoke() {
-        IxmeRio.status = IxmeRio.Status.None
+        IxmeRio.setStatus(IxmeRio.Status.None)
         preview?.release()
         preview?.destroy()
     }

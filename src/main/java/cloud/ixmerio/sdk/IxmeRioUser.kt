@@ -61,7 +61,7 @@ data class IxmeRioUser(
             age = age,
             gender = gender?.toCommonUserGender(),
             userScore = userScore,
-            customParameters = customParameters
+            custom = customParameters
         )
     }
 }

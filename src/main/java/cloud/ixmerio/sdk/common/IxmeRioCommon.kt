@@ -21,7 +21,7 @@ import kotlin.io.deleteRecursively
 class IxmeRioCommon {
     companion object {
         private var ixmeRioCommonUser: IxmeRioCommonUser? = null
-        private val atomicContext: AtomicReference<Context?> = AtomicReference(null)
+        internal val atomicContext: AtomicReference<Context?> = AtomicReference(null)
         private val privateTypefaceLiveData: MutableLiveData<Typeface> = MutableLiveData<Typeface>()
         internal var customizeData: IxmeRioCommonCustomizeData = IxmeRioCommonCustomizeData()
         @Volatile
@@ -45,11 +45,11 @@ class IxmeRioCommon {
                         // with another guest uid changes only the in-memory copy.
                         if (IxmeRioPreferencesUtilImpl(
                                 context
-                            ).getGuestUid() == null
+                            ).guestUid == null
                         ) {
                             IxmeRioPreferencesUtilImpl(
                                 context
-                            ).setGuestUid(it)
+                            ).guestUid = it
                         }
                     }
                 }
@@ -58,11 +58,11 @@ class IxmeRioCommon {
                         // Same rule as the guest uid: an existing stored ce id is kept.
                         if (IxmeRioPreferencesUtilImpl(
                                 context
-                            ).getCeId() == null
+                            ).ceId == null
                         ) {
                             IxmeRioPreferencesUtilImpl(
                                 context
-                            ).setCeId(it)
+                            ).ceId = it
                         }
                     }
                 }
@@ -70,6 +70,20 @@ class IxmeRioCommon {
             }
         @Volatile
         internal var adId:String? = null
+
+        internal var accessKey: String?
+            get() = getAccessKey()
+            set(value) = setAccessKey(value)
+        internal val anonId: String? get() = getAnonId()
+        internal val ceId: String? get() = getCeId()
+        internal val userId: String? get() = getUserId()
+        internal val adIdentifier: String? get() = getAdIdentifier()
+        internal val user: IxmeRioCommonUser? get() = getUser()
+        internal val utmSource: String? get() = getUtmSource()
+        internal val utmMedium: String? get() = getUtmMedium()
+        internal val utmCampaign: String? get() = getUtmCampaign()
+        internal val utmContent: String? get() = getUtmContent()
+        internal val typefaceLiveData: LiveData<Typeface> get() = getTypefaceLiveData()
 
         fun getAtomicContext(): AtomicReference<Context?> {
             return atomicContext

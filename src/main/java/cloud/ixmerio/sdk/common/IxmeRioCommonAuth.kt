@@ -3,47 +3,44 @@ package cloud.ixmerio.sdk.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import logging.AppLogger
-import api.PublicApi
 
 /**
  * Auth and attribution values sent with SDK requests; every field is optional and null means
  * unset.
  */
 @Keep
-@PublicApi
 data class IxmeRioCommonAuth(
-    @AppLogger
+    @Keep
     @JvmField
     var userJWT: String? = null,
-    @AppLogger
+    @Keep
     @JvmField
     var generatedJWT: String? = null,
-    @AppLogger
+    @Keep
     @JvmField
     var userId: String? = null,
-    @AppLogger
+    @Keep
     @JvmField
     var guestUid: String? = null,
-    @AppLogger
+    @Keep
     @JvmField
     var accessKey: String? = null,
-    @AppLogger
+    @Keep
     @JvmField
     var utmSource: String? = null,
-    @AppLogger
+    @Keep
     @JvmField
     var utmMedium: String? = null,
-    @AppLogger
+    @Keep
     @JvmField
     var utmCampaign: String? = null,
-    @AppLogger
+    @Keep
     @JvmField
     var utmContent: String? = null,
-    @AppLogger
+    @Keep
     @JvmField
     var anonId: String? = null,
-    @AppLogger
+    @Keep
     @JvmField
     var ceId: String? = null,
 ) : Parcelable {

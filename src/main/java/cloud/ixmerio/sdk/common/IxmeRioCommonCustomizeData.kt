@@ -1,14 +1,13 @@
 package cloud.ixmerio.sdk.common
 
 import androidx.annotation.Keep
-import logging.AppLogger
 
 /**
  * Holder for UI customization; the dialog defaults apply when nothing is set.
  */
 @Keep
 data class IxmeRioCommonCustomizeData (
-    @AppLogger
+    @Keep
     @JvmField
     var dialogData : IxmeRioCommonCustomizeDialogData = IxmeRioCommonCustomizeDialogData()
 )

@@ -4,7 +4,6 @@ import android.graphics.Color
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
-import logging.AppLogger
 
 /**
  * Sizes default to -1 as a sentinel so the getters below can pick built-in sizes; resource and
@@ -12,32 +11,32 @@ import logging.AppLogger
  */
 @Keep
 data class IxmeRioCommonCustomizeDialogData(
-    @AppLogger
+    @Keep
     @JvmField
     var titleTextSize: Float = -1f,
-    @AppLogger
+    @Keep
     @JvmField
     var contentTextSize: Float = -1f,
-    @AppLogger
+    @Keep
     @JvmField
     var buttonTextSize: Float = -1f,
-    @AppLogger
+    @Keep
     @JvmField
     @DrawableRes
     var confirmButtonBackgroundRes: Int = R.drawable.ic_common_rect_333333_10radius_ixmerio,
-    @AppLogger
+    @Keep
     @JvmField
     @ColorInt
     var confirmButtonTextColor: Int = Color.WHITE,
-    @AppLogger
+    @Keep
     @JvmField
     @DrawableRes
     var cancelButtonBackgroundRes: Int = R.drawable.ic_common_rect_transparent_ixmerio,
-    @AppLogger
+    @Keep
     @JvmField
     @ColorInt
     var cancelButtonTextColor: Int = Color.parseColor("#333333"),
-    @AppLogger
+    @Keep
     @JvmField
     @DrawableRes
     var backgroundRes: Int = R.drawable.ic_common_rect_ffffff_radius_16dp_ixmerio

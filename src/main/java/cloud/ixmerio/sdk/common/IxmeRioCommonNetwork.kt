@@ -3,9 +3,13 @@ package cloud.ixmerio.sdk.common
 import android.content.Context
 import android.os.Build
 import cloud.ixmerio.sdk.common.extension.getPackageInfo
+import cloud.ixmerio.sdk.exoplayer.utils.addStethoInterceptor
+import okhttp3.OkHttpClient
 
 internal class IxmeRioCommonNetwork {
     companion object {
+        val client: OkHttpClient by lazy { OkHttpClient.Builder().addStethoInterceptor().build() }
+
         /**
          * Rebuilt on every read, so it always reflects the current token, guest id and context.
          */

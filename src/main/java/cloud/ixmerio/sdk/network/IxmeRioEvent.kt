@@ -30,17 +30,17 @@ class IxmeRioEvent {
 
                     val request = IxmeRioEventRequest(
                         anonId = IxmeRioCommon.anonId,
-                        body = Gson().toJson(data),
-                        sdkType = "SDK",
+                        custom = Gson().toJson(data),
+                        env = "SDK",
                         ceId = IxmeRioCommon.ceId,
-                        adIdentifier = IxmeRioCommon.adIdentifier,
-                        tenant = "a",
+                        gaId = IxmeRioCommon.adIdentifier,
+                        osType = "a",
                         products = data.products?.map { it.toRequest() },
                         referrer = data.referrer,
                         type = data.type,
                         userId = IxmeRioCommon.userId,
                         orderId = data.orderId,
-                        createAt = System.currentTimeMillis()
+                        createdAt = System.currentTimeMillis()
                     )
 
                     impl.conversion(request)
@@ -83,7 +83,9 @@ class IxmeRioEvent {
         @SerializedName("SYSTEM")
         SYSTEM,
         @SerializedName("USER")
-        USER
+        USER,
+        @SerializedName("TOUCH")
+        TOUCH
     }
 
     @Keep

@@ -15,7 +15,7 @@ class IxmeRioNetwork {
          * two callers fetching at once.
          */
         @Volatile
-        var hostConfig: IxmeRioHostConfig? = null
+        internal var hostConfig: IxmeRioHostConfig? = null
         @Volatile
         var shortsConfig: IxmeRioShortformConfig? = null
         /**
@@ -28,7 +28,7 @@ class IxmeRioNetwork {
         /**
          * Throws when no access key is set, even if a config is already cached.
          */
-        suspend fun getSafeHostConfig() : IxmeRioHostConfig? {
+        internal suspend fun getSafeHostConfig() : IxmeRioHostConfig? {
             val accessKey = IxmeRioCommon.accessKey ?: throw IxmeRioCommonError(IxmeRioCommonErrorData.NOT_INITIALIZED_ACCESS_KEY)
             return hostConfig?.let {
                 return it

@@ -3,6 +3,7 @@ package cloud.ixmerio.sdk.network
 import android.net.Uri
 import cloud.ixmerio.sdk.common.IxmeRioCommon
 import cloud.ixmerio.sdk.common.IxmeRioCommonNetwork
+import cloud.ixmerio.sdk.common.extension.errorIxmeRioLog
 import com.google.gson.Gson
 import java.io.File
 import java.io.IOException
@@ -43,7 +44,7 @@ object IxmeRioNetworkModule {
     }
 
     @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
-    suspend inline fun download(endpoint: String, saveFile: File? = null, parameters: Map<String, Any?>? = null, headers: Map<String, String> = mapOf()): File {
+    internal suspend inline fun download(endpoint: String, saveFile: File? = null, parameters: Map<String, Any?>? = null, headers: Map<String, String> = mapOf()): File {
 
         val requestBuilder = Request.Builder().run {
             // build request
@@ -89,7 +90,7 @@ object IxmeRioNetworkModule {
             // A failed execute is logged and then turns into IOException, and so does a failure
             // while writing. A response with no body gets an empty file written rather than an
             // error.
-            IxmeRioCommonNetwork.client.newCall(request).runCatching { execute() }.onFailure { logger.error(it) }.mapCatching {
+            IxmeRioCommonNetwork.client.newCall(request).runCatching { execute() }.onFailure { errorIxmeRioLog(it) }.mapCatching {
                 if (it.body == null) null else it
             }.mapCatching { file.apply { file.writeBytes(it?.body?.bytes() ?: byteArrayOf()) } }
                 .getOrNull() ?: throw IOException("")
@@ -136,7 +137,7 @@ object IxmeRioNetworkModule {
 
     private suspend inline fun <reified T> internalResult(request: Request): T {
         return withContext(Dispatchers.IO) {
-            IxmeRioCommonNetwork.client.newCall(request).runCatching { execute() }.onFailure { logger.error(it) }.mapCatching {
+            IxmeRioCommonNetwork.client.newCall(request).runCatching { execute() }.onFailure { errorIxmeRioLog(it) }.mapCatching {
                 // When T is File, the byte stream is passed on and its toString() is what gets
                 // parsed below, not the bytes. Every other T is parsed from the whole body read as
                 // a string.
@@ -147,7 +148,7 @@ object IxmeRioNetworkModule {
     }
 
     @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
-    suspend inline fun <reified T> multipartCall(
+    internal suspend inline fun <reified T> multipartCall(
         endpoint: String,
         body: RequestBody,
         parameters: Map<String, Any?>? = null,

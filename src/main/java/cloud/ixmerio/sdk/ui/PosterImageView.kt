@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import resources.R
+import cloud.ixmerio.sdk.R
 
 class PosterImageView @JvmOverloads constructor(
     context: Context,

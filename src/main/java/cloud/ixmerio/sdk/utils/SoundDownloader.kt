@@ -41,7 +41,7 @@ internal class SoundDownloader(
                         if (!file.exists()) {
                             val alias = sound.alias
                             val downloadFile = service.download(url, file)
-                            alias to downloadFile.path
+                            downloadFile?.let { alias to it.path }
                         } else {
                             sound.alias to file.path
                         }

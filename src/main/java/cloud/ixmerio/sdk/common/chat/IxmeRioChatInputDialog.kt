@@ -76,7 +76,7 @@ internal class IxmeRioChatInputDialog(
             return
         }
         // Compares the root view height with the screen height, not the visible frame with it.
-        val isShowKeyboard = visibleArea < screenHeight(context)
+        val isShowKeyboard = visibleArea < context.screenHeight()
         val currentState = KeyboardState(
             isShown = isShowKeyboard,
             keyboardTop = visibleArea
@@ -85,7 +85,7 @@ internal class IxmeRioChatInputDialog(
 
         // Reports the height after subtracting the current input view height; the same number is
         // sent again when the input view resizes.
-        listener.onShowKeyboard(screenHeight(context), keyboardState.getKeyboardHeight(inputHeight))
+        listener.onShowKeyboard(context.screenHeight(), keyboardState.getKeyboardHeight(inputHeight))
     }
 
     private val rootView by lazy { window?.decorView?.findViewById<View>(android.R.id.content) }
@@ -154,7 +154,7 @@ internal class IxmeRioChatInputDialog(
         inputView.setOnSendMessageListener(listener.messageCallback)
         inputView.setOnHeightChangeListener({height->
             val keyboardHeight = keyboardState.getKeyboardHeight(height)
-            listener.onShowKeyboard(screenHeight(context), keyboardHeight)
+            listener.onShowKeyboard(context.screenHeight(), keyboardHeight)
         })
     }
 

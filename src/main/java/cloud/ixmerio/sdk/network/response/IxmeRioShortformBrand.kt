@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Only id is required; the other brand fields may be null.
  */
 @Keep
-internal data class IxmeRioShortformBrand(
+data class IxmeRioShortformBrand(
     val id: Int,
     val identifier: String?,
     val imageUrl: String?,

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * falls back to the default in the matching getter, so callers never see null for these settings.
  */
 @Keep
-internal data class IxmeRioShortformSDKConfig(
+data class IxmeRioShortformSDKConfig(
     val detailUrl: String?,
     val ugcUrl: String?,
     val youtubeUrl: String?,

@@ -1,0 +1,9 @@
+package cloud.ixmerio.sdk.network.request
+
+import androidx.annotation.Keep
+
+@Keep
+enum class IxmeRioShortformStatus {
+    OPENED,
+    CLOSED
+}

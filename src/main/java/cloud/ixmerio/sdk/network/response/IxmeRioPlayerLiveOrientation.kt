@@ -1,0 +1,6 @@
+package cloud.ixmerio.sdk.network.response
+
+internal enum class IxmeRioPlayerLiveOrientation {
+    PORTRAIT,
+    LANDSCAPE
+}
