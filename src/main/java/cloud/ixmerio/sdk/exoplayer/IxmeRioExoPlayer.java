@@ -205,8 +205,8 @@ public class IxmeRioExoPlayer extends FrameLayout {
     }
 
     /**
-     * Creates the player with the page's adaptive-streaming and buffering settings. A replay is
-     * played from its start instead of the live edge.
+     * Creates the player with the page's adaptive-streaming and buffering settings; with
+     * handleAudioFocus the player takes and gives up audio focus itself.
      */
     public void initializePlayer(boolean isReplay, boolean handleAudioFocus,
                                  int minDurationForQualityIncreaseMs, int maxDurationForQualityDecreaseMs,

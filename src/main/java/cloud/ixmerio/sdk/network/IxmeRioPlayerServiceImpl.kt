@@ -7,7 +7,7 @@ import cloud.ixmerio.sdk.network.response.IxmeRioPlayerLiveResponse
  */
 internal class IxmeRioPlayerServiceImpl : IxmeRioPlayerService {
     override suspend fun live(accessKey: String, campaignKey: String): IxmeRioPlayerLiveResponse? {
-        return IxmeRioNetworkModule.call<IxmeRioPlayerLiveResponse?>(
+        return IxmeRioNetworkModule.call<IxmeRioPlayerLiveResponse>(
             method = IxmeRioNetworkModule.Method.GET,
             endpoint = "https://config.service.example/$accessKey/campaigns/$campaignKey/live"
         )

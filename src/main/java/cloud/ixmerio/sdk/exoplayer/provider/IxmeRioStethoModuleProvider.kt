@@ -7,6 +7,7 @@ import android.net.Uri
 
 import androidx.annotation.Keep
 
+import cloud.ixmerio.sdk.common.IxmeRioCommon
 import cloud.ixmerio.sdk.exoplayer.utils.StethoModule
 
 /**
@@ -28,11 +29,13 @@ internal class IxmeRioStethoModuleProvider : ContentProvider() {
     }
 
     /**
-     * context can be null here, in which case initialization is skipped; returning true still
-     * reports the provider as loaded.
+     * Stores the application context for the SDK at process start. context can be null here, in
+     * which case initialization is skipped; returning true still reports the provider as loaded.
      */
     override fun onCreate(): Boolean {
         context?.let {
+            // The SDK's "initialized" checks read this application context.
+            IxmeRioCommon.getAtomicContext().set(it.applicationContext)
             StethoModule.initializeWithDefaults(it)
         }
 

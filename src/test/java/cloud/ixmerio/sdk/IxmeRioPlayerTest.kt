@@ -1,0 +1,232 @@
+package cloud.ixmerio.sdk
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebView
+import org.robolectric.RuntimeEnvironment
+import cloud.ixmerio.sdk.common.IxmeRioCommon
+import cloud.ixmerio.sdk.common.IxmeRioCommonError
+import cloud.ixmerio.sdk.exoplayer.IxmeRioExoPlayer
+import cloud.ixmerio.sdk.exoplayer.provider.IxmeRioStethoModuleProvider
+import com.google.android.exoplayer2.SimpleExoPlayer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * The live player: setup, play, and the player page's calls through IxmeRioAppInterface (the run
+ * plays the page's part by calling the bridge's @JavascriptInterface methods).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IxmeRioPlayerTest {
+
+    private class RecordingHandler : IxmeRioHandler() {
+        val navigations = mutableListOf<String>()
+        val commands = mutableListOf<String>()
+        val errors = mutableListOf<IxmeRioCommonError>()
+        val statuses = mutableListOf<IxmeRio.PlayerLifecycle>()
+        val coupons = mutableListOf<String>()
+
+        override fun handleNavigation(context: Context, url: String) {
+            navigations += url
+        }
+
+        override fun onReceivedCommand(context: Context, command: String, data: JSONObject) {
+            commands += command
+        }
+
+        override fun onError(context: Context, error: IxmeRioCommonError) {
+            errors += error
+        }
+
+        override fun onChangedPlayerStatus(isPlaying: Boolean, playerLifecycle: IxmeRio.PlayerLifecycle) {
+            statuses += playerLifecycle
+        }
+
+        override fun handleDownloadCoupon(context: Context, couponId: String, callback: IxmeRioHandlerCallback) {
+            coupons += couponId
+            callback.couponResult(true, "issued", IxmeRio.CouponPopupStatus.SHOW, IxmeRio.CouponPopupResultAlertType.ALERT)
+        }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val handler = RecordingHandler()
+    private var controller: ActivityController<IxmeRioPlayerActivity>? = null
+
+    @Before
+    fun setUp() {
+        // The host starts the SDK's provider at process start.
+        Robolectric.setupContentProvider(IxmeRioStethoModuleProvider::class.java)
+        // The app's setup (BaseActivity.initIxmerio2) with the intro's access key.
+        IxmeRio.setHandler(handler)
+        IxmeRio.setAccessKey("AK1")
+        IxmeRio.setPIPRatio(IxmeRioPIPRatio.RATIO_9X16)
+        IxmeRio.setLoadingProgressColor(0xFF00AA00.toInt())
+        IxmeRio.setKeepPlayVideoOnHeadphoneUnplugged(true, true)
+        IxmeRio.setNextActionOnHandleNavigation(IxmeRio.ActionType.KEEP)
+        IxmeRio.setEnterPipModeOnBackPressed(true)
+        IxmeRio.setAuthToken("user-token")
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        IxmeRio.resetOptions()
+        IxmeRio.clearParameters()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** IxmeRio.play, then the activity it asked for. */
+    private fun openPlayer(): IxmeRioPlayerActivity {
+        IxmeRio.play(app, IxmeRioPlayerData("CK1"))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(IxmeRioPlayerActivity::class.java.name, intent.component?.className)
+        controller = Robolectric.buildActivity(IxmeRioPlayerActivity::class.java, intent).setup()
+        idle()
+        return controller!!.get()
+    }
+
+    private fun bridge(activity: IxmeRioPlayerActivity): IxmeRioAppInterface =
+        shadowOf(activity.webView as WebView).getJavascriptInterface("IxmeRioAppInterface") as IxmeRioAppInterface
+
+    private fun lastScript(activity: IxmeRioPlayerActivity): String =
+        shadowOf(activity.webView as WebView).lastEvaluatedJavascript.orEmpty()
+
+    @Test
+    fun setupKeepsTheAppsOptions() {
+        assertEquals("AK1", IxmeRioCommon.getAccessKey())
+        assertEquals(IxmeRioPIPRatio.RATIO_9X16, IxmeRio.getPIPRatio())
+        assertEquals(IxmeRio.ActionType.KEEP, IxmeRio.getNextActionOnHandleNavigation())
+        assertTrue(IxmeRio.isEnterPipModeOnBackPressed())
+        assertTrue(IxmeRio.isKeepPlayVideoOnHeadphoneUnplugged())
+        assertTrue(IxmeRio.isMuteVideoOnHeadphoneUnplugged())
+        assertEquals(0xFF00AA00.toInt(), IxmeRio.progressColor)
+        assertEquals(handler, IxmeRio.handler)
+    }
+
+    @Test
+    fun playOpensThePlayerPageWithKeysAndToken() {
+        val activity = openPlayer()
+        val url = Uri.parse(shadowOf(activity.webView as WebView).lastLoadedUrl)
+        assertEquals("www.player-landing.example", url.host)
+        assertEquals("AK1", url.getQueryParameter("ak"))
+        assertEquals("CK1", url.getQueryParameter("ck"))
+        assertEquals("user-token", url.getQueryParameter("tk"))
+        assertEquals(listOf(IxmeRio.PlayerLifecycle.CREATED), handler.statuses)
+    }
+
+    @Test
+    fun pageStartsAndControlsTheVideo() {
+        val activity = openPlayer()
+        val page = bridge(activity)
+        page.SET_LIVE_STREAM_URL("http://127.0.0.1:9/live/CK1.m3u8")
+        idle()
+        val player = exoPlayer(activity.playerView)
+        assertEquals("/live/CK1.m3u8", player.currentMediaItem?.playbackProperties?.uri?.path)
+        assertTrue(player.playWhenReady)
+
+        page.PAUSE_VIDEO()
+        idle()
+        assertFalse(player.playWhenReady)
+
+        page.SET_VIDEO_MUTE(true)
+        idle()
+        assertEquals(0f, player.volume)
+
+        page.SET_VIDEO_CURRENT_TIME(12.5f)
+        idle()
+        assertEquals(12500L, player.currentPosition)
+    }
+
+    private fun exoPlayer(view: IxmeRioExoPlayer): SimpleExoPlayer =
+        IxmeRioExoPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(view) as SimpleExoPlayer
+
+    @Test
+    fun pageErrorReachesTheHandler() {
+        val activity = openPlayer()
+        bridge(activity).ERROR("-411", "duplicate session")
+        bridge(activity).ERROR("E01", "not numeric")
+        idle()
+        assertEquals(1, handler.errors.size)
+        assertEquals(-411, handler.errors[0].code)
+    }
+
+    @Test
+    fun chatInputSendsTheMessageToThePage() {
+        val activity = openPlayer()
+        bridge(activity).SHOW_CHAT_INPUT()
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertNotNull(dialog)
+        assertTrue(dialog.isShowing)
+        val input = dialog.findViewById<cloud.ixmerio.sdk.common.chat.IxmeRioChatInputView>(cloud.ixmerio.sdk.common.R.id.inputView)!!
+        (input.getChildAt(0) as android.widget.EditText).setText("hello live")
+        input.getChildAt(1).performClick()
+        idle()
+        val script = lastScript(activity)
+        assertTrue(script, script.contains("\"WRITE\"") && script.contains("hello live"))
+    }
+
+    @Test
+    fun couponNavigationAndLoginReachTheHandler() {
+        val activity = openPlayer()
+        val page = bridge(activity)
+        page.DOWNLOAD_COUPON("CP-7")
+        idle()
+        assertEquals(listOf("CP-7"), handler.coupons)
+        val script = lastScript(activity)
+        assertTrue(script, script.contains("DOWNLOAD_COUPON_RESULT") && script.contains("CP-7"))
+
+        page.NAVIGATION(" https://shop.example/goods/100 ")
+        idle()
+        assertEquals(listOf("https://shop.example/goods/100"), handler.navigations)
+
+        page.onReceiveIxmerioEvent("{\"name\":\"LOGIN_REQUIRED\",\"metadata\":{\"type\":\"USER_IMPLEMENTS_CALLBACK\"}}", null)
+        idle()
+        assertTrue(handler.commands.contains("LOGIN_REQUIRED"))
+    }
+
+    @Test
+    fun shareButtonSendsTheShareIntent() {
+        val activity = openPlayer()
+        bridge(activity).onReceiveIxmerioEvent(
+            "{\"name\":\"ON_CLICK_SHARE_BUTTON\",\"metadata\":{\"type\":\"PLAYER\"}}",
+            "{\"campaignKey\":\"CK1\",\"shareUrl\":\"https://shop.example/live/CK1\"}"
+        )
+        idle()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("https://shop.example/live/CK1", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun closeEndsThePlayerAndReportsIt() {
+        val activity = openPlayer()
+        IxmeRio.close()
+        idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(IxmeRio.PlayerLifecycle.CLOSING, handler.statuses.last())
+        controller!!.pause().stop().destroy()
+        controller = null
+        assertEquals(IxmeRio.PlayerLifecycle.DESTROYED, handler.statuses.last())
+    }
+}
