@@ -219,6 +219,15 @@ class IxmeRioPlayerTest {
     }
 
     @Test
+    fun leavingThePlayerEntersPictureInPicture() {
+        val activity = openPlayer()
+        controller!!.userLeaving()
+        idle()
+        assertTrue(activity.isInPictureInPictureMode)
+        assertEquals(android.view.View.INVISIBLE, activity.webView.visibility)
+    }
+
+    @Test
     fun closeEndsThePlayerAndReportsIt() {
         val activity = openPlayer()
         IxmeRio.close()
