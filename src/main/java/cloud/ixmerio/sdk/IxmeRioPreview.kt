@@ -74,27 +74,27 @@ class IxmeRioPreview @JvmOverloads constructor(
     }
 
     @Keep
-    interface OnRenderedFirstFrameListener {
+    fun interface OnRenderedFirstFrameListener {
         fun onRendered()
     }
 
     @Keep
-    interface OnInitializeListener {
+    fun interface OnInitializeListener {
         fun onInit(campaignPreview: IxmeRioPreview)
     }
 
     @Keep
-    interface OnBrandListener {
+    fun interface OnBrandListener {
         operator fun invoke(brand: IxmeRioPlayerBrand)
     }
 
     @Keep
-    interface OnCampaignListener {
+    fun interface OnCampaignListener {
         operator fun invoke(campaign: IxmeRioPlayerCampaign)
     }
 
     @Keep
-    interface OnCloseListener {
+    fun interface OnCloseListener {
         fun onClosed(campaignPreview: IxmeRioPreview)
     }
 

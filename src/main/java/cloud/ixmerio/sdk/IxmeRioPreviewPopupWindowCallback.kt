@@ -21,7 +21,7 @@ private class IxmeRioPreviewPopupWindowCallback(
         preview?.onPreviewAttachedToWindow()
         preview?.let {
             it.useCloseButton(data.useCloseButton)
-            it.radius = data.radius
+            it.setRadius(data.radius)
             it.isMuted = data.isMuted
             it.isEnabledVolumeKey = data.isEnabledVolumeKey
             it.setResolutionType(data.resolutionType)
@@ -29,10 +29,10 @@ private class IxmeRioPreviewPopupWindowCallback(
             // Without an access key the method returns here, so the status, the listeners and the
             // ratio listener are never set.
             it.start(IxmeRioCommon.accessKey ?: return, data.campaignKey, data.referrer)
-            IxmeRio.status = IxmeRio.Status.InAppPIP
+            IxmeRio.setStatus(IxmeRio.Status.InAppPIP)
 
             if (it.context is LifecycleOwner) {
-                it.lifecycleObserver = it.context as LifecycleOwner
+                it.setLifecycleObserver(it.context as LifecycleOwner)
             }
 
             it.setOnCampaignListener { campaign ->
