@@ -11,6 +11,6 @@ internal class IxmeRioConfigServiceImpl {
     suspend fun host(accessKey: String): IxmeRioHostConfig? =
         IxmeRioNetworkModule.configInitializedSetting<IxmeRioHostConfig?>(accessKey, "host")
 
-    suspend fun shortsConfig(accessKey: String): IxmeRioShortformConfig? =
-        IxmeRioNetworkModule.configInitializedSetting<IxmeRioShortformConfig?>(accessKey, "shortform")
+    suspend fun shortsConfig(accessKey: String): IxmeRioShortformConfig =
+        IxmeRioNetworkModule.configInitializedSetting<IxmeRioShortformConfig>(accessKey, "shortform")
 }

@@ -41,7 +41,7 @@ class IxmeRioNetwork {
             }
         }
 
-        suspend fun getSafeShortsConfig() : IxmeRioShortformConfig? {
+        suspend fun getSafeShortsConfig() : IxmeRioShortformConfig {
             val accessKey = IxmeRioCommon.accessKey ?: throw IxmeRioCommonError(IxmeRioCommonErrorData.NOT_INITIALIZED_ACCESS_KEY)
             return shortsConfig?.let {
                 return it

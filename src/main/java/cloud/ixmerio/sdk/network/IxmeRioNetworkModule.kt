@@ -150,7 +150,7 @@ object IxmeRioNetworkModule {
     @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
     internal suspend inline fun <reified T> multipartCall(
         endpoint: String,
-        body: RequestBody,
+        requestBody: RequestBody,
         parameters: Map<String, Any?>? = null,
         headers: Map<String, String> = mapOf(),
     ): T {
@@ -159,7 +159,7 @@ object IxmeRioNetworkModule {
         return internalCall(
             endpoint = endpoint,
             method = Method.POST,
-            body = body,
+            body = requestBody,
             parameters = parameters,
             headers = headers,
         )

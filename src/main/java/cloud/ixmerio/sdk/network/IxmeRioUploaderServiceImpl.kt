@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 @Keep
-class IxmeRioUploaderServiceImpl(private val listener:Listener) : IxmeRioUploaderService {
+internal class IxmeRioUploaderServiceImpl(private val listener:Listener) : IxmeRioUploaderService {
     private val configService = IxmeRioConfigServiceImpl()
     private val uploadProgressListener = object : IxmeRioNetworkMultipartRequestBody.Listener{
         override fun onRequestProgress(bytesWritten: Long, contentLength: Long) {
@@ -24,7 +24,7 @@ class IxmeRioUploaderServiceImpl(private val listener:Listener) : IxmeRioUploade
             // gives 25. A contentLength of zero or less is not guarded, so the float division
             // yields NaN or infinity before toInt.
             val progress = (bytesWritten.toFloat()/contentLength * 100).toInt()
-            "upload progress >> ${progress}% bytesWritten=${bytesWritten}, contentLength=${contentLength}}".debugIxmeRioLog()
+            debugIxmeRioLog("upload progress >> ${progress}% bytesWritten=${bytesWritten}, contentLength=${contentLength}}")
             listener.onProgress(progress)
         }
     }
