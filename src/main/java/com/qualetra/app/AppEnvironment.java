@@ -8,7 +8,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.Window;
 
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 
 /**
  * Holds screen and status bar sizes measured from an Activity window; the values stay 0 until the
@@ -56,7 +56,7 @@ public class AppEnvironment {
      * this method.
      */
     public void initWithView(Context context, View view, boolean setInitCheck, InitCallback callback) {
-        AppLogger.info(TAG, "++ doInit() init : " + isInitialized() + ", setInitCheck : " + setInitCheck);
+        DebugLog.info(TAG, "++ doInit() init : " + isInitialized() + ", setInitCheck : " + setInitCheck);
         if (isInitialized()) {
             return;
         }
@@ -88,10 +88,10 @@ public class AppEnvironment {
                     // of 2304.
                     setClientHeight(height - getStatusBarHeight());
 
-                    AppLogger.info(TAG, ">> top : " + rectangle.top);
-                    AppLogger.info(TAG, ">> width : " + width);
-                    AppLogger.info(TAG, ">> height : " + height);
-                    AppLogger.info(TAG, ">> height(client) : " + getClientHeight());
+                    DebugLog.info(TAG, ">> top : " + rectangle.top);
+                    DebugLog.info(TAG, ">> width : " + width);
+                    DebugLog.info(TAG, ">> height : " + height);
+                    DebugLog.info(TAG, ">> height(client) : " + getClientHeight());
                 }
             });
         }

@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.qualetra.app.network.data.fnb.FnbData;
 import com.qualetra.app.network.data.footer.FooterData;
 import com.qualetra.app.network.data.intro.BannerItem;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.utils.FirebaseManager;
 import com.qualetra.app.utils.MediaStorageUtils;
@@ -126,7 +126,7 @@ public class MainApplication extends MultiDexApplication {
                 return chain.proceed(requestNew);
             } catch (HttpException | IOException e) {
                 e.printStackTrace();
-                AppLogger.error("QUALETRA_NETWORK", e.getMessage());
+                DebugLog.error("QUALETRA_NETWORK", e.getMessage());
                 Request requestOld = chain.request();
                 Request requestNew = requestOld.newBuilder()
                         .header("User-Agent", userPreferences.getUserAgent())
@@ -134,7 +134,7 @@ public class MainApplication extends MultiDexApplication {
                 return chain.proceed(requestNew);
             } catch (Exception e) {
                 e.printStackTrace();
-                AppLogger.error("QUALETRA_NETWORK", e.getMessage());
+                DebugLog.error("QUALETRA_NETWORK", e.getMessage());
 
                 CookieManager.getInstance().removeAllCookie();
 
@@ -163,10 +163,10 @@ public class MainApplication extends MultiDexApplication {
      */
     @SuppressLint("CheckResult")
     private void initAnalyticsInstanceId() {
-        AppLogger.debug("GA4", "++ GA4_AnalyticsInstanceId()");
+        DebugLog.debug("GA4", "++ GA4_AnalyticsInstanceId()");
 
         UserPreferences userPreferences = UserPreferences.sharedManager(MainApplication.context);
-        AppLogger.debug("GA4", ">> PreferenceManager Analytics InstanceId ID = "+userPreferences.getIntroAnalyticsInstanceId());
+        DebugLog.debug("GA4", ">> PreferenceManager Analytics InstanceId ID = "+userPreferences.getIntroAnalyticsInstanceId());
         if (!TextUtils.isEmpty(userPreferences.getIntroAnalyticsInstanceId())) {
             // 있는 경우 cookie 정보에 insert 해준다.
             addCookie2("up_cid="+userPreferences.getIntroAnalyticsInstanceId());
@@ -184,7 +184,7 @@ public class MainApplication extends MultiDexApplication {
 
                 @Override
                 public void onNext(String s) {
-                    AppLogger.debug("GA4", ">> instanceIdSubject onNext() = "+s);
+                    DebugLog.debug("GA4", ">> instanceIdSubject onNext() = "+s);
                     if (!TextUtils.isEmpty(s)) {
                         // An empty emission sets no cookie but still completes the subject, so at
                         // most one value is ever handled.
@@ -195,12 +195,12 @@ public class MainApplication extends MultiDexApplication {
 
                 @Override
                 public void onComplete() {
-                    AppLogger.debug("GA4", "++ instanceIdSubject onComplete()");
+                    DebugLog.debug("GA4", "++ instanceIdSubject onComplete()");
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    AppLogger.debug("GA4", ">> instanceIdSubject onError() = "+throwable.toString());
+                    DebugLog.debug("GA4", ">> instanceIdSubject onError() = "+throwable.toString());
                 }
             });
 
@@ -217,10 +217,10 @@ public class MainApplication extends MultiDexApplication {
      */
     @SuppressLint("CheckResult")
     private void initGoogleAdid() {
-        AppLogger.debug("GA4", "++ GA4_GoogldAdid()");
+        DebugLog.debug("GA4", "++ GA4_GoogldAdid()");
 
         UserPreferences userPreferences = UserPreferences.sharedManager(MainApplication.context);
-        AppLogger.debug("GA4", ">> PreferenceManager ADID = "+userPreferences.getIntroAdid());
+        DebugLog.debug("GA4", ">> PreferenceManager ADID = "+userPreferences.getIntroAdid());
         if (!TextUtils.isEmpty(userPreferences.getIntroAdid())) {
             // 있는 경우 cookie 정보에 insert 해준다.
             addCookie2("up_adid_idfa="+userPreferences.getIntroAdid());
@@ -237,7 +237,7 @@ public class MainApplication extends MultiDexApplication {
 
                 @Override
                 public void onNext(String s) {
-                    AppLogger.debug("GA4", ">> googleAdidSubject onNext() = "+s);
+                    DebugLog.debug("GA4", ">> googleAdidSubject onNext() = "+s);
                     if (!TextUtils.isEmpty(s)) {
                         addCookieFromSubject(MainApplication.this, "up_adid_idfa="+s);
                     }
@@ -248,12 +248,12 @@ public class MainApplication extends MultiDexApplication {
 
                 @Override
                 public void onComplete() {
-                    AppLogger.debug("GA4", "++ googleAdidSubject onComplete()");
+                    DebugLog.debug("GA4", "++ googleAdidSubject onComplete()");
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    AppLogger.debug("GA4", ">> googleAdidSubject onError() = "+throwable.toString());
+                    DebugLog.debug("GA4", ">> googleAdidSubject onError() = "+throwable.toString());
                 }
             });
 
@@ -265,7 +265,7 @@ public class MainApplication extends MultiDexApplication {
     }
 
     private void initGa4() {
-        AppLogger.debug("GA4", "++ GA4_Initialize()");
+        DebugLog.debug("GA4", "++ GA4_Initialize()");
         FirebaseManager.configure(MainApplication.getAppConetxt());
     }
 
@@ -274,8 +274,8 @@ public class MainApplication extends MultiDexApplication {
      * attribute is appended here.
      */
     private void addCookie2(String value) {
-        AppLogger.debug("GA4", "++ addCookie()");
-        AppLogger.debug("GA4", ">> "+value);
+        DebugLog.debug("GA4", "++ addCookie()");
+        DebugLog.debug("GA4", ">> "+value);
         String cookie = value + "; domain=" + AppConfig.getHostUrl();
         CookieManager.getInstance().setCookie(AppConfig.getHostUrl(), cookie);
     }
@@ -285,10 +285,10 @@ public class MainApplication extends MultiDexApplication {
      * random UUID is used if that lookup fails, so the id is never left unset after the callback.
      */
     private void createInstanceId2 () {
-        AppLogger.debug("++ createInstanceId()");
+        DebugLog.debug("++ createInstanceId()");
         UserPreferences userPreference = UserPreferences.sharedManager(MainApplication.context);
 
-        AppLogger.debug("instanceId", ">> PreferenceManager InstanceId ID : " + userPreference.getIntroInstanceId());
+        DebugLog.debug("instanceId", ">> PreferenceManager InstanceId ID : " + userPreference.getIntroInstanceId());
 
         if (!TextUtils.isEmpty(userPreference.getIntroInstanceId())) { // InstnaceID가 프리퍼런스에 있는 경우는 저장 로직을 수행하지 않는다.
             return;
@@ -299,14 +299,14 @@ public class MainApplication extends MultiDexApplication {
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(@NonNull Task<String> task) {
-                AppLogger.debug("instanceId", ">> firebase InstanceId ID : " + (task.isSuccessful() ? task.getResult() : null));
+                DebugLog.debug("instanceId", ">> firebase InstanceId ID : " + (task.isSuccessful() ? task.getResult() : null));
 
                 if (task.isSuccessful()) {
                     userPreference.setIntroInstanceId(task.getResult());
                 } else {
-                    AppLogger.error("instanceId", "Unable to get firebase Installation ID");
+                    DebugLog.error("instanceId", "Unable to get firebase Installation ID");
                     String uuid = UUID.randomUUID().toString();
-                    AppLogger.debug("instanceId", "randomUUID : " + uuid);
+                    DebugLog.debug("instanceId", "randomUUID : " + uuid);
                     userPreference.setIntroInstanceId(uuid);
                 }
 
@@ -344,7 +344,7 @@ public class MainApplication extends MultiDexApplication {
         return new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                AppLogger.debug("QUALETRA_NETWORK", "" + message);
+                DebugLog.debug("QUALETRA_NETWORK", "" + message);
             }
         }).setLevel(HttpLoggingInterceptor.Level.BODY);
     }
@@ -440,7 +440,7 @@ public class MainApplication extends MultiDexApplication {
         }
 
         if (this.fnbData == null) {
-            AppLogger.error("System", "Invalid FND Data -----------------------");
+            DebugLog.error("System", "Invalid FND Data -----------------------");
             this.fnbData = new FnbData();
         }
 
@@ -460,7 +460,7 @@ public class MainApplication extends MultiDexApplication {
         }
 
         if (this.footerData == null) {
-            AppLogger.error("System", "Invalid Footer Data -----------------------");
+            DebugLog.error("System", "Invalid Footer Data -----------------------");
             this.footerData = new FooterData();
         }
 
@@ -529,7 +529,7 @@ public class MainApplication extends MultiDexApplication {
             // takes the disk cache branch.
             long availavleSize = (CommonUtils.getExternalStorageSize()/1024 / 1024);
 
-            AppLogger.info("",">> External Storage Available Size = "+availavleSize);
+            DebugLog.info("",">> External Storage Available Size = "+availavleSize);
             if (availavleSize < MIN_CACHE_ENABLE_SIZE) {
                 // too little external storage: configure without a disk cache
                 ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context)
@@ -571,7 +571,7 @@ public class MainApplication extends MultiDexApplication {
      * false.
      */
     public boolean isNewRecentGoods2() {
-        AppLogger.info("TGOOD", "++ isNewRecentGoods()");
+        DebugLog.info("TGOOD", "++ isNewRecentGoods()");
         if (introConfigs == null) return false;
         String value = introConfigs.get("dspfnbapi_todaygoods_except");
         if (TextUtils.isEmpty(value) || value.trim().isEmpty()) {
@@ -585,7 +585,7 @@ public class MainApplication extends MultiDexApplication {
      * something other than "true".
      */
     public boolean isShowIntroLogo() {
-        AppLogger.info("IDC", "++ isShowQualeTraIntroLogo()");
+        DebugLog.info("IDC", "++ isShowQualeTraIntroLogo()");
         if (introConfigs == null) return true;
         String value = introConfigs.get("com_ssf_intro_logo");
         if (TextUtils.isEmpty(value) || value.trim().isEmpty()) {
@@ -633,7 +633,7 @@ public class MainApplication extends MultiDexApplication {
     }
 
     public boolean isWebViewRender2() {
-        AppLogger.info("IDC", "++ isWebViewRender()");
+        DebugLog.info("IDC", "++ isWebViewRender()");
         if (introConfigs == null) return false;
         String value = introConfigs.get("aos_wv_render");
         if (TextUtils.isEmpty(value) || value.trim().isEmpty()) {
@@ -647,7 +647,7 @@ public class MainApplication extends MultiDexApplication {
      * completely, not merged.
      */
     public void setIntroDynamicConfigs2(HashMap<String,String> configs) {
-        AppLogger.info("IDC", "++ setIntroDynamicConfigs()");
+        DebugLog.info("IDC", "++ setIntroDynamicConfigs()");
         if (configs == null) return;
         if (introConfigs == null) {
             introConfigs = new HashMap<>();

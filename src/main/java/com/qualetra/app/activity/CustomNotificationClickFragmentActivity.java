@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.qualetra.app.utils.AppLog;
+import com.qualetra.app.utils.DebugLog;
 import com.tms.sdk.api.APIManager;
 import com.tms.sdk.bean.PushMsg;
 import com.tms.sdk.common.util.CLog;
@@ -44,7 +44,7 @@ public class CustomNotificationClickFragmentActivity extends NotificationClickFr
         // Read the link before branching so it is returned whichever reporting path runs; it may
         // be null.
         String appLink = getAppLink();
-        AppLog.d("bigEvent", "appLink : "+appLink);
+        DebugLog.d("bigEvent", "appLink : "+appLink);
 
         // A push with extra "s" equal to "p" (any case) is reported to the app server instead of
         // the TMS read API, never both.
@@ -56,7 +56,7 @@ public class CustomNotificationClickFragmentActivity extends NotificationClickFr
             requestReadMsg(new APIManager.APICallback() {
                 @Override
                 public void response(String code, JSONObject json) {
-                    AppLog.d("bigEvent", "requestReadMsg code : "+code);
+                    DebugLog.d("bigEvent", "requestReadMsg code : "+code);
                     if ("000".equals(code)) {
                     }
                 }
@@ -108,7 +108,7 @@ public class CustomNotificationClickFragmentActivity extends NotificationClickFr
         }
         try {
             JSONObject json = new JSONObject(data);
-            AppLog.d(">> push object = "+"\n\n"+json.toString(4));
+            DebugLog.d(">> push object = "+"\n\n"+json.toString(4));
             // getString throws when "l" is absent, which the catch turns into null rather than an
             // exception.
             String appLinkUrl = json.getString("l");
@@ -137,7 +137,7 @@ public class CustomNotificationClickFragmentActivity extends NotificationClickFr
         String msgId = new PushMsg(intent.getExtras()).msgId;
         // The token may be whatever the TMS utility returns when none is stored; it is sent as is.
         String tmsToken = TMSUtil.getGCMToken(appContext);
-        AppLog.d(">> TMS token = "+tmsToken);
+        DebugLog.d(">> TMS token = "+tmsToken);
         NetworkManager.sharedManager().sendPushClick(appContext, tmsToken, msgId, new HttpCallback() {
             @Override
             public void onFailure(HttpCall call, Throwable t) { }

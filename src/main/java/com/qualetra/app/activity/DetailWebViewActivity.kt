@@ -6,7 +6,7 @@ import com.qualetra.app.MainApplication
 import com.qualetra.app.R
 import com.qualetra.app.network.data.intro.MainTabs
 import com.qualetra.app.utils.AppInfoManager
-import com.qualetra.app.utils.AppLogger
+import com.qualetra.app.utils.DebugLog
 import com.qualetra.app.utils.CommonUtils
 
 class DetailWebViewActivity: BaseWebviewActivity() {
@@ -17,10 +17,10 @@ class DetailWebViewActivity: BaseWebviewActivity() {
         // The layout is chosen per call from the shared flag, so the flag must be settled before
         // the activity inflates its content.
         return if (MainApplication.sharedManager().isNewRecentGoods2) {
-            AppLogger.info("TGOOD", ">> to-be layout (activity_webview_big_event)")
+            DebugLog.info("TGOOD", ">> to-be layout (activity_webview_big_event)")
             R.layout.activity_webview_big_event
         } else {
-            AppLogger.info("TGOOD", ">> as-is layout (activity_webview_detail)")
+            DebugLog.info("TGOOD", ">> as-is layout (activity_webview_detail)")
             R.layout.activity_webview_detail
         }
     }

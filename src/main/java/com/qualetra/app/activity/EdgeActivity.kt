@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
-import com.qualetra.app.utils.AppLogger
+import com.qualetra.app.utils.DebugLog
 
 open class EdgeActivity: FragmentActivity() {
 
@@ -45,7 +45,7 @@ open class EdgeActivity: FragmentActivity() {
         // Only a real change is reported, since layout and insets callbacks fire many times with
         // the same state.
         if (keyboardVisible != visible) {
-            AppLogger.debug("KEYBOARD", "keyboard visible : $visible")
+            DebugLog.debug("KEYBOARD", "keyboard visible : $visible")
             keyboardVisible = visible
             keyboardListener?.onKeyboardVisibilityChanged(visible)
         }
@@ -61,7 +61,7 @@ open class EdgeActivity: FragmentActivity() {
     private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private fun applyKeyboardObserver() {
 
-        AppLogger.debug("KEYBOARD", "++ applyKeyboardObserverOnly()")
+        DebugLog.debug("KEYBOARD", "++ applyKeyboardObserverOnly()")
 
         val contentView = findViewById<ViewGroup>(android.R.id.content)
         // Without a root child there is nothing to measure, so no listener is registered.
@@ -134,7 +134,7 @@ open class EdgeActivity: FragmentActivity() {
         val rootView = contentView.getChildAt(0)
 
         if (rootView == null) {
-            AppLogger.debug("EDGE", ">> Root view not found in contentView.")
+            DebugLog.debug("EDGE", ">> Root view not found in contentView.")
             return
         }
 
@@ -145,7 +145,7 @@ open class EdgeActivity: FragmentActivity() {
          */
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, insets ->
 
-            AppLogger.info("EDGE", "Refresh Inset!!")
+            DebugLog.info("EDGE", "Refresh Inset!!")
 
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
@@ -162,7 +162,7 @@ open class EdgeActivity: FragmentActivity() {
 
             v.setPadding(systemBars.left, topInset, systemBars.right, bottomInset)
 
-            AppLogger.debug(">> Insets applied: systemBars=$systemBars, ime=$ime")
+            DebugLog.debug(">> Insets applied: systemBars=$systemBars, ime=$ime")
 
             // Listeners get the system bar insets only, never the IME inset.
             insetsListener?.onInsetsChanged(systemBars)
@@ -184,7 +184,7 @@ open class EdgeActivity: FragmentActivity() {
             // Reruns the insets listener so padding picks up a changed fullBleedEnabled.
             ViewCompat.requestApplyInsets(root)
         } else {
-            AppLogger.debug(">> Root view not found in contentView.")
+            DebugLog.debug(">> Root view not found in contentView.")
         }
 
     }
@@ -197,13 +197,13 @@ open class EdgeActivity: FragmentActivity() {
         if(Build.VERSION.SDK_INT < 35)
             return
 
-        AppLogger.info("EDGE", "++ restoreTopEdgeOpenDrawer()")
+        DebugLog.info("EDGE", "++ restoreTopEdgeOpenDrawer()")
 
         // ❗Edge to Edge 설정 일 때만 작동
         if(!fullBleedEnabled)
             return
 
-        AppLogger.error("EDGE", "Full Bleed 해제!!")
+        DebugLog.error("EDGE", "Full Bleed 해제!!")
 
         // Marks that full bleed was turned off by the drawer, so only a drawer close brings it
         // back.
@@ -220,13 +220,13 @@ open class EdgeActivity: FragmentActivity() {
         if(Build.VERSION.SDK_INT < 35)
             return
 
-        AppLogger.info("EDGE", "++ applyTopEdgeCloseDrawer()")
+        DebugLog.info("EDGE", "++ applyTopEdgeCloseDrawer()")
 
         // ❗ fullBleed 상태가 아님
         if(!fullBleedSuspended)
             return
 
-        AppLogger.error("EDGE", "Full Bleed 다시 적용!!")
+        DebugLog.error("EDGE", "Full Bleed 다시 적용!!")
 
         fullBleedSuspended = false
 
@@ -240,7 +240,7 @@ open class EdgeActivity: FragmentActivity() {
 
     fun applyTopEdgeFullBleed2() {
 
-        AppLogger.info("EDGE", "++ applyTopEdgeFullBleed()")
+        DebugLog.info("EDGE", "++ applyTopEdgeFullBleed()")
 
         if(Build.VERSION.SDK_INT < 35)
             return
@@ -266,7 +266,7 @@ open class EdgeActivity: FragmentActivity() {
         if(Build.VERSION.SDK_INT < 35)
             return
 
-        AppLogger.info("EDGE", "++ restoreTopEdgeFullBleed()")
+        DebugLog.info("EDGE", "++ restoreTopEdgeFullBleed()")
 
         // Cleared before refreshInsets so the listener restores the status bar top padding.
         fullBleedEnabled = false

@@ -8,7 +8,7 @@ import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
 import com.qualetra.app.MainActivity
-import com.qualetra.app.utils.AppLogger
+import com.qualetra.app.utils.DebugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -41,7 +41,7 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
 
     // 3초 안에 처리가 끝나지 않으면 handleIntent() 수행
     private val timeOutJob: Job = CoroutineScope(Dispatchers.Default).launch {
-        AppLogger.e(tag, ">> Time Out 시작!!")
+        DebugLog.e(tag, ">> Time Out 시작!!")
         try
         {
             val TIME_OUT = 3
@@ -50,19 +50,19 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
             // plain hand-off.
             while (time < TIME_OUT) {
                 delay(1000)
-                AppLogger.e(tag, ">> Time out Count : $time")
+                DebugLog.e(tag, ">> Time out Count : $time")
                 time++
             }
         }
         catch (e: Exception)
         {
             e.printStackTrace()
-            AppLogger.e(tag, "Exception : ${e.message}")
-            AppLogger.e(tag, ">> Time Out 종료!!")
+            DebugLog.e(tag, "Exception : ${e.message}")
+            DebugLog.e(tag, ">> Time Out 종료!!")
             return@launch
         }
 
-        AppLogger.e(tag, ">> Time Out 발생!!")
+        DebugLog.e(tag, ">> Time Out 발생!!")
 
         // handleIntent() starts an activity and calls finish(), so it is switched back to the main
         // thread.
@@ -78,7 +78,7 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
         // extras are dropped and MainActivity is opened bare.
         if (intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY != 0) {
             // 최근 실행 목록(history)에서 실행된 경우
-            AppLogger.i(tag, "intent from history")
+            DebugLog.i(tag, "intent from history")
 
             handleIntentAsNew()
             return
@@ -86,7 +86,7 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
 
         // Push, AppsFlyer 처리가 모두 끝나면 (0x11) handleIntent() 수행
         stateLiveData.observe(this) {
-            AppLogger.e(tag, "----------------------------------------")
+            DebugLog.e(tag, "----------------------------------------")
             when (it) {
                 LandingState.PUSH -> {
                     FIN_FLAG = FIN_FLAG or 0x01
@@ -96,7 +96,7 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
                 }
                 else -> {}
             }
-            AppLogger.d(tag, ">> FIN_FLAG : $FIN_FLAG")
+            DebugLog.d(tag, ">> FIN_FLAG : $FIN_FLAG")
 
             // Reached once both sources report, whatever order they come in. A repeated value of
             // the same state only sets a bit that is already set.
@@ -119,7 +119,7 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLogger.d(tag, "++ onDestroy()")
+        DebugLog.d(tag, "++ onDestroy()")
 
         timeOutJob.cancel();
     }
@@ -133,7 +133,7 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
         // rather than the first ones.
         setIntent(intent)
 
-        AppLogger.i(tag, "++ onNewIntent()")
+        DebugLog.i(tag, "++ onNewIntent()")
 
         handleIntent()
     }
@@ -144,29 +144,29 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
 
     // appsflyer callback
     private fun registerAppsFlyerConversion() {
-        AppLogger.i(tag, "++ [AppsFlyerLib] AppsFlyer_RegisterConversion()")
+        DebugLog.i(tag, "++ [AppsFlyerLib] AppsFlyer_RegisterConversion()")
 
         AppsFlyerLib.getInstance().registerConversionListener(this, object : AppsFlyerConversionListener {
             override fun onConversionDataSuccess(data: Map<String, Any>?) {
-                AppLogger.i(tag, "++ [AppsFlyerLib] onConversionDataSuccess()")
+                DebugLog.i(tag, "++ [AppsFlyerLib] onConversionDataSuccess()")
             }
 
             override fun onConversionDataFail(error: String?) {
-                AppLogger.e(tag, "++ [AppsFlyerLib] onConversionDataFail() :  $error")
+                DebugLog.e(tag, "++ [AppsFlyerLib] onConversionDataFail() :  $error")
 
                 stateLiveData.postValue(LandingState.APPSFLYER)
             }
 
             override fun onAppOpenAttribution(data: MutableMap<String, String>?) {
                 data?.forEach {
-                    AppLogger.d(tag, ">> [AppsFlyerLib] onAppOpenAttribution : ${it.key} = ${it.value}")
+                    DebugLog.d(tag, ">> [AppsFlyerLib] onAppOpenAttribution : ${it.key} = ${it.value}")
                 }
 
                 // af_dp 가 없으면 예외 처리로 APPSFLYER 상태를 전달함
                 try {
                     val linkUrl = data?.get("af_dp")
                     val uri = Uri.parse(linkUrl)
-                    AppLogger.d(tag, ">> [AppsFlyerLib] linkUrl : $linkUrl")
+                    DebugLog.d(tag, ">> [AppsFlyerLib] linkUrl : $linkUrl")
 
                     handleAppsFlyerLink(linkUrl!!)
                     return
@@ -178,7 +178,7 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
             }
 
             override fun onAttributionFailure(errorMessage: String?) {
-                AppLogger.e(tag, ">> [AppsFlyerLib] onAttributionFailure :  $errorMessage")
+                DebugLog.e(tag, ">> [AppsFlyerLib] onAttributionFailure :  $errorMessage")
 
                 stateLiveData.postValue(LandingState.APPSFLYER)
             }
@@ -186,19 +186,19 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
     }
 
     private fun subscribeDeepLink() {
-        AppLogger.i(tag, "++ [AppsFlyerLib] AppsFlyer_SubscribeForDeepLink()")
+        DebugLog.i(tag, "++ [AppsFlyerLib] AppsFlyer_SubscribeForDeepLink()")
 
         AppsFlyerLib.getInstance().subscribeForDeepLink { deepLinkResult ->
             when (deepLinkResult.status) {
                 DeepLinkResult.Status.FOUND -> {
-                    AppLogger.i(tag, "[AppsFlyerLib] Deep link found.")
+                    DebugLog.i(tag, "[AppsFlyerLib] Deep link found.")
                 }
                 DeepLinkResult.Status.NOT_FOUND -> {
-                    AppLogger.i(tag, "[AppsFlyerLib] Deep link not found.")
+                    DebugLog.i(tag, "[AppsFlyerLib] Deep link not found.")
                 }
                 else -> {
                     // Dlink is not valid or there was an error
-                    AppLogger.i(tag, "[AppsFlyerLib] Deep Link error : ${deepLinkResult}.error")
+                    DebugLog.i(tag, "[AppsFlyerLib] Deep Link error : ${deepLinkResult}.error")
                 }
             }
 
@@ -214,15 +214,15 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
             val deepLink = deepLinkResult.deepLink
 
             if (deepLink.isDeferred == true) {
-                AppLogger.i(tag, "[AppsFlyerLib] deferred deep link")
+                DebugLog.i(tag, "[AppsFlyerLib] deferred deep link")
             } else {
-                AppLogger.i(tag, "[AppsFlyerLib] direct deep link")
+                DebugLog.i(tag, "[AppsFlyerLib] direct deep link")
             }
 
             try {
                 val linkUrl = deepLink.getStringValue("af_dp")
                 val uri = Uri.parse(linkUrl)
-                AppLogger.d(tag, ">> [AppsFlyerLib] linkUrl : $linkUrl")
+                DebugLog.d(tag, ">> [AppsFlyerLib] linkUrl : $linkUrl")
 
                 // On success the activity leaves directly with the link and never posts APPSFLYER,
                 // so FIN_FLAG never reaches 0x11 here. onDestroy stops the timeout.
@@ -237,13 +237,13 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
     }
 
     private fun unregisterAppsFlyerConversion() {
-        AppLogger.i(tag, "++ [AppsFlyerLib] AppsFlyer_UnRegisterConversion()")
+        DebugLog.i(tag, "++ [AppsFlyerLib] AppsFlyer_UnRegisterConversion()")
 
         AppsFlyerLib.getInstance().unregisterConversionListener()
     }
 
     private fun handleAppsFlyerLink(linkUrl: String) {
-        AppLogger.i(tag, "++ handleAppsFlyer()")
+        DebugLog.i(tag, "++ handleAppsFlyer()")
 
         landingMainActivityWithLink(linkUrl)
 
@@ -251,7 +251,7 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
     }
 
     internal fun handleIntent() {
-        AppLogger.i(tag, "++ handleIntent()")
+        DebugLog.i(tag, "++ handleIntent()")
 
         landingMainActivity()
 
@@ -259,7 +259,7 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
     }
 
     private fun handleIntentAsNew() {
-        AppLogger.i(tag, "++ handleIntentAsNew()")
+        DebugLog.i(tag, "++ handleIntentAsNew()")
 
         landingMainActivityAsNew()
 
@@ -268,7 +268,7 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
 
     // Push Click 처리
     private fun handlePush() {
-        AppLogger.i(tag, "++ handlePush()")
+        DebugLog.i(tag, "++ handlePush()")
 
         val bundle = intent.extras
         // Only the push-click action together with a non-null bundle counts as a push. Any other
@@ -278,13 +278,13 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
             finish()
         } else {
             // Ssf Push 외의 경우 처리
-            AppLogger.d(tag, ">> no Push Click! or bundle is null!")
+            DebugLog.d(tag, ">> no Push Click! or bundle is null!")
             stateLiveData.value = LandingState.PUSH
         }
     }
 
     private fun landingMainActivity() {
-        AppLogger.e(tag, "++ landingMainActivity() : 실제로 전달")
+        DebugLog.e(tag, "++ landingMainActivity() : 실제로 전달")
         Intent(this, MainActivity::class.java).apply {
             action = intent.action
             // The three flag bits do not overlap, so adding them gives the same result as or-ing
@@ -299,7 +299,7 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
     }
 
     private fun landingMainActivityAsNew() {
-        AppLogger.e(tag, "++ landingMainActivityAsNew() : 실제로 전달")
+        DebugLog.e(tag, "++ landingMainActivityAsNew() : 실제로 전달")
         Intent(this, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP + Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_SINGLE_TOP
 
@@ -308,10 +308,10 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
     }
 
     private fun landingMainActivityPush() {
-        AppLogger.e(tag, "++ landingMainActivityPush() : 실제로 전달")
+        DebugLog.e(tag, "++ landingMainActivityPush() : 실제로 전달")
         Intent(this, MainActivity::class.java).apply {
             val linkUrl = getAppLinkMarkRead()
-            AppLogger.d(tag, ">> linkUrl = $linkUrl")
+            DebugLog.d(tag, ">> linkUrl = $linkUrl")
             action = Intent.ACTION_VIEW // link 를 사용할 경우 ACTION_VIEW 를 넣도록함
             if(linkUrl != null) {
                 data = Uri.parse(linkUrl)
@@ -327,7 +327,7 @@ class LandingActivity : SsfPushNotificationClickFragmentActivity() {
     }
 
     private fun landingMainActivityWithLink(linkUrl:String) {
-        AppLogger.e(tag, "++ landingMainActivityWithLink() : 실제로 전달")
+        DebugLog.e(tag, "++ landingMainActivityWithLink() : 실제로 전달")
         Intent(this, MainActivity::class.java).apply {
             action = Intent.ACTION_VIEW // link 를 사용할 경우 ACTION_VIEW 를 넣도록함
             data = Uri.parse(linkUrl)

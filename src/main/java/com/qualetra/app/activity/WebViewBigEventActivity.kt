@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.qualetra.app.R
 import com.qualetra.app.network.data.intro.MainTabs
 import com.qualetra.app.utils.AppInfoManager
-import com.qualetra.app.utils.AppLogger
+import com.qualetra.app.utils.DebugLog
 import com.qualetra.app.utils.CommonUtils
 import com.qualetra.app.utils.WebUrlUtils
 
@@ -60,13 +60,13 @@ class WebViewBigEventActivity : BaseWebviewActivity() {
     inner class RedirectWebViewClient : BaseWebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView?, newUrl: String?): Boolean {
-            AppLogger.d(logTag, "ShouldOverrideUrlLoading : $newUrl")
+            DebugLog.d(logTag, "ShouldOverrideUrlLoading : $newUrl")
             val checkResult = super.shouldOverrideUrlLoading(view, newUrl)
 
             // The view's current URL is checked, not newUrl. The screen closes only when the base
             // client accepted the load and the page is a redirect URL.
             if (view != null && checkResult && WebUrlUtils.isRedirectUrl(view.url)) {
-                AppLogger.d("REDI", "++ view.getUrl() = ${view.url}")
+                DebugLog.d("REDI", "++ view.getUrl() = ${view.url}")
                 // 리다이렉션 url 인 경우 화면 종료
                 try {
                     // 이미 종료 중인 경우에는 finish() 하지 않음
@@ -76,7 +76,7 @@ class WebViewBigEventActivity : BaseWebviewActivity() {
                     if (activity is Activity && !activity.isFinishing) {
                         finish()
                     } else {
-                        AppLogger.d(">> already finish")
+                        DebugLog.d(">> already finish")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.qualetra.app.R;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.CommonUtils;
 
 /**
@@ -43,14 +43,14 @@ public abstract class BaseDialogFragment extends Fragment {
    */
   protected void showConfirmDialog2(final String title, final String message,
       final String positiveText, final String negativeText, boolean isCancelable, final DialogInterface.OnClickListener listener) {
-    AppLogger.debug("++ showConfirmDialog() ");
+    DebugLog.debug("++ showConfirmDialog() ");
     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
     alertDialogBuilder.setTitle(title).setMessage(CommonUtils.toHtml(message))
           .setCancelable(isCancelable)
           .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-              AppLogger.debug("++ onClick() ");
+              DebugLog.debug("++ onClick() ");
               if (listener != null) {
                 listener.onClick(dialog,  DialogInterface.BUTTON_POSITIVE);
               }
@@ -59,7 +59,7 @@ public abstract class BaseDialogFragment extends Fragment {
           .setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-              AppLogger.debug("++ onClick() ");
+              DebugLog.debug("++ onClick() ");
               if (listener != null) {
                 listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
               }
@@ -77,14 +77,14 @@ public abstract class BaseDialogFragment extends Fragment {
    * Alert 창 확장
    */
   protected void showJsAlert3(final Context view, final String message, final JsResult result) {
-    AppLogger.debug("++ showJsAlert()");
-    AppLogger.debug("message : " + message);
+    DebugLog.debug("++ showJsAlert()");
+    DebugLog.debug("message : " + message);
 
     // Messages holding HTML tags are turned into display text; plain text is shown as given.
     String changeMessage = message;
     if (CommonUtils.hasHTMLTags(message)) {
       changeMessage = CommonUtils.toHtml(message).toString();
-      AppLogger.debug("change message : " + changeMessage);
+      DebugLog.debug("change message : " + changeMessage);
     }
 
     // Every path must settle the JsResult exactly once: cancelling calls cancel and the button
@@ -116,14 +116,14 @@ public abstract class BaseDialogFragment extends Fragment {
    * Confirm 창 확장
    */
   protected void showJsConfirm3(final Context view, final String message, final JsResult result) {
-    AppLogger.debug("++ showJsConfirm()");
-    AppLogger.debug("message : " + message);
+    DebugLog.debug("++ showJsConfirm()");
+    DebugLog.debug("message : " + message);
 
     // Same HTML handling as the alert dialog.
     String changeMessage = message;
     if (CommonUtils.hasHTMLTags(message)) {
       changeMessage = CommonUtils.toHtml(message).toString();
-      AppLogger.debug("change message : " + changeMessage);
+      DebugLog.debug("change message : " + changeMessage);
     }
 
     // create a build and prepare it
@@ -158,13 +158,13 @@ public abstract class BaseDialogFragment extends Fragment {
    */
   protected void showJsPrompt3(final Context view, final String message, final String defaultValue,
                               final JsPromptResult result) {
-    AppLogger.debug("++ showJsPrompt()");
-    AppLogger.debug("message : " + message);
+    DebugLog.debug("++ showJsPrompt()");
+    DebugLog.debug("message : " + message);
 
     String changeMessage = message;
     if (CommonUtils.hasHTMLTags(message)) {
       changeMessage = CommonUtils.toHtml(message).toString();
-      AppLogger.debug("change message : " + changeMessage);
+      DebugLog.debug("change message : " + changeMessage);
     }
 
     // Input field for the prompt, pre-filled when a default value is given.
@@ -230,17 +230,17 @@ public abstract class BaseDialogFragment extends Fragment {
   public void onAttach(@NonNull Context context) {
     super.onAttach(context);
 
-    AppLogger.info("TGOOD", "++ onAttach()");
+    DebugLog.info("TGOOD", "++ onAttach()");
 
     // A host context implementing the interface becomes the listener; otherwise it is cleared so
     // an older host is not kept.
     if (context instanceof FragmentDataListener) {
       dataListener = (FragmentDataListener) context;
-      AppLogger.error("TGOOD", ">> onAttach() OnFragmentDataListener has been initialized.");
+      DebugLog.error("TGOOD", ">> onAttach() OnFragmentDataListener has been initialized.");
     }
     else {
       dataListener = null;
-      AppLogger.error("TGOOD", ">> onAttach() OnFragmentDataListener is not set yet. Please set it.");
+      DebugLog.error("TGOOD", ">> onAttach() OnFragmentDataListener is not set yet. Please set it.");
     }
   }
 
@@ -248,13 +248,13 @@ public abstract class BaseDialogFragment extends Fragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    AppLogger.debug("++ onCreate()");
+    DebugLog.debug("++ onCreate()");
   }
 
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    AppLogger.debug("++ onCreateView() ");
+    DebugLog.debug("++ onCreateView() ");
     // context stays null until the view is created, so the dialog helpers that use it need a
     // created view.
     context = getContext();
@@ -265,7 +265,7 @@ public abstract class BaseDialogFragment extends Fragment {
   public void onDetach() {
     super.onDetach();
 
-    AppLogger.info("TGOOD", "++ onDetach()");
+    DebugLog.info("TGOOD", "++ onDetach()");
 
     // Dropped on detach so the fragment keeps no reference to its old host.
     dataListener = null;
@@ -275,7 +275,7 @@ public abstract class BaseDialogFragment extends Fragment {
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    AppLogger.info("TGOOD", "++ onViewCreated()");
+    DebugLog.info("TGOOD", "++ onViewCreated()");
 
     /**
      * 전달받은 Listener가 없고, 해당 Fragment를 포함하는 Activity가 FragmentDataListener를 구현한 경우
@@ -283,7 +283,7 @@ public abstract class BaseDialogFragment extends Fragment {
      */
       if (dataListener == null && getActivity() instanceof FragmentDataListener) {
           dataListener = (FragmentDataListener) getActivity();
-          AppLogger.error("TGOOD", ">> onViewCreated() OnFragmentDataListener has been initialized.");
+          DebugLog.error("TGOOD", ">> onViewCreated() OnFragmentDataListener has been initialized.");
       }
   }
 }

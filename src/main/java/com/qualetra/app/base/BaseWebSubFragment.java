@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import com.qualetra.app.MainActivity;
 import com.qualetra.app.activity.BaseGnbActivity;
 import com.qualetra.app.activity.SimpleAuthViewActivity;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.utils.NavigationManager;
 import com.qualetra.app.utils.NLoggerManager;
@@ -43,7 +43,7 @@ public class BaseWebSubFragment extends BaseWebFragment {
   @SuppressLint("JavascriptInterface")
   protected void initWebView4(MWebview webView, WebViewClient webViewClient, WebChromeClient webChromeClient) {
     super.initWebView3(webView, webViewClient, webChromeClient);
-    AppLogger.debug("++ initWebView()");
+    DebugLog.debug("++ initWebView()");
 
     // Records every touch so that URL loads within 150 ms of one count as user-driven.
     webView.setOnTouchListener(new OnTouchListener() {
@@ -60,12 +60,12 @@ public class BaseWebSubFragment extends BaseWebFragment {
     public SubWebViewClient() {
       super();
 
-      AppLogger.debug("++ SubMyWebViewClient()");
+      DebugLog.debug("++ SubMyWebViewClient()");
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, String url) {
-      AppLogger.debug(logTag, ">> ShouldOverrideUrlLoading : " + (url != null ? url : null));
+      DebugLog.debug(logTag, ">> ShouldOverrideUrlLoading : " + (url != null ? url : null));
       // Empty URLs are blocked.
       if (TextUtils.isEmpty(url)) {
         return true;
@@ -79,7 +79,7 @@ public class BaseWebSubFragment extends BaseWebFragment {
 
       // The cast assumes the host activity is a BaseGnbActivity.
       String loadedDetailUrl = ((BaseGnbActivity) activity).getPageUrl();
-      AppLogger.info(logTag, "loadedDetailUrl : " + loadedDetailUrl);
+      DebugLog.info(logTag, "loadedDetailUrl : " + loadedDetailUrl);
 
       NLoggerManager.event_appLink(url);
 
@@ -99,7 +99,7 @@ public class BaseWebSubFragment extends BaseWebFragment {
         // counts.
         return true;
       } else if (WebUrlUtils.isContainAppBlankUrl(url)) {
-        AppLogger.debug(">> contain App BlankUrl return true - shouldOverride true : block");
+        DebugLog.debug(">> contain App BlankUrl return true - shouldOverride true : block");
         return true;
       } else if (url.startsWith("app://")) {
         WebViewEvents.postWebViewEvent(WebViewEvent.WebViewEventType.TYPE_SCHEME, url);
@@ -123,9 +123,9 @@ public class BaseWebSubFragment extends BaseWebFragment {
         return super.shouldOverrideUrlLoading(view, url);
       }
 
-      AppLogger.debug(logTag, ">> webView.getUrl() = " + webView.getUrl());
-      AppLogger.debug(logTag, ">> loadedDetailUrl = " + loadedDetailUrl);
-      AppLogger.debug(logTag, ">> url = " + url);
+      DebugLog.debug(logTag, ">> webView.getUrl() = " + webView.getUrl());
+      DebugLog.debug(logTag, ">> loadedDetailUrl = " + loadedDetailUrl);
+      DebugLog.debug(logTag, ">> url = " + url);
 
 
       if (activity instanceof BaseGnbActivity) {
@@ -146,9 +146,9 @@ public class BaseWebSubFragment extends BaseWebFragment {
               redirect = true;
             }
 
-            AppLogger.verbose(logTag, "Base-WEB ShouldOverrideUrlLoading : Simple Login (IsRedirect = " + redirect + ") [" + url + "]");
+            DebugLog.verbose(logTag, "Base-WEB ShouldOverrideUrlLoading : Simple Login (IsRedirect = " + redirect + ") [" + url + "]");
             if (redirect) {
-              AppLogger.verbose(logTag, "time : " + (touchDelay - lastTouchTime));
+              DebugLog.verbose(logTag, "time : " + (touchDelay - lastTouchTime));
               // A touch within 150 ms makes it a user action, not a redirect.
               if (touchDelay - lastTouchTime < 150L) {
                 redirect = false;
@@ -160,7 +160,7 @@ public class BaseWebSubFragment extends BaseWebFragment {
             // simple-auth screen opens.
             if (WebUrlUtils.isRedirectUrl(view.getUrl())) {
               redi = true;
-              AppLogger.debug("REDI", ">> finish() url = " + view.getUrl());
+              DebugLog.debug("REDI", ">> finish() url = " + view.getUrl());
             }
             NavigationManager.openSimpleAuth(context, hostUrl, loadedDetailUrl, redirect, redi);
             if (redi) {
@@ -177,21 +177,21 @@ public class BaseWebSubFragment extends BaseWebFragment {
           isNotRedirect = true;
         }
         // Touch Event
-        AppLogger.debug(logTag, ">> isNotRedirect = " + isNotRedirect);
+        DebugLog.debug(logTag, ">> isNotRedirect = " + isNotRedirect);
         if (!isNotRedirect) {
-          AppLogger.verbose(logTag, "time : " + (touchDelay - lastTouchTime));
+          DebugLog.verbose(logTag, "time : " + (touchDelay - lastTouchTime));
           if (touchDelay - lastTouchTime < 150L) {
             isNotRedirect = true;
           }
         }
 
 
-        AppLogger.debug(logTag, ">> isNotRedirect = " + isNotRedirect);
+        DebugLog.debug(logTag, ">> isNotRedirect = " + isNotRedirect);
         // Touch Event Check
         if (isNotRedirect) {
           // Same Page Filter
           if (WebUrlUtils.isSameHostPage(hostUrl, loadedDetailUrl)) {
-            AppLogger.debug(logTag, "IsSame LoadedDetailUrl URL - Reload");
+            DebugLog.debug(logTag, "IsSame LoadedDetailUrl URL - Reload");
             return super.shouldOverrideUrlLoading(view, (String) hostUrl);
           }
 
@@ -217,7 +217,7 @@ public class BaseWebSubFragment extends BaseWebFragment {
             ((BaseGnbActivity) activity).openUrlWithReferrer(hostUrl, loadedDetailUrl);
           }
           if (WebUrlUtils.isRedirectUrl(view.getUrl())) {
-            AppLogger.debug("REDI", ">> finish() url = " + view.getUrl());
+            DebugLog.debug("REDI", ">> finish() url = " + view.getUrl());
             activity.finish();
           }
           return true;

@@ -13,7 +13,7 @@ import android.widget.Button;
 
 import com.qualetra.app.BaseActivity;
 import com.qualetra.app.R;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +47,7 @@ public class CropActivity extends BaseActivity {
 		imageDrawable = (BitmapDrawable) Drawable.createFromPath(imageURI.getPath());
 		final String path = imageURI.getPath();
 
-		AppLogger.info("CropActivity", path);
+		DebugLog.info("CropActivity", path);
 		cropView.setImageDrawable(imageDrawable);
 		cropButton = (Button) findViewById(R.id.btnCrop);
 		cropButton.setOnClickListener(new View.OnClickListener() {

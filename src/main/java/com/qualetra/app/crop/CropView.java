@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 
 import java.io.ByteArrayOutputStream;
 
@@ -112,7 +112,7 @@ public class CropView extends ImageView {
 				dx = x2 - touchDown.x;
 				dy = y2 - touchDown.y;
 				deltaUnified = dominantDelta(dx, dy);
-				AppLogger.info("LEFT_TOP", dx + ", " + dy+ ", "+ deltaUnified);
+				DebugLog.info("LEFT_TOP", dx + ", " + dy+ ", "+ deltaUnified);
 				// The new corner must stay on the image, keep both sides at least minSize (200
 				// px), and must not cross the opposite corner.
 				if(isInImageRange(new PointF(tempLeftTop.x + deltaUnified, tempLeftTop.y + deltaUnified))
@@ -131,7 +131,7 @@ public class CropView extends ImageView {
 				// bottom grow together in LEFT_BOTTOM below.
 				dy = touchDown.y - y2;
 				deltaUnified = dominantDelta(dx, dy);
-				AppLogger.info("RIGHT_TOP", dx + ", " + dy+ ", "+ deltaUnified);
+				DebugLog.info("RIGHT_TOP", dx + ", " + dy+ ", "+ deltaUnified);
 				if(isInImageRange(new PointF(tempRightBottom.x + deltaUnified, tempLeftTop.y - deltaUnified))
 						&& Math.abs(tempLeftTop.x - (tempRightBottom.x + deltaUnified)) >= minSize
 						&& Math.abs((tempLeftTop.y - deltaUnified) - tempRightBottom.y) >= minSize){
@@ -145,7 +145,7 @@ public class CropView extends ImageView {
 				dx = x2 - touchDown.x;
 				dy = touchDown.y - y2;
 				deltaUnified = dominantDelta(dx, dy);
-				AppLogger.info("LEFT_BOTTOM", dx + ", " + dy+ ", "+ deltaUnified);
+				DebugLog.info("LEFT_BOTTOM", dx + ", " + dy+ ", "+ deltaUnified);
 				if(isInImageRange(new PointF(tempLeftTop.x + deltaUnified, tempRightBottom.y - deltaUnified))
 						&& Math.abs(tempLeftTop.x + deltaUnified - tempRightBottom.x) >= minSize
 						&& Math.abs(tempLeftTop.y - (tempRightBottom.y - deltaUnified)) >= minSize){
@@ -159,7 +159,7 @@ public class CropView extends ImageView {
 				dx = x2 - touchDown.x;
 				dy = y2 - touchDown.y;
 				deltaUnified = dominantDelta(dx, dy);
-				AppLogger.info("RIGHT_BOTTOM", dx + ", " + dy+ ", "+ deltaUnified);
+				DebugLog.info("RIGHT_BOTTOM", dx + ", " + dy+ ", "+ deltaUnified);
 				if(isInImageRange(new PointF(tempRightBottom.x + deltaUnified, tempRightBottom.y + deltaUnified))
 						&& Math.abs(leftTop.x - (tempRightBottom.x + deltaUnified)) >= minSize
 						&& Math.abs(leftTop.y - (tempRightBottom.y + deltaUnified)) >= minSize){
@@ -223,7 +223,7 @@ public class CropView extends ImageView {
 		getImageMatrix().getValues(f);
 		scaledWidth = Math.round(getDrawable().getIntrinsicWidth() * f[Matrix.MSCALE_X]);
 		scaledHeight = Math.round(getDrawable().getIntrinsicHeight() * f[Matrix.MSCALE_Y]);
-		AppLogger.info("isInImageRange", "imageScaled" + scaledWidth+ ", "+scaledHeight);
+		DebugLog.info("isInImageRange", "imageScaled" + scaledWidth+ ", "+scaledHeight);
 		return selectedPoint.x >= center.x - scaledWidth / 2 && selectedPoint.x <= center.x + scaledWidth / 2 && selectedPoint.y >= center.y - scaledHeight / 2 && selectedPoint.y <= center.y + scaledHeight / 2;
 
 	}
@@ -303,7 +303,7 @@ public class CropView extends ImageView {
 		// crop.
 		isInImageRange(new PointF(leftTop.x, leftTop.y));
 
-		AppLogger.info("resetPoints", this.getWidth() + ", " + this.getHeight()+ ", "+ scaledWidth+ ", "+scaledHeight);
+		DebugLog.info("resetPoints", this.getWidth() + ", " + this.getHeight()+ ", "+ scaledWidth+ ", "+scaledHeight);
 	}
 
 
@@ -359,7 +359,7 @@ public class CropView extends ImageView {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN: {
 				activeSide = getAffectedSide((int) event.getX(), (int) event.getY());
-				AppLogger.info("Down x, y, type", event.getX() + ", "+ event.getY() + ", "+ activeSide);
+				DebugLog.info("Down x, y, type", event.getX() + ", "+ event.getY() + ", "+ activeSide);
 				// Touch-down and the corner snapshots fix the reference for corner resizing for
 				// the whole gesture.
 				touchDown.set((int)event.getX(),(int)event.getY());
@@ -370,7 +370,7 @@ public class CropView extends ImageView {
 				break;
 			}
 			case MotionEvent.ACTION_MOVE: {
-				AppLogger.info("Move x, y", event.getX() + ", "+ event.getY());
+				DebugLog.info("Move x, y", event.getX() + ", "+ event.getY());
 				touchMove.set((int)event.getX(),(int)event.getY());
 				moveDeltaX = Math.abs(touchMove.x - touchDown.x);
 				moveDeltaY = Math.abs(touchMove.y - touchDown.y);
@@ -389,7 +389,7 @@ public class CropView extends ImageView {
 				else if(moveDeltaX <= 50 && moveDeltaY <= 50) {
 					dragMode = DragMode.ALL;
 				}
-				AppLogger.info("isActionInsideRectangle", event.getX() + ", "+ event.getY() );
+				DebugLog.info("isActionInsideRectangle", event.getX() + ", "+ event.getY() );
 				updateSelection((int)event.getX(),(int)event.getY());
 				invalidate();
 				// This is updated only after updateSelection, so a whole-box drag sees the step
@@ -398,7 +398,7 @@ public class CropView extends ImageView {
 				break;
 			}
 			case MotionEvent.ACTION_UP: {
-				AppLogger.info("Up x, y", event.getX() + ", "+ event.getY());
+				DebugLog.info("Up x, y", event.getX() + ", "+ event.getY());
 				previous = new Point();
 				break;
 			}

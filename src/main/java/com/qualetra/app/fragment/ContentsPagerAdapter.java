@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.qualetra.app.network.data.intro.MainTabs;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.WebUrlUtils;
 
 import java.util.ArrayList;
@@ -38,10 +38,10 @@ public class ContentsPagerAdapter extends FragmentStatePagerAdapter {
 	 */
 	public Fragment getFragment(int index) {
 		if(fragmentMap == null) {
-			AppLogger.debug("-- return null");
+			DebugLog.debug("-- return null");
 			return null;
 		}
-		AppLogger.debug(">> fragmentMap.size() = " + fragmentMap.size());
+		DebugLog.debug(">> fragmentMap.size() = " + fragmentMap.size());
 		return fragmentMap.get(index);
 	}
 
@@ -49,7 +49,7 @@ public class ContentsPagerAdapter extends FragmentStatePagerAdapter {
 	 * After this, getCount returns 0 until setTabs runs again.
 	 */
 	public void removeAllItems() {
-		AppLogger.debug("++ removeAllItem");
+		DebugLog.debug("++ removeAllItem");
 		if(tabs != null) {
 			tabs.clear();
 			tabs = null;
@@ -73,7 +73,7 @@ public class ContentsPagerAdapter extends FragmentStatePagerAdapter {
 		tabs.clear();
 
 		if(list != null && list.size() > 0) {
-			AppLogger.debug("++ mainTabs.addAll(tabs);");
+			DebugLog.debug("++ mainTabs.addAll(tabs);");
 			tabs.addAll(list);
 		}
 
@@ -85,7 +85,7 @@ public class ContentsPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
 		super.destroyItem(container, position, object);
-		AppLogger.debug("++ destroyItem() position = " + position);
+		DebugLog.debug("++ destroyItem() position = " + position);
 		if(fragmentMap != null) {
 			fragmentMap.remove(position);
 		}
@@ -123,10 +123,10 @@ public class ContentsPagerAdapter extends FragmentStatePagerAdapter {
 	@NonNull
 	@Override
 	public Fragment getItem(int position) {
-		AppLogger.debug("++ getItem() position = " + position);
+		DebugLog.debug("++ getItem() position = " + position);
 
 		if(fragmentMap == null) {
-			AppLogger.debug(">> fragmentMap = new HashMap<>();");
+			DebugLog.debug(">> fragmentMap = new HashMap<>();");
 			fragmentMap = new HashMap<>();
 		}
 
@@ -143,13 +143,13 @@ public class ContentsPagerAdapter extends FragmentStatePagerAdapter {
 				url = WebUrlUtils.getHomePageUrl();
 			}
 
-			AppLogger.error("bigEvent", "(중요) ContentsPagerAdapter getItem() 실제 url 로딩 : " + url);
+			DebugLog.error("bigEvent", "(중요) ContentsPagerAdapter getItem() 실제 url 로딩 : " + url);
 			homeFragment = new HomeFragment();
 			homeFragment.setHomeUrl(url);
-			AppLogger.debug(">> fragmentMap.put(position, homeFragment);");
+			DebugLog.debug(">> fragmentMap.put(position, homeFragment);");
 			fragmentMap.put(position, homeFragment);
 		} else {
-			AppLogger.debug(">> homeFragment is not null");
+			DebugLog.debug(">> homeFragment is not null");
 		}
 		return homeFragment;
 	}

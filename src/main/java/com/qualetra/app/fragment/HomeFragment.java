@@ -16,7 +16,7 @@ import com.qualetra.app.MainActivity;
 import com.qualetra.app.R;
 import com.qualetra.app.activity.BaseGnbActivity;
 import com.qualetra.app.base.BaseWebFragment;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.utils.UserPreferences;
 import com.qualetra.app.utils.WebUrlUtils;
@@ -45,7 +45,7 @@ public class HomeFragment extends BaseWebFragment {
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		AppLogger.debug("++ onActivityCreated()");
+		DebugLog.debug("++ onActivityCreated()");
 		if(!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
@@ -55,7 +55,7 @@ public class HomeFragment extends BaseWebFragment {
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		AppLogger.debug("++ onCreateView()");
+		DebugLog.debug("++ onCreateView()");
 		// On recreation the saved count is written back to preferences so it survives the rebuild.
 		if(savedInstanceState != null) {
 			initialUrl = savedInstanceState.getString(KEY_URL);
@@ -86,7 +86,7 @@ public class HomeFragment extends BaseWebFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		AppLogger.debug("++ onDestroy()");
+		DebugLog.debug("++ onDestroy()");
 
 		if(webView != null) {
 			webView.destroy();
@@ -101,42 +101,42 @@ public class HomeFragment extends BaseWebFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		AppLogger.debug("++ onDestroyView()");
+		DebugLog.debug("++ onDestroyView()");
 	}
 
 	/**
 	 * 메인화면 새로고침 이벤트
 	 */
 	public void onEvent(ReloadEvent event) {
-		AppLogger.debug("++ onEvent() reloadEvent");
+		DebugLog.debug("++ onEvent() reloadEvent");
 		if(event.isReload()) {
 			if(webView != null) {
 				webView.scrollTo(0, 0);
 				// A new URL is loaded only when the current page is the home page; otherwise the
 				// same page is reloaded.
 				if(!TextUtils.isEmpty(event.getUrl()) && WebUrlUtils.isHomePageUrl(webView.getUrl())) {
-					AppLogger.debug(">> onEvent webView new load = " + event.getUrl());
+					DebugLog.debug(">> onEvent webView new load = " + event.getUrl());
 					changeUrl2(event.getUrl());
 				} else {
-					AppLogger.debug(">> onEvent webView Reload.");
+					DebugLog.debug(">> onEvent webView Reload.");
 					webView.reload();
 				}
 			}
 		} else {
-			AppLogger.debug(">> Event is not reload");
+			DebugLog.debug(">> Event is not reload");
 		}
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppLogger.debug("++ onResume()");
+		DebugLog.debug("++ onResume()");
 	}
 
 	@Override
 	public void onSaveInstanceState(@NonNull Bundle outState) {
 		super.onSaveInstanceState(outState);
-		AppLogger.debug("++ onSaveInstanceState()");
+		DebugLog.debug("++ onSaveInstanceState()");
 		outState.putString(KEY_URL, homeUrl);
 		outState.putInt(KEY_APIUSE, UserPreferences.sharedManager(getContext()).getEnableUseApi());
 	}
@@ -144,11 +144,11 @@ public class HomeFragment extends BaseWebFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		AppLogger.debug("++ onStart()");
+		DebugLog.debug("++ onStart()");
 		// Visibility may be set before the view exists, so the load is repeated once the fragment
 		// starts.
 		if(visibleToUser) {
-			AppLogger.debug("++ onStart viewDidAppear(START) loadUrl = " + homeUrl);
+			DebugLog.debug("++ onStart viewDidAppear(START) loadUrl = " + homeUrl);
 			onViewDidAppear();
 		}
 	}
@@ -156,11 +156,11 @@ public class HomeFragment extends BaseWebFragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		AppLogger.debug("++ setUserVisibleHint() isVisibleToUser = " + isVisibleToUser);
+		DebugLog.debug("++ setUserVisibleHint() isVisibleToUser = " + isVisibleToUser);
 
 		this.visibleToUser = isVisibleToUser;
 		if(isVisibleToUser) {
-			AppLogger.debug("++ viewDidAppear(VISIBLE) loadUrl = " + homeUrl);
+			DebugLog.debug("++ viewDidAppear(VISIBLE) loadUrl = " + homeUrl);
 
 			// A recreated fragment has no homeUrl set by the adapter, so the saved URL is used
 			// instead.
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseWebFragment {
 	}
 
 	private void onViewDidAppear() {
-		AppLogger.debug("++ viewDidAppear()");
+		DebugLog.debug("++ viewDidAppear()");
 		if(webView != null) {
 			String url = webView.getUrl();
 			// A prefix match keeps pages reached from homeUrl, such as ones with query strings,
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseWebFragment {
 			if(TextUtils.isEmpty(url) || !url.startsWith(homeUrl)) {
 				changeUrl2(homeUrl);
 			} else {
-				AppLogger.debug(">> viewDidAppear already loaded");
+				DebugLog.debug(">> viewDidAppear already loaded");
 				// 스타일TV 화면이면 앱 UI 갱신 스크립트 호출
 				if(!TextUtils.isEmpty(url) && url.contains("display/ssftv/ssfTV")) {
 					// The page is already loaded, so the script refreshes its app UI without a

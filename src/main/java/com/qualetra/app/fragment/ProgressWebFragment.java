@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.qualetra.app.R;
 import com.qualetra.app.activity.BaseGnbActivity;
 import com.qualetra.app.base.BaseWebSubFragment;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.utils.UserPreferences;
 import com.qualetra.app.webview.ScrollListener;
@@ -41,7 +41,7 @@ public class ProgressWebFragment extends BaseWebSubFragment {
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		AppLogger.debug("++ onActivityCreated()");
+		DebugLog.debug("++ onActivityCreated()");
 		if(!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
@@ -51,7 +51,7 @@ public class ProgressWebFragment extends BaseWebSubFragment {
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		AppLogger.debug("++ onCreateView()");
+		DebugLog.debug("++ onCreateView()");
 		// On recreation the saved count is written back to preferences so it survives the rebuild.
 		if(savedInstanceState != null) {
 			initialUrl = savedInstanceState.getString(KEY_URL);
@@ -84,7 +84,7 @@ public class ProgressWebFragment extends BaseWebSubFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		AppLogger.debug("++ onDestroy()");
+		DebugLog.debug("++ onDestroy()");
 
 		if(webView != null) {
 			webView.destroy();
@@ -99,11 +99,11 @@ public class ProgressWebFragment extends BaseWebSubFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		AppLogger.debug("++ onDestroyView()");
+		DebugLog.debug("++ onDestroyView()");
 	}
 
 	public void onEvent(ReloadEvent event) {
-		AppLogger.debug("++ onEvent()");
+		DebugLog.debug("++ onEvent()");
 		// The event's URL is not used here; the current page is reloaded from the top.
 		if(event.isReload()) {
 			if(webView != null) {
@@ -117,13 +117,13 @@ public class ProgressWebFragment extends BaseWebSubFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppLogger.debug("++ onResume()");
+		DebugLog.debug("++ onResume()");
 	}
 
 	@Override
 	public void onSaveInstanceState(@NonNull Bundle outState) {
 		super.onSaveInstanceState(outState);
-		AppLogger.debug("++ onSaveInstanceState()");
+		DebugLog.debug("++ onSaveInstanceState()");
 		outState.putString(KEY_URL, homeUrl);
 		outState.putInt(KEY_APIUSE, UserPreferences.sharedManager(getContext()).getEnableUseApi());
 	}
@@ -131,11 +131,11 @@ public class ProgressWebFragment extends BaseWebSubFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		AppLogger.debug("++ onStart()");
+		DebugLog.debug("++ onStart()");
 		// Visibility may be set before the view exists, so the load is repeated once the fragment
 		// starts.
 		if(visibleToUser) {
-			AppLogger.debug("++ onStart viewDidAppear(START) loadUrl = " + homeUrl);
+			DebugLog.debug("++ onStart viewDidAppear(START) loadUrl = " + homeUrl);
 			onViewDidAppear();
 		}
 	}
@@ -143,11 +143,11 @@ public class ProgressWebFragment extends BaseWebSubFragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		AppLogger.debug("++ setUserVisibleHint() isVisibleToUser = " + isVisibleToUser);
+		DebugLog.debug("++ setUserVisibleHint() isVisibleToUser = " + isVisibleToUser);
 
 		this.visibleToUser = isVisibleToUser;
 		if(isVisibleToUser) {
-			AppLogger.debug("++ viewDidAppear(VISIBLE) loadUrl = " + homeUrl);
+			DebugLog.debug("++ viewDidAppear(VISIBLE) loadUrl = " + homeUrl);
 			// A recreated fragment has no homeUrl set by a caller, so the saved URL is used
 			// instead.
 			if(TextUtils.isEmpty(homeUrl)) {
@@ -158,14 +158,14 @@ public class ProgressWebFragment extends BaseWebSubFragment {
 	}
 
 	private void onViewDidAppear() {
-		AppLogger.debug("++ viewDidAppear()");
+		DebugLog.debug("++ viewDidAppear()");
 		if(webView != null) {
 			String url = webView.getUrl();
 			// A prefix match keeps pages reached from homeUrl from being reloaded.
 			if(TextUtils.isEmpty(url) || !url.startsWith(homeUrl)) {
 				changeUrl2(homeUrl);
 			} else {
-				AppLogger.debug(">> viewDidAppear already loaded");
+				DebugLog.debug(">> viewDidAppear already loaded");
 				// 스타일TV 화면이면 앱 UI 갱신 스크립트 호출
 				if(!TextUtils.isEmpty(url) && url.contains("display/ssftv/ssfTV")) {
 					// The page is already loaded, so the script refreshes its app UI without a

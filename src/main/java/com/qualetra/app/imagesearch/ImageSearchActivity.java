@@ -21,7 +21,7 @@ import androidx.core.app.ActivityCompat;
 import com.qualetra.app.BaseActivity;
 import com.qualetra.app.R;
 import com.qualetra.app.imagesearch.gallery.ImageGalleryActivity;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.PermissionUtils;
 import com.qualetra.app.utils.CommonUtils;
 
@@ -69,19 +69,19 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
     private void bindButtonListeners() {
         // 카메라 닫기 버튼
         closeButton.setOnClickListener(view -> {
-            AppLogger.d("QUALETRA", "++ onClick() search_ib_close");
+            DebugLog.d("QUALETRA", "++ onClick() search_ib_close");
             ImageSearchActivity.this.onBackPressed();
         });
 
         // 갤러리 버튼
         galleryButton.setOnClickListener(view -> {
-            AppLogger.d("QUALETRA", "++ onClick() search_ib_gallery");
+            DebugLog.d("QUALETRA", "++ onClick() search_ib_gallery");
             startImagePicker();
         });
 
         // 카메라 촬영 버튼
         cameraButton.setOnClickListener(view -> {
-            AppLogger.d("QUALETRA", "++ ############ onClick()");
+            DebugLog.d("QUALETRA", "++ ############ onClick()");
             if (isClickIntervalElapsed()) {
                 cameraPreview.takePicture();
             }
@@ -98,13 +98,13 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
     }
 
     private void checkPermissionsAndStart() {
-        AppLogger.d("QUALETRA", "++ initialize()");
+        DebugLog.d("QUALETRA", "++ initialize()");
 
         String[] permList = PermissionUtils.getReadImageCameraPermissionArray();
 
         // 권한 확인
         hasPermission = PermissionUtils.hasPermissions(this, permList);
-        AppLogger.d("QUALETRA", ">> hasPermission = " + hasPermission);
+        DebugLog.d("QUALETRA", ">> hasPermission = " + hasPermission);
 
         // Without permission, the camera is started later from onRequestPermissionsResult, which
         // calls this method again once access is granted.
@@ -120,7 +120,7 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
             startCamera2();
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(this, permList)) {
-                AppLogger.d("QUALETRA", ">> permission requeired !!!!!!! #########");
+                DebugLog.d("QUALETRA", ">> permission requeired !!!!!!! #########");
             } else {
                 ActivityCompat.requestPermissions(this, permList, PERMISSIONS_REQUEST_CODE);
             }
@@ -128,9 +128,9 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
     }
 
     private void registerActivityResult() {
-        AppLogger.i("GalPerm", "++ registerActivityResult()");
+        DebugLog.i("GalPerm", "++ registerActivityResult()");
         galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            AppLogger.i("GalPerm", ">> pickImagesLauncher result");
+            DebugLog.i("GalPerm", ">> pickImagesLauncher result");
             try {
                 if (result.getResultCode() == RESULT_OK) {
 
@@ -140,11 +140,11 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
                     if(result.getData().getData() == null) throw new Exception("Uri Null!");
 
                     Uri imageUri = result.getData().getData();
-                    AppLogger.d("GalPerm", ">> imageUri = " + imageUri);
+                    DebugLog.d("GalPerm", ">> imageUri = " + imageUri);
                     // The resolved path is used only to read the orientation. The pixels
                     // themselves are always read through the content uri.
                     final String imageRealPath = CommonUtils.getPath(ImageSearchActivity.this, imageUri);
-                    AppLogger.d("GalPerm", ">> imageRealPath = " + imageRealPath);
+                    DebugLog.d("GalPerm", ">> imageRealPath = " + imageRealPath);
 
                     InputStream inputStream = null;
 
@@ -160,22 +160,22 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
                     cameraPreview.processImageSearchBitmap2(bitmap);
                 }
             } catch (Exception e) {
-                AppLogger.e("GalPerm", "exception : " + e.getMessage());
+                DebugLog.e("GalPerm", "exception : " + e.getMessage());
                 showAlert(getString(R.string.image_upload_error));
             }
         });
     }
 
     private void startImagePicker() {
-        AppLogger.i("GalPerm", "++ openFileUploadFromGallery()");
+        DebugLog.i("GalPerm", "++ openFileUploadFromGallery()");
         Intent intent;
         // From Android 13 the system photo picker is used. Older versions use GET_CONTENT limited
         // to openable images, so that openInputStream below can read the result.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            AppLogger.i("GalPerm", ">> android 13 이상");
+            DebugLog.i("GalPerm", ">> android 13 이상");
             intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
         } else {
-            AppLogger.i("GalPerm", ">> android 12 이하");
+            DebugLog.i("GalPerm", ">> android 12 이하");
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");
@@ -184,7 +184,7 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
     }
 
     private void openNativeGallery2() {
-        AppLogger.i("GalPerm", "++ openNativeGallery()");
+        DebugLog.i("GalPerm", "++ openNativeGallery()");
         Intent intent = new Intent(ImageSearchActivity.this, ImageGalleryActivity.class);
         galleryLauncher.launch(intent);
     }
@@ -195,22 +195,22 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
      * nothing repeats.
      */
     private void requestAutoFocus2() {
-        AppLogger.d("QUALETRA", ">> requestAutoFocus()");
+        DebugLog.d("QUALETRA", ">> requestAutoFocus()");
         if (cameraPreview != null && (cameraPreview.getCamera() != null) && hasPermission) {
-            AppLogger.d("QUALETRA", ">> mCameraPreview.getCamera().autoFocus(autoFocusCallback)");
+            DebugLog.d("QUALETRA", ">> mCameraPreview.getCamera().autoFocus(autoFocusCallback)");
             try {
                 cameraPreview.getCamera().autoFocus(autoFocusCallback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            AppLogger.d("QUALETRA", ">> } else { requestAutoFocus() ");
+            DebugLog.d("QUALETRA", ">> } else { requestAutoFocus() ");
 
             if (cameraButton != null) {
                 cameraButton.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AppLogger.d("QUALETRA", ">> public void run() {");
+                        DebugLog.d("QUALETRA", ">> public void run() {");
                         requestAutoFocus2();
                     }
                 }, 500);
@@ -226,11 +226,11 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
 
         @Override
         public void onAutoFocus(boolean success, Camera camera) {
-            AppLogger.d("QUALETRA", ">> onAutoFocus");
+            DebugLog.d("QUALETRA", ">> onAutoFocus");
             cameraButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AppLogger.d("QUALETRA", ">> onAutoFocus run");
+                    DebugLog.d("QUALETRA", ">> onAutoFocus run");
                     if (cameraPreview.isPreviewing() == true) {
                         requestAutoFocus2();
                     }
@@ -244,7 +244,7 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
      * view field stays null. This includes cameraPreview and the buttons.
      */
     private void startCamera2() {
-        AppLogger.d("QUALETRA", "++ startCamera()");
+        DebugLog.d("QUALETRA", "++ startCamera()");
 
         bindViews();
         bindButtonListeners();
@@ -260,9 +260,9 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
         if (mImageUri == null || TextUtils.isEmpty(mImageUri.toString())) {
             return;
         }
-        AppLogger.d("QUALETRA", ">> mImageUri = " + mImageUri);
+        DebugLog.d("QUALETRA", ">> mImageUri = " + mImageUri);
         imagePath = CommonUtils.getPath(ImageSearchActivity.this, mImageUri);
-        AppLogger.d("QUALETRA", ">> mImgPath 1= " + imagePath);
+        DebugLog.d("QUALETRA", ">> mImgPath 1= " + imagePath);
 
         // If no file path can be resolved, the shared image is skipped. The path is needed to
         // correct the image orientation.
@@ -270,7 +270,7 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
             // 카메라촬영인경우? 파일명을 가져올수 없을경우
         } else {
             // 파일명 가져올수 있는경우
-            AppLogger.d("QUALETRA", ">> (mImgPath == null || mImgPath == \"\")");
+            DebugLog.d("QUALETRA", ">> (mImgPath == null || mImgPath == \"\")");
             InputStream inputStream = null;
             try {
                 inputStream = getContentResolver().openInputStream(mImageUri);
@@ -294,49 +294,49 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
                 }
             }
         }
-        AppLogger.d(">> ############### extra_stream uri = " + mImageUri);
+        DebugLog.d(">> ############### extra_stream uri = " + mImageUri);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        AppLogger.d("QUALETRA", "++ onActivityResult : (int requestCode, int resultCode, Intent data) ******************\n / " + requestCode + " / " + resultCode + " / "
+        DebugLog.d("QUALETRA", "++ onActivityResult : (int requestCode, int resultCode, Intent data) ******************\n / " + requestCode + " / " + resultCode + " / "
                 + data + " / " + (data == null ? "null" : (data.getExtras() + " / " + data.getData())));
 
         // 0000 is just the int 0. A successful result for this code is passed back unchanged to
         // the caller, and this activity then closes.
         if (requestCode == 0000) {
-            AppLogger.d("QUALETRA", ">> if (requestCode == 0000) {");
+            DebugLog.d("QUALETRA", ">> if (requestCode == 0000) {");
             if (resultCode == RESULT_OK) { // 갤러리, native gallery
                 setResult(RESULT_OK, data);
                 finish();
             }
         } else if (requestCode == REQUEST_GALLERY) {
-            AppLogger.d("QUALETRA", ">> if (requestCode == REQUEST_GALLERY) {");
+            DebugLog.d("QUALETRA", ">> if (requestCode == REQUEST_GALLERY) {");
             if (resultCode == RESULT_OK) { // 갤러리, native gallery
                 if (requestCode == REQUEST_GALLERY || requestCode == REQUEST_GALLERY_NATIVE) {
                     InputStream inputStream = null;
                     try {
                         if (data != null) {
                             final Uri imageUri = data.getData();
-                            AppLogger.d("QUALETRA", ">> mImageUri = " + imageUri);
+                            DebugLog.d("QUALETRA", ">> mImageUri = " + imageUri);
                             if (imageUri != null) {
                                 imagePath = CommonUtils.getPath(ImageSearchActivity.this, imageUri);
-                                AppLogger.d("QUALETRA", ">> mImgPath 1= " + imagePath);
+                                DebugLog.d("QUALETRA", ">> mImgPath 1= " + imagePath);
                             } else {
                                 // When the result carries no uri, the previously stored imagePath
                                 // string is parsed as a uri and resolved again.
                                 final Uri nativeImageUri = Uri.parse(imagePath);
                                 imagePath = CommonUtils.getPath(ImageSearchActivity.this, nativeImageUri);
-                                AppLogger.d("QUALETRA", ">> mImgPath 2= " + imagePath);
+                                DebugLog.d("QUALETRA", ">> mImgPath 2= " + imagePath);
                             }
 
                             if (TextUtils.isEmpty(imagePath)) {
                                 // 카메라촬영인경우? 파일명을 가져올수 없을경우
                             } else {
                                 // 파일명 가져올수 있는경우
-                                AppLogger.d("QUALETRA", ">> (mImgPath == null || mImgPath == \"\")");
+                                DebugLog.d("QUALETRA", ">> (mImgPath == null || mImgPath == \"\")");
                                 // The image is read from data.getData(), which is the same uri
                                 // resolved above, not from imagePath.
                                 inputStream = getContentResolver().openInputStream(data.getData());
@@ -345,7 +345,7 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
                                 cameraPreview.processImageSearchBitmap2(mImgSchBitmap);
                                 inputStream.close();
                             }
-                            AppLogger.d("QUALETRA", ">> mImgPath 3= " + imagePath);
+                            DebugLog.d("QUALETRA", ">> mImgPath 3= " + imagePath);
                         } else {
                             showAlert(getString(R.string.image_upload_error));
                         }
@@ -374,7 +374,7 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        AppLogger.d("++ onRequestPermissionsResult() requestCode = " + requestCode);
+        DebugLog.d("++ onRequestPermissionsResult() requestCode = " + requestCode);
 
         // The grant state is read again from the system instead of trusting grantResults, so a
         // partial grant still counts as missing.
@@ -383,7 +383,7 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
 
             // 권한 확인
             hasPermission = PermissionUtils.hasPermissions(this, permList);
-            AppLogger.d("++ onRequestPermissionsResult() hasPermission = " + hasPermission);
+            DebugLog.d("++ onRequestPermissionsResult() hasPermission = " + hasPermission);
 
             if (!hasPermission) {
                 // When the rationale can still be shown, the activity just closes. Otherwise the

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.qualetra.app.MainActivity;
 import com.qualetra.app.activity.BaseWebviewActivity;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,12 +52,12 @@ public class ActivityStack {
             if (act == null || act.isDestroyed()) {
                 iterator.remove();
                 isRemoved = true;
-                AppLogger.v(tag, "CLEAN :: removed (isDestroyed) : " + item.description);
+                DebugLog.v(tag, "CLEAN :: removed (isDestroyed) : " + item.description);
             }
         }
 
         if (isRemoved)
-            AppLogger.v(tag, "CLEAN :: StackItem Size = " + activityStack.size());
+            DebugLog.v(tag, "CLEAN :: StackItem Size = " + activityStack.size());
     }
 
     /**
@@ -218,12 +218,12 @@ public class ActivityStack {
             tmp = activityStack.get(i);
             if (tmp.activityRef.get() == activity) {
                 activityStack.remove(i);
-                AppLogger.i(tag, "POP :::: Remove --- " + tmp.description);
+                DebugLog.i(tag, "POP :::: Remove --- " + tmp.description);
                 break;
             }
         }
 
-        AppLogger.d(tag, "POP :::: " + this.toString());
+        DebugLog.d(tag, "POP :::: " + this.toString());
     }
 
     /**
@@ -233,7 +233,7 @@ public class ActivityStack {
         StackItem item = null;
         if (activity instanceof MainActivity) {
             //Save homeStack
-            AppLogger.v(tag, "PUSH ::: Add HomeScreen ::: " + origin);
+            DebugLog.v(tag, "PUSH ::: Add HomeScreen ::: " + origin);
             if (homeStack == null) {
                 homeStack = new ArrayList<>();
             }
@@ -266,7 +266,7 @@ public class ActivityStack {
 
         activityStack.add(item);
 
-        AppLogger.d(tag, "PUSH ::: " + this.toString());
+        DebugLog.d(tag, "PUSH ::: " + this.toString());
 
         // Past 10 entries the oldest is removed if it is already dead; a live one is only told to
         // finish and stays listed until removed or cleaned up later.
@@ -274,9 +274,9 @@ public class ActivityStack {
             Activity tempActivity = activityStack.get(0).activityRef.get();
             if (tempActivity == null || tempActivity.isDestroyed()) {
                 activityStack.remove(0);
-                AppLogger.v(tag, "CHECK :: Remove --- " + this.toString());
+                DebugLog.v(tag, "CHECK :: Remove --- " + this.toString());
             } else if (tempActivity.isDestroyed() == false) {
-                AppLogger.v(tag, "CHECK :: Finish --- " + activityStack.get(0).description);
+                DebugLog.v(tag, "CHECK :: Finish --- " + activityStack.get(0).description);
                 tempActivity.finish();
             }
         }

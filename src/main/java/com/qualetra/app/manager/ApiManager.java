@@ -41,7 +41,7 @@ import com.qualetra.app.network.service.PushService;
 import com.qualetra.app.network.service.SearchService;
 import com.qualetra.app.network.service.IxmerioService;
 import com.qualetra.app.network.service.VersionService;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.ApiClient;
 import com.qualetra.app.utils.CookieUtil;
 import com.qualetra.app.utils.UserPreferences;
@@ -168,7 +168,7 @@ public class ApiManager {
      * can be parsed; for example "shop/a" becomes host + "/shop/a".
      */
     public void getFnb2(String baseUrl, Callback<ApiResponse<FnbData>> callback) {
-        AppLogger.d("TGOOD", "++ requestFnb() pageUrl = " + baseUrl);
+        DebugLog.d("TGOOD", "++ requestFnb() pageUrl = " + baseUrl);
         if (URLUtil.isNetworkUrl(baseUrl) == false) {
             if (baseUrl.startsWith("/") == false) {
                 baseUrl = "/" + baseUrl;
@@ -194,7 +194,7 @@ public class ApiManager {
      * empty string when absent.
      */
     public void getGnb(String pageUrl, Callback<CommonGnb> callback) {
-        AppLogger.d("++ requestGnb()");
+        DebugLog.d("++ requestGnb()");
         // Relative URLs get a leading slash and the HTTPS host so the URL parser sees a full
         // address.
         if (URLUtil.isNetworkUrl(pageUrl) == false) {
@@ -230,7 +230,7 @@ public class ApiManager {
             List<String> paths = uri.getPathSegments();
             if (paths.size() > 0) {
                 for (int i = 0; i < paths.size(); i++) {
-                    AppLogger.d("STOREAPP", paths.get(i));
+                    DebugLog.d("STOREAPP", paths.get(i));
                     if (paths.get(i).equalsIgnoreCase("good")) {
                         if (i > 0) {
                             godNo = paths.get(i - 1).replaceAll("/", "");
@@ -265,7 +265,7 @@ public class ApiManager {
      * and the callback is never called.
      */
     public void detectImage(Context context, File file, ApiClient.ImageDetectCallback callback) {
-        AppLogger.d("STOREAPP", "++ requestImageDetecting()");
+        DebugLog.d("STOREAPP", "++ requestImageDetecting()");
         Map<String, String> bizHeaders = new HashMap<>();
         bizHeaders.put("appId", context.getString(R.string.api_app_id));
         Map<String, String> headers = new HashMap<>();
@@ -279,7 +279,7 @@ public class ApiManager {
     }
 
     public void getIntro2(Callback<IntroVO> callback) {
-        AppLogger.d("++ requestIntro()");
+        DebugLog.d("++ requestIntro()");
         Retrofit retrofit = createRetrofit(AppConfig.getHostHttpsUrl());
         IntroService service = retrofit.create(IntroService.class);
         Call<IntroVO> call = service.getIntro();
@@ -304,7 +304,7 @@ public class ApiManager {
      * The User-Agent header and appId map are built here but not passed to the feedback call.
      */
     public void sendReadPushMsg(Context content, String baseUrl, String path, Callback<ApiResponse<CommonData>> callback) {
-        AppLogger.d("++ requestReadPushMsg()");
+        DebugLog.d("++ requestReadPushMsg()");
         Map<String, String> header = new HashMap<>();
         Map<String, String> param = new HashMap<>();
         header.put("User-Agent", UserPreferences.sharedManager(content).getUserAgent());
@@ -320,7 +320,7 @@ public class ApiManager {
      * Normalises the URL the same way as getFnb2 and sends only its BASE_URL parameter.
      */
     public void getRecentGoods2(String baseUrl, Callback<ApiResponse<FnbTodayGoods>> callback) {
-        AppLogger.d("TGOOD", "++ requestRecent() pageUrl = " + baseUrl);
+        DebugLog.d("TGOOD", "++ requestRecent() pageUrl = " + baseUrl);
         if (URLUtil.isNetworkUrl(baseUrl) == false) {
             if (baseUrl.startsWith("/") == false) {
                 baseUrl = "/" + baseUrl;

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 /**
- * Logging helpers: the short d/i/w/e/v methods do nothing, so only write() produces output.
+ * Logging helpers: the short d/i/w/e/v methods do nothing; debug/info/warn/error/verbose and write()
+ * produce output.
  */
 public class DebugLog {
     public static final int DEB_LEVEL_DEFAULT = 0;
@@ -43,6 +44,30 @@ public class DebugLog {
     }
 
     public static void v(String tag, String message) {
+    }
+
+    public static void debug(String message) {
+        debug(defaultTag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        write(DBG_LEVEL_DEBUG, tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        write(DBG_LEVEL_INFO, tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        write(DBG_LEVEL_WARN, tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        write(DBG_LEVEL_ERROR, tag, message);
+    }
+
+    public static void verbose(String tag, String message) {
+        write(DBG_LEVEL_VERBOSE, tag, message);
     }
 
     /**
