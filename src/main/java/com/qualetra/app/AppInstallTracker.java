@@ -397,7 +397,7 @@ public class AppInstallTracker implements ApiClient.ImageDetectCallback {
 		String prefDeviceToken = AppPreferences.sharedManager(appContext).getAgreeDeviceToken();
 
 		String deviceId = getDeviceId();
-		String pushYn = AppPreferences.sharedManager(appContext).isPushEnabled() ? "Y" : "N";
+		String pushYn = AppPreferences.sharedManager(appContext).getPushAgree() ? "Y" : "N";
 		String locationYn = "Y";
 		String deviceToken = AppPreferences.sharedManager(appContext).getDeviceToken();
 

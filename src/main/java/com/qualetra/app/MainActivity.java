@@ -2327,7 +2327,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.e("IDC", "----------------------------------------");
         DebugLog.e("IDC", "(SSF) 인트로 로고 사용? " + MainApplication.sharedManager().isShowIntroLogo());
         DebugLog.e("IDC", "----------------------------------------");
-        prefs.setSsfIntroLogo(MainApplication.sharedManager().isShowIntroLogo());
+        prefs.setShowIntroLogo(MainApplication.sharedManager().isShowIntroLogo());
 
         MainApplication.sharedManager().setFnbData(introData.getFnb());
         MainApplication.sharedManager().setFooterData(introData.getFooter());

@@ -29,7 +29,7 @@ import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.utils.FirebaseManager;
 import com.qualetra.app.utils.MediaStorageUtils;
 import com.qualetra.app.utils.NLoggerManager;
-import com.qualetra.app.utils.UserPreferences;
+import com.qualetra.app.utils.AppPreferences;
 import com.qualetra.app.utils.WebUrlUtils;
 
 import io.reactivex.rxjava3.core.Observer;
@@ -56,7 +56,7 @@ import retrofit2.HttpException;
 /**
  * Application entry point that builds the shared HTTP client, the image loader and the tracking
  * ids before any screen runs, and caches intro data that is parsed from the JSON stored in
- * UserPreferences.
+ * AppPreferences.
  */
 public class MainApplication extends MultiDexApplication {
 
@@ -102,7 +102,7 @@ public class MainApplication extends MultiDexApplication {
     }
 
     /**
-     * Sets the User-Agent header from UserPreferences on every request before it goes out.
+     * Sets the User-Agent header from AppPreferences on every request before it goes out.
      */
     public class UserAgentInterceptor implements Interceptor {
 
@@ -115,7 +115,7 @@ public class MainApplication extends MultiDexApplication {
         @NonNull
         @Override
         public Response intercept(@NonNull Chain chain) throws IOException {
-            final UserPreferences userPreferences = UserPreferences.sharedManager(context);
+            final AppPreferences userPreferences = AppPreferences.sharedManager(context);
 
             try {
                 Request requestOld = chain.request();
@@ -165,7 +165,7 @@ public class MainApplication extends MultiDexApplication {
     private void initAnalyticsInstanceId() {
         DebugLog.debug("GA4", "++ GA4_AnalyticsInstanceId()");
 
-        UserPreferences userPreferences = UserPreferences.sharedManager(MainApplication.context);
+        AppPreferences userPreferences = AppPreferences.sharedManager(MainApplication.context);
         DebugLog.debug("GA4", ">> PreferenceManager Analytics InstanceId ID = "+userPreferences.getIntroAnalyticsInstanceId());
         if (!TextUtils.isEmpty(userPreferences.getIntroAnalyticsInstanceId())) {
             // 있는 경우 cookie 정보에 insert 해준다.
@@ -219,7 +219,7 @@ public class MainApplication extends MultiDexApplication {
     private void initGoogleAdid() {
         DebugLog.debug("GA4", "++ GA4_GoogldAdid()");
 
-        UserPreferences userPreferences = UserPreferences.sharedManager(MainApplication.context);
+        AppPreferences userPreferences = AppPreferences.sharedManager(MainApplication.context);
         DebugLog.debug("GA4", ">> PreferenceManager ADID = "+userPreferences.getIntroAdid());
         if (!TextUtils.isEmpty(userPreferences.getIntroAdid())) {
             // 있는 경우 cookie 정보에 insert 해준다.
@@ -286,7 +286,7 @@ public class MainApplication extends MultiDexApplication {
      */
     private void createInstanceId2 () {
         DebugLog.debug("++ createInstanceId()");
-        UserPreferences userPreference = UserPreferences.sharedManager(MainApplication.context);
+        AppPreferences userPreference = AppPreferences.sharedManager(MainApplication.context);
 
         DebugLog.debug("instanceId", ">> PreferenceManager InstanceId ID : " + userPreference.getIntroInstanceId());
 
@@ -416,7 +416,7 @@ public class MainApplication extends MultiDexApplication {
         }
 
         try {
-            bannerItem = new Gson().fromJson( UserPreferences.sharedManager(this).getIntroBannerJson(), BannerItem.class);
+            bannerItem = new Gson().fromJson( AppPreferences.sharedManager(this).getIntroBannerJson(), BannerItem.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -434,7 +434,7 @@ public class MainApplication extends MultiDexApplication {
         }
 
         try {
-            fnbData = new Gson().fromJson( UserPreferences.sharedManager(this).getIntroFnbJson(), FnbData.class);
+            fnbData = new Gson().fromJson( AppPreferences.sharedManager(this).getIntroFnbJson(), FnbData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -454,7 +454,7 @@ public class MainApplication extends MultiDexApplication {
         }
 
         try {
-            footerData = new Gson().fromJson( UserPreferences.sharedManager(this).getIntroFooterJson(), FooterData.class);
+            footerData = new Gson().fromJson( AppPreferences.sharedManager(this).getIntroFooterJson(), FooterData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -480,7 +480,7 @@ public class MainApplication extends MultiDexApplication {
 
         try {
             Gson gson = new Gson();
-            UserPreferences.sharedManager(this).setIntroBannerJson(gson.toJson(bannerItem));
+            AppPreferences.sharedManager(this).setIntroBannerJson(gson.toJson(bannerItem));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -495,7 +495,7 @@ public class MainApplication extends MultiDexApplication {
 
         try {
             Gson gson = new Gson();
-            UserPreferences.sharedManager(this).setIntroFnbJson(gson.toJson(fnbData));
+            AppPreferences.sharedManager(this).setIntroFnbJson(gson.toJson(fnbData));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -510,7 +510,7 @@ public class MainApplication extends MultiDexApplication {
 
         try {
             Gson gson = new Gson();
-            UserPreferences.sharedManager(this).setIntroFooterJson(gson.toJson(footerData));
+            AppPreferences.sharedManager(this).setIntroFooterJson(gson.toJson(footerData));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.utils.NavigationManager;
 import com.qualetra.app.utils.NLoggerManager;
-import com.qualetra.app.utils.UserPreferences;
+import com.qualetra.app.utils.AppPreferences;
 import com.qualetra.app.utils.WebUrlUtils;
 import com.qualetra.app.utils.WebViewEvents;
 import com.qualetra.app.webview.OnTouchListener;
@@ -119,7 +119,7 @@ public class BaseWebSubFragment extends BaseWebFragment {
       }
 
       // When the API flag is -1, all routing below is skipped.
-      if (UserPreferences.sharedManager(context).getEnableUseApi() == -1) {
+      if (AppPreferences.sharedManager(context).getEnableUseApi() == -1) {
         return super.shouldOverrideUrlLoading(view, url);
       }
 

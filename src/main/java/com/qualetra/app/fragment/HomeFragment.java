@@ -18,7 +18,7 @@ import com.qualetra.app.activity.BaseGnbActivity;
 import com.qualetra.app.base.BaseWebFragment;
 import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.CommonUtils;
-import com.qualetra.app.utils.UserPreferences;
+import com.qualetra.app.utils.AppPreferences;
 import com.qualetra.app.utils.WebUrlUtils;
 import com.qualetra.app.webview.ScrollListener;
 
@@ -60,7 +60,7 @@ public class HomeFragment extends BaseWebFragment {
 		if(savedInstanceState != null) {
 			initialUrl = savedInstanceState.getString(KEY_URL);
 			retryCount = savedInstanceState.getInt(KEY_APIUSE, 0);
-			UserPreferences.sharedManager(getContext()).setEnableUseApi(retryCount);
+			AppPreferences.sharedManager(getContext()).setEnableUseApi(retryCount);
 		}
 
 		View v = inflater.inflate(R.layout.fragment_main, container, false);
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseWebFragment {
 		super.onSaveInstanceState(outState);
 		DebugLog.debug("++ onSaveInstanceState()");
 		outState.putString(KEY_URL, homeUrl);
-		outState.putInt(KEY_APIUSE, UserPreferences.sharedManager(getContext()).getEnableUseApi());
+		outState.putInt(KEY_APIUSE, AppPreferences.sharedManager(getContext()).getEnableUseApi());
 	}
 
 	@Override

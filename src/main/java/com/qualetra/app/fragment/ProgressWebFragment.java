@@ -16,7 +16,7 @@ import com.qualetra.app.activity.BaseGnbActivity;
 import com.qualetra.app.base.BaseWebSubFragment;
 import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.CommonUtils;
-import com.qualetra.app.utils.UserPreferences;
+import com.qualetra.app.utils.AppPreferences;
 import com.qualetra.app.webview.ScrollListener;
 
 import de.greenrobot.event.EventBus;
@@ -56,7 +56,7 @@ public class ProgressWebFragment extends BaseWebSubFragment {
 		if(savedInstanceState != null) {
 			initialUrl = savedInstanceState.getString(KEY_URL);
 			loadCount = savedInstanceState.getInt(KEY_APIUSE, 0);
-			UserPreferences.sharedManager(getContext()).setEnableUseApi(loadCount);
+			AppPreferences.sharedManager(getContext()).setEnableUseApi(loadCount);
 		}
 
 		View v = inflater.inflate(R.layout.fragment_main, container, false);
@@ -125,7 +125,7 @@ public class ProgressWebFragment extends BaseWebSubFragment {
 		super.onSaveInstanceState(outState);
 		DebugLog.debug("++ onSaveInstanceState()");
 		outState.putString(KEY_URL, homeUrl);
-		outState.putInt(KEY_APIUSE, UserPreferences.sharedManager(getContext()).getEnableUseApi());
+		outState.putInt(KEY_APIUSE, AppPreferences.sharedManager(getContext()).getEnableUseApi());
 	}
 
 	@Override

@@ -44,7 +44,7 @@ import com.qualetra.app.network.service.VersionService;
 import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.ApiClient;
 import com.qualetra.app.utils.CookieUtil;
-import com.qualetra.app.utils.UserPreferences;
+import com.qualetra.app.utils.AppPreferences;
 import com.qualetra.app.webview.util.GlobalSettings;
 
 import java.io.File;
@@ -269,7 +269,7 @@ public class ApiManager {
         Map<String, String> bizHeaders = new HashMap<>();
         bizHeaders.put("appId", context.getString(R.string.api_app_id));
         Map<String, String> headers = new HashMap<>();
-        headers.put("User-Agent", UserPreferences.sharedManager(context).getUserAgent());
+        headers.put("User-Agent", AppPreferences.sharedManager(context).getUserAgent());
 
         try {
             ApiClient.sharedManager(context).requestMultipart(1, AppConfig.API_IMAGE_SEARCH_URL, REQUEST_CODE_IMAGE_SEARCH, bizHeaders, "test.jpg", file, callback, headers);
@@ -307,7 +307,7 @@ public class ApiManager {
         DebugLog.d("++ requestReadPushMsg()");
         Map<String, String> header = new HashMap<>();
         Map<String, String> param = new HashMap<>();
-        header.put("User-Agent", UserPreferences.sharedManager(content).getUserAgent());
+        header.put("User-Agent", AppPreferences.sharedManager(content).getUserAgent());
         param.put("appId", content.getString(R.string.api_app_id));
 
         Retrofit retrofit = createRetrofit("https://push.store.example");
@@ -463,7 +463,7 @@ public class ApiManager {
      */
     public void getVersion2(Context context, Callback<VersionData> callback) {
         Map<String, String> header = new HashMap<>();
-        header.put("User-Agent", UserPreferences.sharedManager(context).getUserAgent());
+        header.put("User-Agent", AppPreferences.sharedManager(context).getUserAgent());
         Map<String, String> param = new HashMap<>();
         param.put("appId", context.getString(R.string.api_app_id));
 
