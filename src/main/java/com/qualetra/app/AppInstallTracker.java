@@ -268,7 +268,7 @@ public class AppInstallTracker implements ApiClient.ImageDetectCallback {
 
 	@Override
 	@SuppressWarnings("unused")
-	public void onJsonSuccess(Context context, int code, JSONObject result) {
+	public void onSuccessJson(Context context, int code, JSONObject result) {
 	}
 
 	@Override

@@ -553,7 +553,7 @@ public class BaseActivity extends SsfPushNotificationClickFragmentActivity {
         showAlertDialog(getString(R.string.alert_title), message, getString(R.string.confirm), true, null);
     }
 
-    protected void showAlertDialog(final String title, final String message, final String button, final boolean show, final DialogInterface.OnClickListener listener) {
+    public void showAlertDialog(final String title, final String message, final String button, final boolean show, final DialogInterface.OnClickListener listener) {
 
         if (isFinishing()) {
             return;

@@ -107,7 +107,7 @@ import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.FileUtils;
 import com.qualetra.app.utils.FirebaseManager;
 import com.qualetra.app.utils.NLoggerManager;
-import com.qualetra.app.utils.NavigationUtil;
+import com.qualetra.app.utils.NavigationManager;
 import com.qualetra.app.utils.NetManager;
 import com.qualetra.app.utils.PermissionUtils;
 import com.qualetra.app.utils.RootDetector;
@@ -418,17 +418,17 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
     public void onPaymentResult(String url) {
         DebugLog.d("bigEvent", "++ changeUrl() url = " + url);
         if (url.contains("/i/") && Uri.parse(url).getPath().contains("/i/")) {
-            NavigationUtil.openBigEventScreen(this, url, loadedDetailUrl);
+            NavigationManager.openBigEventScreen(this, url, loadedDetailUrl);
         } else if (url.contains("/community") && Uri.parse(url).getPath().contains("/community")) {
             Context context = activityContext;
             String orginUrl = referrerUrl != null ? referrerUrl : loadedDetailUrl;
-            NavigationUtil.openCommunityScreen(context, url, orginUrl);
+            NavigationManager.openCommunityScreen(context, url, orginUrl);
         } else if (Uri.parse(url).getPath().contains("good") && Uri.parse(url).getLastPathSegment().equalsIgnoreCase("good")) {
             Context context = activityContext;
             String orginUrl = referrerUrl != null ? referrerUrl : loadedDetailUrl;
-            NavigationUtil.openDetailScreen(context, url, orginUrl);
+            NavigationManager.openDetailScreen(context, url, orginUrl);
         } else {
-            NavigationUtil.openPage(this, url, false, isReloadParameter, loadedDetailUrl);
+            NavigationManager.openPage(this, url, false, isReloadParameter, loadedDetailUrl);
         }
     }
 
@@ -750,7 +750,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             case TYPE_OPENURL_WITH_EXTERNAL:
                 Object externalUrlObject = webViewEvent.data.get(WebViewEvent.WebViewEventKey.KEY_URL);
                 if (externalUrlObject instanceof String) {
-                    NavigationUtil.openWebExternal(this, externalUrlObject.toString());
+                    NavigationManager.openWebExternal(this, externalUrlObject.toString());
                 }
                 break;
 
@@ -2394,7 +2394,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.d("++ onStartingFail()");
 
         AppPreferences.sharedManager(this).setEnableUseApi(-1);
-        NavigationUtil.openWebScreen(this, false);
+        NavigationManager.openWebScreen(this, false);
     }
 
     /**
@@ -3115,9 +3115,9 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                                 // passing true twice.
                                 if (!mIsInitialized && !isOpeningWebScreen) {
                                     isOpeningWebScreen = true;
-                                    NavigationUtil.openWebScreen(MainActivity.this, true, url);
+                                    NavigationManager.openWebScreen(MainActivity.this, true, url);
                                 } else {
-                                    NavigationUtil.openWebScreen(MainActivity.this, false, url);
+                                    NavigationManager.openWebScreen(MainActivity.this, false, url);
                                 }
 
                                 prefs.setIntroIntentUrl("");
@@ -3126,9 +3126,9 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
 
                                 if (!mIsInitialized && !isOpeningWebScreen) {
                                     isOpeningWebScreen = true;
-                                    NavigationUtil.openWebScreen(MainActivity.this, true);
+                                    NavigationManager.openWebScreen(MainActivity.this, true);
                                 } else {
-                                    NavigationUtil.openWebScreen(MainActivity.this, false);
+                                    NavigationManager.openWebScreen(MainActivity.this, false);
                                 }
                                 prefs.setIntroIntentUrl("");
                             }

@@ -1241,7 +1241,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 try {
                     String realPath;
                     if(uri.startsWith("content://")) {       // scope storage
-                        realPath = CommonUtils.getUriRealPath(BaseWebviewActivity.this, Uri.parse(uri));
+                        realPath = CommonUtils.getPath(BaseWebviewActivity.this, Uri.parse(uri));
                         DebugLog.debug(">> ############ get Real Path uri = " + uri);
                     } else {
                         realPath = uri;
@@ -1282,7 +1282,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 imageData.addProperty("data", "" + base64Content);
 
                 if(uri.startsWith("content://")) {       // scope storage
-                    String realPath = CommonUtils.getUriRealPath(BaseWebviewActivity.this, Uri.parse(uri));
+                    String realPath = CommonUtils.getPath(BaseWebviewActivity.this, Uri.parse(uri));
                     DebugLog.debug(">> ############ get Real Path uri = " + realPath);
                     String fileName = realPath.substring(realPath.lastIndexOf("/") + 1);
                     imageData.addProperty("imageType", fileName);

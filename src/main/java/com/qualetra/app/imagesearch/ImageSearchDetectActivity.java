@@ -150,7 +150,7 @@ public class ImageSearchDetectActivity extends DetailActivity {
 
             DebugLog.debug(">> ############### extra_stream uri = " + outputUri);
 
-            if (outputUri != null && isInAppDataDir(CommonUtils.getUriRealPath(this, outputUri))) {
+            if (outputUri != null && isInAppDataDir(CommonUtils.getPath(this, outputUri))) {
                 this.outputUri = null;
             }
         }
@@ -235,7 +235,7 @@ public class ImageSearchDetectActivity extends DetailActivity {
         requestDetection();
 
         DebugLog.debug("STOREAPP", ">> uri = " + outputUri.toString());
-        String realPath = CommonUtils.getUriRealPath(this, outputUri);
+        String realPath = CommonUtils.getPath(this, outputUri);
         DebugLog.debug("STOREAPP", ">> uri realPath = " + realPath.toString());
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -314,7 +314,7 @@ public class ImageSearchDetectActivity extends DetailActivity {
     }
 
     private void requestDetection() {
-        final String imagePath = CommonUtils.getUriRealPath(this, this.outputUri);
+        final String imagePath = CommonUtils.getPath(this, this.outputUri);
         CommonUtils.requestImageDetecting(this, new File(imagePath), new ApiClient.ImageDetectCallback() {
             @Override
             public void onSuccess(Context context, int httpStatusCode, String response) {

@@ -43,7 +43,7 @@ import com.qualetra.app.network.service.IxmerioService;
 import com.qualetra.app.network.service.VersionService;
 import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.ApiClient;
-import com.qualetra.app.utils.CookieUtil;
+import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.utils.AppPreferences;
 import com.qualetra.app.webview.util.GlobalSettings;
 
@@ -179,9 +179,9 @@ public class ApiManager {
 
         // Only the BASE_URL entry of the parsed map is sent; a missing entry becomes an empty
         // string through nulltoString.
-        Map<String, String> params = CookieUtil.getUrlParseMap(baseUrl);
+        Map<String, String> params = CommonUtils.getUrlParseMap(baseUrl);
 
-        String baseUrl_ = CookieUtil.nulltoString(params.get("BASE_URL"));
+        String baseUrl_ = CommonUtils.nulltoString(params.get("BASE_URL"));
 
         Retrofit retrofit = createRetrofit(AppConfig.getHostHttpsUrl());
         NavBarService service = retrofit.create(NavBarService.class);
@@ -205,21 +205,21 @@ public class ApiManager {
             pageUrl = AppConfig.getHostHttpsUrl() + pageUrl;
         }
 
-        Map<String, String> params = CookieUtil.getUrlParseMap(pageUrl);
+        Map<String, String> params = CommonUtils.getUrlParseMap(pageUrl);
 
-        String baseUrl = CookieUtil.nulltoString(params.get("BASE_URL"));
-        String dspCategoryNo = CookieUtil.nulltoString(params.get("dspCtgryNo"));
-        String brandShopNo = CookieUtil.nulltoString(params.get("brandShopNo"));
-        String brndShopId = CookieUtil.nulltoString(params.get("brndShopId"));
-        String godNo = CookieUtil.nulltoString(params.get("godNo"));
-        String section = CookieUtil.nulltoString(params.get("section"));
-        String giftPageYn = CookieUtil.nulltoString(params.get("giftPageYn"));
-        String type = CookieUtil.nulltoString(params.get("type"));
+        String baseUrl = CommonUtils.nulltoString(params.get("BASE_URL"));
+        String dspCategoryNo = CommonUtils.nulltoString(params.get("dspCtgryNo"));
+        String brandShopNo = CommonUtils.nulltoString(params.get("brandShopNo"));
+        String brndShopId = CommonUtils.nulltoString(params.get("brndShopId"));
+        String godNo = CommonUtils.nulltoString(params.get("godNo"));
+        String section = CommonUtils.nulltoString(params.get("section"));
+        String giftPageYn = CommonUtils.nulltoString(params.get("giftPageYn"));
+        String type = CommonUtils.nulltoString(params.get("type"));
         String rsvGubun = "";
 
         // rsvGubun is filled from "type" only on the point list page and stays empty elsewhere.
         if (baseUrl.contains("/mypage/myPointList")) {
-            rsvGubun = CookieUtil.nulltoString(params.get("type"));
+            rsvGubun = CommonUtils.nulltoString(params.get("type"));
         }
 
         /* 상품 상세 경로에서는 'good' 앞 경로를 상품번호로 사용 */
@@ -329,9 +329,9 @@ public class ApiManager {
             baseUrl = AppConfig.getHostHttpsUrl() + baseUrl;
         }
 
-        Map<String, String> params = CookieUtil.getUrlParseMap(baseUrl);
+        Map<String, String> params = CommonUtils.getUrlParseMap(baseUrl);
 
-        String baseUrl_ = CookieUtil.nulltoString(params.get("BASE_URL"));
+        String baseUrl_ = CommonUtils.nulltoString(params.get("BASE_URL"));
 
         Retrofit retrofit = createRetrofit(AppConfig.getHostHttpsUrl());
         NavBarService service = retrofit.create(NavBarService.class);
