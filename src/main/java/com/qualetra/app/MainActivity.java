@@ -121,10 +121,10 @@ import com.qualetra.app.widgets.lnb.LnbLayout;
 
 import de.greenrobot.event.EventBus;
 
-import event.DataEvent;
-import event.RestartHomeEvent;
-import event.WebViewEvent;
-import relay.EventBusHolder;
+import com.qualetra.app.event.DataEvent;
+import com.qualetra.app.event.RestartHomeEvent;
+import com.qualetra.app.event.WebViewEvent;
+import com.qualetra.app.relay.EventBusHolder;
 import app.update.popup.UpdatePopupDialog;
 
 import java.io.ByteArrayOutputStream;

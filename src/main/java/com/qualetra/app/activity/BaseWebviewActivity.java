@@ -89,8 +89,8 @@ import com.qualetra.app.utils.NetManager;
 import com.qualetra.app.utils.PermissionUtils;
 import com.qualetra.app.utils.WebUrlUtils;
 import com.qualetra.app.webview.BaseChromeClient;
-import com.qualetra.app.webview.OnWebViewScrollListener;
-import com.qualetra.app.webview.OnWebViewTouchListener;
+import com.qualetra.app.webview.ScrollListener;
+import com.qualetra.app.webview.WebTouchListener;
 import com.qualetra.app.webview.util.GlobalSettings;
 import com.qualetra.app.webview.util.MWebview;
 import com.qualetra.app.widgets.bottompopup.BottomPopupFragment;
@@ -100,8 +100,8 @@ import com.qualetra.app.widgets.gnb.GnbLayout;
 
 import de.greenrobot.event.EventBus;
 
-import events.BarcodeEvent;
-import events.WebViewEvent;
+import com.qualetra.app.event.DataEvent;
+import com.qualetra.app.event.WebViewEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -926,14 +926,14 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
         initWebView(webView);
 
         if (webView != null) {
-            webView.setOnScrollListener(new OnWebViewScrollListener() {
+            webView.setOnScrollListener(new ScrollListener() {
                 @Override
                 public void onScroll(View view, int x, int y, int oldX, int oldY) {
                     updateFnbPosition(y, y - oldY);
                 }
             });
 
-            webView.setOnTouchListener(new OnWebViewTouchListener() {
+            webView.setOnTouchListener(new WebTouchListener() {
                 @Override public void onTouched() {
                     lastTouchTime = System.currentTimeMillis();
                 }
@@ -1040,7 +1040,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
         }, 3000L);
     }
 
-    private void postWebViewEvent(WebViewEvent.EventType type) {
+    private void postWebViewEvent(WebViewEvent.WebViewEventType type) {
         webViewEventSubscriber = new WebViewEvent(type);
         EventBus.getDefault().post(webViewEventSubscriber);
     }
@@ -1918,7 +1918,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
         }
     }
 
-    public void onEvent(BarcodeEvent event) {
+    public void onEvent(DataEvent event) {
         switch (event.type) {
             case TYPE_GET_BARCODE_SSF:
                 DebugLog.info("MainActivity getBarcodeEvent success ~ ", "");
@@ -2177,21 +2177,21 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
         }
         switch (event.type) {
             case TYPE_OPENURL: {
-                Object url = event.extra.get(WebViewEvent.EventKey.KEY_URL);
+                Object url = event.data.get(WebViewEvent.WebViewEventKey.KEY_URL);
                 if (url instanceof String) {
                     onPaymentResult(url.toString());
                 }
                 break;
             }
             case TYPE_OPENURL_WITH_EXTERNAL: {
-                Object url = event.extra.get(WebViewEvent.EventKey.KEY_URL);
+                Object url = event.data.get(WebViewEvent.WebViewEventKey.KEY_URL);
                 if (url instanceof String) {
                     NavigationManager.openWebExternal(this, url.toString());
                 }
                 break;
             }
             case TYPE_SCHEME: {
-                Object url = event.extra.get(WebViewEvent.EventKey.KEY_URL);
+                Object url = event.data.get(WebViewEvent.WebViewEventKey.KEY_URL);
                 if (url instanceof String) {
                     handleWebToApp(url.toString());
                 }

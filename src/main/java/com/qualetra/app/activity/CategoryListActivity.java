@@ -65,7 +65,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listitem.ListItem;
+import com.qualetra.app.model.ListItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;

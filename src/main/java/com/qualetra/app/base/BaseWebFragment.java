@@ -68,8 +68,8 @@ import com.qualetra.app.widgets.fullpopup.FullScreenPopupFragment;
 import io.reactivex.rxjava3.core.p0_2;
 import io.reactivex.rxjava3.disposables.f_2;
 
-import n0.WebViewEvent;
-import q0.EventBusHolder;
+import com.qualetra.app.event.WebViewEvent;
+import com.qualetra.app.relay.EventBusHolder;
 
 import java.io.UnsupportedEncodingException;
 

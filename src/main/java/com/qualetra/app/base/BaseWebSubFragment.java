@@ -18,11 +18,11 @@ import com.qualetra.app.utils.NLoggerManager;
 import com.qualetra.app.utils.AppPreferences;
 import com.qualetra.app.utils.WebUrlUtils;
 import com.qualetra.app.utils.WebViewEvents;
-import com.qualetra.app.webview.OnTouchListener;
+import com.qualetra.app.webview.WebTouchListener;
 import com.qualetra.app.webview.util.GlobalSettings;
 import com.qualetra.app.webview.util.MWebview;
 
-import events.WebViewEvent;
+import com.qualetra.app.event.WebViewEvent;
 
 /**
  * Web fragment that decides whether in-page link loads stay in this view or open new screens,
@@ -46,7 +46,7 @@ public class BaseWebSubFragment extends BaseWebFragment {
     DebugLog.debug("++ initWebView()");
 
     // Records every touch so that URL loads within 150 ms of one count as user-driven.
-    webView.setOnTouchListener(new OnTouchListener() {
+    webView.setOnTouchListener(new WebTouchListener() {
       @Override
       public void onTouched(){
         lastTouchTime = System.currentTimeMillis();

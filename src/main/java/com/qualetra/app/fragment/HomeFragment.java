@@ -23,7 +23,7 @@ import com.qualetra.app.utils.WebUrlUtils;
 import com.qualetra.app.webview.ScrollListener;
 
 import de.greenrobot.event.EventBus;
-import event.ReloadEvent;
+import com.qualetra.app.event.ReloadEvent;
 
 @SuppressWarnings("unused")
 public class HomeFragment extends BaseWebFragment {
@@ -71,7 +71,7 @@ public class HomeFragment extends BaseWebFragment {
 			// Reports the scroll offset and its delta to the host so it can move its bottom bar.
 			webView.setOnScrollListener(new ScrollListener() {
 				@Override
-				public void onScrollChanged(View v, int l, int t, int oldl, int oldt) {
+				public void onScroll(View v, int l, int t, int oldl, int oldt) {
 					int dy = t - oldt;
 					FragmentActivity act = getActivity();
 					if(act instanceof BaseGnbActivity) {

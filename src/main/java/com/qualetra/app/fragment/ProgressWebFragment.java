@@ -20,7 +20,7 @@ import com.qualetra.app.utils.AppPreferences;
 import com.qualetra.app.webview.ScrollListener;
 
 import de.greenrobot.event.EventBus;
-import event.ReloadEvent;
+import com.qualetra.app.event.ReloadEvent;
 
 @SuppressWarnings("unused")
 public class ProgressWebFragment extends BaseWebSubFragment {
@@ -69,7 +69,7 @@ public class ProgressWebFragment extends BaseWebSubFragment {
 		if(webView != null) {
 			webView.setOnScrollListener(new ScrollListener() {
 				@Override
-				public void onScrollChanged(View v, int l, int t, int oldl, int oldt) {
+				public void onScroll(View v, int l, int t, int oldl, int oldt) {
 					int dy = t - oldt;
 					FragmentActivity act = getActivity();
 					if(act instanceof BaseGnbActivity) {

@@ -25,12 +25,12 @@ public final class MediaStorageUtils {
     /**
      * 외부 미디어 영역의 모든 이미지 정보를 가져온다
      */
-    public static ArrayList<gallery.ImageInfo> getAllImages(Context context) {
+    public static ArrayList<com.qualetra.app.imagesearch.gallery.model.ImageInfo> getAllImages(Context context) {
         DebugLog.info("GalPerm", "++ getAllImages");
 
         // Every failure path returns this list as it stands, so callers get an empty or partial
         // list, never null.
-        ArrayList<gallery.ImageInfo> result = new ArrayList<gallery.ImageInfo>();
+        ArrayList<com.qualetra.app.imagesearch.gallery.model.ImageInfo> result = new ArrayList<com.qualetra.app.imagesearch.gallery.model.ImageInfo>();
 
         try {
             Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -52,7 +52,7 @@ public final class MediaStorageUtils {
             int columnIndex;
             cursor.moveToFirst();
             do {
-                gallery.ImageInfo item = new gallery.ImageInfo();
+                com.qualetra.app.imagesearch.gallery.model.ImageInfo item = new com.qualetra.app.imagesearch.gallery.model.ImageInfo();
                 columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
                 item.setDisplayName(cursor.getString(columnIndex));
                 columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
@@ -76,10 +76,10 @@ public final class MediaStorageUtils {
     /**
      * 외부 미디어 영역에 지정 폴더 하위의 이미지 정보를 가져온다
      */
-    public static ArrayList<gallery.ImageInfo> getAllImagesByFolder(Context context, String path) {
+    public static ArrayList<com.qualetra.app.imagesearch.gallery.model.ImageInfo> getAllImagesByFolder(Context context, String path) {
         DebugLog.info("GalPerm", "++ getAllImagesByFolder");
 
-        ArrayList<gallery.ImageInfo> result = new ArrayList<gallery.ImageInfo>();
+        ArrayList<com.qualetra.app.imagesearch.gallery.model.ImageInfo> result = new ArrayList<com.qualetra.app.imagesearch.gallery.model.ImageInfo>();
 
         try {
             Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -102,7 +102,7 @@ public final class MediaStorageUtils {
             int columnIndex;
             cursor.moveToFirst();
             do {
-                gallery.ImageInfo item = new gallery.ImageInfo();
+                com.qualetra.app.imagesearch.gallery.model.ImageInfo item = new com.qualetra.app.imagesearch.gallery.model.ImageInfo();
                 columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
                 item.setDisplayName(cursor.getString(columnIndex));
                 columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
@@ -294,10 +294,10 @@ public final class MediaStorageUtils {
 
     private static final String INDIVIDUAL_DIR_NAME = "uil-images";
 
-    public static ArrayList<gallery.FolderInfo> getPicturePaths(Context context) {
+    public static ArrayList<com.qualetra.app.imagesearch.gallery.model.FolderInfo> getPicturePaths(Context context) {
         DebugLog.info("GalPerm", "++ getPicturePaths");
 
-        ArrayList<gallery.FolderInfo> folderList = new ArrayList<gallery.FolderInfo>();
+        ArrayList<com.qualetra.app.imagesearch.gallery.model.FolderInfo> folderList = new ArrayList<com.qualetra.app.imagesearch.gallery.model.FolderInfo>();
         ArrayList<String> folderPathList = new ArrayList<String>();
         try {
             Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -315,7 +315,7 @@ public final class MediaStorageUtils {
             int columnIndex;
             cursor.moveToFirst();
             do {
-                gallery.FolderInfo item = new gallery.FolderInfo();
+                com.qualetra.app.imagesearch.gallery.model.FolderInfo item = new com.qualetra.app.imagesearch.gallery.model.FolderInfo();
 
                 columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
                 String folderName = cursor.getString(columnIndex);

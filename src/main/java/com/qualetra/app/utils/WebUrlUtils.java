@@ -15,7 +15,7 @@ import com.qualetra.app.webview.util.UrlSchemeHandler;
 
 import java.util.Map;
 
-import event.WebViewEvent;
+import com.qualetra.app.event.WebViewEvent;
 
 public class WebUrlUtils {
     /**

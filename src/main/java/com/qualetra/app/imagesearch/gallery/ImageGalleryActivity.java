@@ -22,8 +22,8 @@ import com.qualetra.app.utils.MediaStorageUtils;
 
 import java.util.ArrayList;
 
-import media.FolderInfo;
-import media.ImageInfo;
+import com.qualetra.app.imagesearch.gallery.model.FolderInfo;
+import com.qualetra.app.imagesearch.gallery.model.ImageInfo;
 
 /**
  * 기능 : 갤러리
@@ -271,11 +271,11 @@ public class ImageGalleryActivity extends BaseActivity {
         FolderInfo allFolder = new FolderInfo();
 
         allFolder.setName(getString(R.string.image_search_allfolder));
-        allFolder.setPath(CONST_GALLERY_ALL_FOLDER_LIST);
+        allFolder.setFolderPath(CONST_GALLERY_ALL_FOLDER_LIST);
         if (folderList != null && folderList.size() > 0) {
             // The "all" entry borrows the cover image of the first folder returned, so it only has
             // a cover when at least one folder exists.
-            allFolder.setCoverImage(folderList.get(0).getCoverImage());
+            allFolder.setImagePath(folderList.get(0).getImagePath());
         }
 
         // The "all" entry is always put at index 0, and initView3 reads index 0 to pick the first

@@ -35,6 +35,7 @@ import com.qualetra.app.photoediting.EditImageActivity;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.PermissionUtils;
+import com.qualetra.app.imagesearch.gallery.viewholder.GalleryItem;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -14,7 +14,7 @@ import com.qualetra.app.interfaces.ICommonClickListener;
 import com.qualetra.app.network.data.category.TopBannerList;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
 
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Banner row: loads the banner image and forwards the landing URL when the banner is tapped.

@@ -1,6 +1,6 @@
 package com.qualetra.app.recyclerview.categorylist;
 
-import static model.ListItem.*;
+import static com.qualetra.app.model.ListItem.*;
 
 import android.content.Context;
 import android.view.ViewGroup;

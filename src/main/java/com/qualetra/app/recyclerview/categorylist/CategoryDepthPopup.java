@@ -29,20 +29,20 @@ public class CategoryDepthPopup extends BaseDialog {
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         // -1 is passed instead of an animation style resource, so the window gets no stock enter
         // or exit animation.
-        window.setAnimationStyle(-1);
+        popupWindow.setAnimationStyle(-1);
         // Clears any click handler on the root so taps on the background do nothing.
-        rootView.setOnClickListener(null);
+        contentView.setOnClickListener(null);
 
-        topCategoryView = rootView.findViewById(R.id.tvTopDspctgryNm);
+        topCategoryView = contentView.findViewById(R.id.tvTopDspctgryNm);
         topCategoryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is dismissed before the listener runs, even when there is no listener
                 // or no top category.
-                dismissDialog();
+                dismiss();
                 if (itemClickListener != null && topCategory != null) {
                     // Marks the clicked entry as the parent itself, so the listener can tell it
                     // apart from grid items, which are set to false.
@@ -55,7 +55,7 @@ public class CategoryDepthPopup extends BaseDialog {
         adapter = new UpdpthAdapter(new IClickItemListener<NvgUpdpthList>() {
             @Override
             public void onClickItem(NvgUpdpthList item) {
-                dismissDialog();
+                dismiss();
                 if (itemClickListener != null) {
                     item.setTopCategory(false);
                     itemClickListener.onClickItem(item);
@@ -63,13 +63,13 @@ public class CategoryDepthPopup extends BaseDialog {
             }
         });
 
-        RecyclerView recyclerView = rootView.findViewById(R.id.listNavUpDepth);
+        RecyclerView recyclerView = contentView.findViewById(R.id.listNavUpDepth);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setAdapter(adapter);
     }
 
     /**
-     * Ignored until initViews has created the adapter.
+     * Ignored until setupViews has created the adapter.
      */
     public void setItems(ArrayList<NvgUpdpthList> list) {
         if (adapter != null) {
@@ -94,7 +94,7 @@ public class CategoryDepthPopup extends BaseDialog {
             topCategory.setDspCtgryNm(item.getDspCtgryNm());
             topCategory.setCtgryLndUrl(item.getCtgryLndUrl());
 
-            // Before initViews runs the view is null; the text is still stored and shown on the
+            // Before setupViews runs the view is null; the text is still stored and shown on the
             // header's next click path.
             if (topCategoryView != null) {
                 topCategoryView.setText(topCategory.getDspCtgryNm());

@@ -28,7 +28,7 @@ import com.qualetra.app.network.data.category.GodIconList;
 import com.qualetra.app.network.data.category.GodList;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.qualetra.app.recyclerview.categorylist;
 
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * 카테고리 상품 아이템

@@ -9,7 +9,7 @@ import com.qualetra.app.databinding.ItemCategoryTitleBinding;
 import com.qualetra.app.interfaces.ICommonClickListener;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
 
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Shows a text title row; the item's payload must be a String.

@@ -15,7 +15,7 @@ import com.qualetra.app.interfaces.ICommonClickListener;
 import com.qualetra.app.network.data.category.NvgCrntDpthList;
 import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * One category tab in the current-depth strip, with extra space before the first item and after

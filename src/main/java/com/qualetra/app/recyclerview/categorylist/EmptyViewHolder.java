@@ -9,7 +9,7 @@ import com.qualetra.app.databinding.LayoutCategoryEmptyGoodsBinding;
 import com.qualetra.app.interfaces.ICommonClickListener;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
 import com.qualetra.app.widgets.base.BindingViewHolder;
-import p0.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Placeholder row for an empty goods list; the layout needs no data, so bind does nothing.

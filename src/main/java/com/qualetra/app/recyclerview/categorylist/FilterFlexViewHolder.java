@@ -20,7 +20,7 @@ import com.qualetra.app.interfaces.ICommonClickListener;
 import com.qualetra.app.network.data.category.SmartFilterList;
 import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
-import p0.ListItem;
+import com.qualetra.app.model.ListItem;
 
 import java.util.List;
 

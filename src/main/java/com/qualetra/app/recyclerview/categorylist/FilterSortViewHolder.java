@@ -14,7 +14,7 @@ import com.qualetra.app.databinding.FilterSortBinding;
 import com.qualetra.app.interfaces.ICategoryActionListener;
 import com.qualetra.app.interfaces.ICommonClickListener;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
-import p0.ListItem;
+import com.qualetra.app.model.ListItem;
 
 import java.util.HashMap;
 

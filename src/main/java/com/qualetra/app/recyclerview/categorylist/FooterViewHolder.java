@@ -12,7 +12,7 @@ import com.qualetra.app.interfaces.ICommonClickListener;
 import com.qualetra.app.network.data.footer.FooterItem;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
 import com.qualetra.app.widgets.base.BindingViewHolder;
-import p0.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Footer row that gets the brand shop from a BaseGnbActivity host and forwards item clicks.

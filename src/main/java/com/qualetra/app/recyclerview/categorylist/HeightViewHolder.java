@@ -10,7 +10,7 @@ import com.qualetra.app.interfaces.ICommonClickListener;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
 import com.qualetra.app.widgets.base.BindingViewHolder;
-import p0.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Divider row whose height in dp comes from the item's payload.

@@ -15,7 +15,7 @@ import com.qualetra.app.network.data.category.NvgCrntDpthList;
 import com.qualetra.app.network.data.category.NvgInfoList;
 import com.qualetra.app.network.data.category.NvgUpdpthList;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import com.qualetra.app.network.data.category.PriceResult
 import com.qualetra.app.utils.CommonUtils
 import com.qualetra.app.utils.DebugLog
 import com.qualetra.app.widgets.base.AbstractViewHolder
-import model.ListItem
+import com.qualetra.app.model.ListItem
 
 class PriceRangeViewHolder(parent: View) : AbstractViewHolder(parent) {
     companion object {

@@ -20,7 +20,7 @@ import com.qualetra.app.network.data.category.RecommendItem;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
 
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Recommended-goods cell that shows either a "view more" button or a product card, depending on

@@ -12,7 +12,7 @@ import com.qualetra.app.interfaces.ICommonClickListener;
 import com.qualetra.app.network.data.category.RecommendItem;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
 
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 import java.util.List;
 

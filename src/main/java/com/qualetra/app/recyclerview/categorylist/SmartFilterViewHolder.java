@@ -15,7 +15,7 @@ import com.qualetra.app.interfaces.IResultListener;
 import com.qualetra.app.network.data.category.SmartFilterList;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
-import p0.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * One smart-filter button; its image, border, background and label all come from the bound

@@ -42,7 +42,7 @@ public class MWebview extends NestedScrollWebView {
         }
         // action 1 is ACTION_UP
         if (motionEvent.getAction() == 1) {
-            this.touchListener.onTouchUp();
+            this.touchListener.onTouched();
         }
         return super.dispatchTouchEvent(motionEvent);
     }

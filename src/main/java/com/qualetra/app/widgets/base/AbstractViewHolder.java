@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualetra.app.interfaces.ICommonClickListener;
 
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Root holder type for these adapters. Subclasses must implement bind, which gets the adapter, the

@@ -13,7 +13,7 @@ import com.qualetra.app.utils.DebugLog;
 
 import java.util.List;
 
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Adapter for ListItem rows. The view type of each row comes from the item's getType().
@@ -30,8 +30,8 @@ public class DetailRecyclerAdapter extends RecyclerView.Adapter<AbstractViewHold
         this.items = items;
 
         displayOptions = new DisplayImageOptions.Builder()
-                .w(true)
-                .y(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();
@@ -91,8 +91,8 @@ public class DetailRecyclerAdapter extends RecyclerView.Adapter<AbstractViewHold
         this.context = context;
         this.items = items;
         displayOptions = new DisplayImageOptions.Builder()
-                .w(true)
-                .y(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();

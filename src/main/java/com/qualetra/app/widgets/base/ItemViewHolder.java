@@ -11,7 +11,7 @@ import com.qualetra.app.widgets.lnb.LnbActionAdapter;
 import com.qualetra.app.widgets.search.ItemActionListener;
 import com.qualetra.app.widgets.search.SearchItemListener;
 
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Typed holder that keeps the bound item. Every setData variant only stores the data; position,

@@ -20,7 +20,7 @@ import com.qualetra.app.widgets.lnb.viewholder.LnbTextViewHolder;
 
 import java.util.ArrayList;
 
-import viewtype.ListItemTypes;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Maps each LnbListItem type to its view holder. The item type returned by getItemViewType() is
@@ -91,7 +91,7 @@ public class LnbAdapter extends RecyclerView.Adapter<AbstractViewHolder>
             return items.get(position).getType();
         } else
         {
-            return ListItemTypes.LIST_ITEM_TYPE_GALLERY;
+            return ListItem.LIST_ITEM_TYPE_GALLERY;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.qualetra.app.widgets.lnb;
 
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * One row of the side-menu list. The type selects the row layout, and obj holds that layout's

@@ -14,7 +14,7 @@ import com.qualetra.app.R;
 import com.qualetra.app.imagesearch.gallery.GalleryAdapter;
 import com.qualetra.app.utils.DebugLog;
 
-import model.FolderInfo;
+import com.qualetra.app.imagesearch.gallery.model.FolderInfo;
 
 /**
  * Grid cell for one folder: thumbnail, name and a click that opens that folder.
@@ -60,7 +60,7 @@ public class FolderViewHolder extends GalleryViewHolder {
         // Items whose data is not a FolderInfo are left untouched, so a recycled view keeps the
         // previous folder's image, name and click listener.
         if (item.getData() instanceof FolderInfo) {
-            loadImage2(holder, ((FolderInfo)item.getData()).getThumbnailPath(), position);
+            loadImage2(holder, ((FolderInfo)item.getData()).getImagePath(), position);
 
             folderName.setText(((FolderInfo)item.getData()).getName());
 
@@ -71,7 +71,7 @@ public class FolderViewHolder extends GalleryViewHolder {
                 public void onClick(View view) {
                     DebugLog.debug("++ onClick() ");
                     ((GalleryAdapter)adapter).getListener().onFolderClick(((FolderInfo)item.getData()).getName(),
-                            ((FolderInfo)item.getData()).getId());
+                            ((FolderInfo)item.getData()).getFolderPath());
                 }
             });
         }

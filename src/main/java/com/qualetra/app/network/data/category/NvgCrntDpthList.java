@@ -3,7 +3,7 @@ package com.qualetra.app.network.data.category;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import item.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Same keys as NvgUpdpthList minus topCategory. Fields default to "" so a missing key reads as

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import item.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Prices, discount rate and counts arrive as strings, so callers must parse them before

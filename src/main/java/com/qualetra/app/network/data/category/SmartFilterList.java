@@ -3,7 +3,7 @@ package com.qualetra.app.network.data.category;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import item.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Fields are private, unlike the other category classes, so even code in this package reaches them

@@ -3,7 +3,7 @@ package com.qualetra.app.network.data.category;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import item.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * One banner entry from the goods-list response. Every field is a string defaulting to "", so a

@@ -1,6 +1,7 @@
 package com.qualetra.app.network.data.intro;
 
 import com.google.gson.annotations.Expose;
+import com.qualetra.app.network.data.CommonData;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -20,7 +20,7 @@ import com.qualetra.app.widgets.base.AbstractViewHolder;
 import com.qualetra.app.widgets.base.BindingViewHolder;
 import com.qualetra.app.widgets.lnb.LnbActionAdapter;
 
-import items.ListItem;
+import com.qualetra.app.model.ListItem;
 
 import java.util.ArrayList;
 

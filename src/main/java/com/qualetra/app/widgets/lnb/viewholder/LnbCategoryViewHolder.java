@@ -16,7 +16,7 @@ import com.qualetra.app.widgets.base.AbstractViewHolder;
 import com.qualetra.app.widgets.base.BindingViewHolder;
 import com.qualetra.app.widgets.lnb.LnbListItem;
 
-import listitem.ListItemTypes;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Binds one row of the category tree: a divider, or a category name at level 1, main level or sub
@@ -34,7 +34,7 @@ public class LnbCategoryViewHolder extends BindingViewHolder<LnbCategoryBinding>
     }
 
     @Override
-    public void bind(RecyclerView.Adapter<AbstractViewHolder> adapter, AbstractViewHolder holder, final ListItemTypes item, final int position, final ICommonClickListener clickListener) {
+    public void bind(RecyclerView.Adapter<AbstractViewHolder> adapter, AbstractViewHolder holder, final ListItem item, final int position, final ICommonClickListener clickListener) {
         // Items whose object is not an LnbCtgries, null included, are skipped without touching the
         // views.
         if(!(item.getObj() instanceof LnbCtgries))

@@ -14,7 +14,7 @@ import com.qualetra.app.widgets.base.BindingViewHolder;
 import com.qualetra.app.widgets.lnb.LnbActionAdapter;
 import com.qualetra.app.widgets.lnb.LnbLinksAdapter;
 
-import items.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * LNB링크 리스트(수평스크롤CH) 뷰 홀더

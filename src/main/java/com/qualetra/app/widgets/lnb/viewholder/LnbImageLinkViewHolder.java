@@ -16,7 +16,7 @@ import com.qualetra.app.widgets.base.AbstractViewHolder;
 import com.qualetra.app.widgets.base.BindingViewHolder;
 import com.qualetra.app.widgets.lnb.LnbActionAdapter;
 
-import items.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * 브랜드샵 페이지 설정 lnb 이지미 링크 뷰 홀더 (이미지 or 텍스트 모드)

@@ -14,7 +14,7 @@ import com.qualetra.app.widgets.base.BindingViewHolder;
 import com.qualetra.app.widgets.lnb.LnbActionAdapter;
 import com.qualetra.app.widgets.lnb.LnbListItem;
 
-import items.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * 링크 아이템 뷰 홀더

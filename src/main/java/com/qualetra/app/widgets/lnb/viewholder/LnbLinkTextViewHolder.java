@@ -13,7 +13,7 @@ import com.qualetra.app.widgets.base.AbstractViewHolder;
 import com.qualetra.app.widgets.base.BindingViewHolder;
 import com.qualetra.app.widgets.lnb.LnbActionAdapter;
 
-import items.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * LNB링크 텍스트 뷰 홀더

@@ -22,7 +22,7 @@ import com.qualetra.app.widgets.base.BindingViewHolder;
 import com.qualetra.app.widgets.lnb.LnbActionAdapter;
 import com.qualetra.app.widgets.lnb.LnbListItem;
 
-import items.ListItem;
+import com.qualetra.app.model.ListItem;
 
 import java.util.ArrayList;
 

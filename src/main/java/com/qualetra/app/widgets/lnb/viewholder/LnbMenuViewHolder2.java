@@ -18,7 +18,7 @@ import com.qualetra.app.widgets.lnb.LnbActionAdapter;
 
 import java.util.ArrayList;
 
-import listitem.ListItemTypes;
+import com.qualetra.app.model.ListItem;
 
 /**
  * Shows up to two brand links from one LnbMenu side by side in one row: the first in secondLayout,
@@ -36,7 +36,7 @@ public class LnbMenuViewHolder2 extends BindingViewHolder<LnbBrandListItemBindin
     }
 
     @Override
-    public void bind(RecyclerView.Adapter<AbstractViewHolder> adapter, AbstractViewHolder holder, final ListItemTypes item, final int position, final ICommonClickListener clickListener) {
+    public void bind(RecyclerView.Adapter<AbstractViewHolder> adapter, AbstractViewHolder holder, final ListItem item, final int position, final ICommonClickListener clickListener) {
         final LnbMenu data = (LnbMenu) item.getObj();
         // A null menu or an empty link list returns before any view is touched, so a recycled
         // holder keeps what it showed before.

@@ -13,7 +13,7 @@ import com.qualetra.app.widgets.base.AbstractViewHolder;
 import com.qualetra.app.widgets.base.BindingViewHolder;
 import com.qualetra.app.widgets.lnb.LnbActionAdapter;
 
-import listitem.ListItemTypes;
+import com.qualetra.app.model.ListItem;
 
 /**
  * A plain text row that opens the link's target when tapped.
@@ -30,7 +30,7 @@ public class LnbSimpleLinkViewHolder extends BindingViewHolder<LnbSimpleLinkBind
     }
 
     @Override
-    public void bind(RecyclerView.Adapter<AbstractViewHolder> adapter, AbstractViewHolder holder, final ListItemTypes item, final int position, final ICommonClickListener clickListener) {
+    public void bind(RecyclerView.Adapter<AbstractViewHolder> adapter, AbstractViewHolder holder, final ListItem item, final int position, final ICommonClickListener clickListener) {
         // The cast needs the item's object to be an LnbLinks or null; a null object leaves the row
         // as it was.
         final LnbLinks data = (LnbLinks) item.getObj();

@@ -11,7 +11,7 @@ import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
 import com.qualetra.app.widgets.base.BindingViewHolder;
 
-import items.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * LNB영역간 간격조정 위한 스페이서 뷰 홀더

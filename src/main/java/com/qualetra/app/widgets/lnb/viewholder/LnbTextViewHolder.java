@@ -10,7 +10,7 @@ import com.qualetra.app.interfaces.ICommonClickListener;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
 import com.qualetra.app.widgets.base.BindingViewHolder;
 
-import items.ListItem;
+import com.qualetra.app.model.ListItem;
 
 /**
  * LNB텍스트 뷰 홀더

@@ -1,0 +1,28 @@
+package com.qualetra.app.model.imagesearch;
+
+/**
+ * One detected area of the searched image, in bitmap pixels.
+ */
+public class DetectRect {
+
+	private int x;
+	private int y;
+	private int width;
+	private int height;
+
+	public int getX() {
+		return this.x;
+	}
+
+	public int getY() {
+		return this.y;
+	}
+
+	public int getWidth() {
+		return this.width;
+	}
+
+	public int getHeight() {
+		return this.height;
+	}
+}
