@@ -78,6 +78,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.qualetra.app.activity.BaseGnbActivity;
 import com.qualetra.app.activity.EdgeActivity;
 import com.qualetra.app.base.BaseDialogFragment;
@@ -520,9 +521,9 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
     @Override
     protected void onPause() {
         DebugLog.d("++ onPause() onLoading");
-        ImageLoader.getInstance().L();
+        ImageLoader.getInstance().pause();
 
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
 
         CookieSyncManager.getInstance().sync();
         DebugLog.d("QualeTra", "onPause : cookie sync to flash");
@@ -560,13 +561,13 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.d("++ onResume()");
         DebugLog.i("bigEvent", "onResume()");
 
-        ImageLoader.getInstance().M();
+        ImageLoader.getInstance().resume();
 
         // Registration is checked first so a repeated resume does not register the same subscriber
         // twice.
         try {
-            if (!EventBus.getDefault().i(this)) {
-                EventBus.getDefault().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -673,8 +674,8 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         // Fresh relays are installed so a later MainActivity does not receive intro-close or popup
         // values meant for this one.
         EventBusHolder.EventBusHolderCompanion eventBusCompanion = EventBusHolder.Companion;
-        eventBusCompanion.setIntroCloseRelay(com.jakewharton.rxrelay3.b_2.create());
-        eventBusCompanion.setPopupRelay(com.jakewharton.rxrelay3.b_2.create());
+        eventBusCompanion.setIntroCloseRelay(com.jakewharton.rxrelay3.BehaviorRelay.create());
+        eventBusCompanion.setPopupRelay(com.jakewharton.rxrelay3.BehaviorRelay.create());
     }
 
     public void onEvent(DataEvent event) {
@@ -2093,7 +2094,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             public void onResponse(Call<VersionData> call, Response<VersionData> response) {
                 DebugLog.d("++ onResponse() requestVersion");
                 try {
-                    if (response.a() == null) {
+                    if (response.body() == null) {
                         DebugLog.e("MainActivity", "requestVersion response body is null");
                         DebugLog.d("RELAY", ">> PUSHAGREEMENTDIALOG NEGATIVE");
                         EventBusHolder.Companion.getPopupRelay().accept(">> main popupRelay push agree nega complete");
@@ -2101,7 +2102,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                         return;
                     }
 
-                    VersionData versionData = response.a();
+                    VersionData versionData = response.body();
                     updateCheckAndShow(versionData);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2487,7 +2488,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 // pre-fetched.
                 if (image != null && CommonUtils.isValidDate(image.getDspEndDate())) {
                     String url = image.getImgFileUrl();
-                    DebugLog.d("Splash", ">> File Path = " + ImageLoader.getInstance().u().get(url));
+                    DebugLog.d("Splash", ">> File Path = " + ImageLoader.getInstance().getDiskCache().get(url));
                     if (isShow) {
                         loadSplashImage(url);
                     }
@@ -2514,12 +2515,12 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.d("++ loadImage() url = " + url);
 
         if (!TextUtils.isEmpty(url) && URLUtil.isNetworkUrl(url)) {
-            DisplayImageOptions options = new DisplayImageOptions.Builder().z(true)
-                    .w(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).u();
-            ImageLoader.getInstance().displayImage(url, introImage, options, new k0.a_2() {
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true)
+                    .cacheInMemory(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+            ImageLoader.getInstance().displayImage(url, introImage, options, new SimpleImageLoadingListener() {
 
                 @Override
-                public void c(String arg0, View arg1, Bitmap arg2) {
+                public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
                     DebugLog.d("Splash", "++ onLoadingComplete() displayImage");
 
                     introImage.setBackgroundResource(R.color.intro_background_color);
@@ -2559,17 +2560,17 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 }
 
                 @Override
-                public void a(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     DebugLog.d("Splash", "++ onLoadingFailed() displayImage");
                 }
 
                 @Override
-                public void b(String arg0, View arg1) {
+                public void onLoadingStarted(String arg0, View arg1) {
                     DebugLog.d("Splash", "++ onLoadingStarted() displayImage");
                 }
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                     DebugLog.d("Splash", "++ onLoadingCancelled() displayImage");
                 }
             });
@@ -2766,7 +2767,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         event.setRestart(true);
         if (!TextUtils.isEmpty(mainUrlWithParameter))
             event.setMainUrlWithParameter(mainUrlWithParameter);
-        EventBus.getDefault().k(event);
+        EventBus.getDefault().post(event);
 
         if (isReloadParameter) {
             reloadHome();
@@ -2927,7 +2928,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             return;
         }
 
-        Uri appLinkData2 = appLinkData.g();
+        Uri appLinkData2 = appLinkData.getTargetUri();
         if (appLinkData2 == null) {
             DebugLog.e("bigEvent", "AppLinkData onDeferredAppLinkDataFetched() - uri is null!!");
             return;
@@ -3313,14 +3314,14 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
 
     private void postWebViewEvent(WebViewEvent.WebViewEventType type) {
         webViewEvent = new WebViewEvent(type);
-        EventBus.getDefault().k(webViewEvent);
+        EventBus.getDefault().post(webViewEvent);
     }
 
     private void postWebViewEventWithUrl(WebViewEvent.WebViewEventType type, String url) {
         DebugLog.d("++ postWebViewEvent()");
 
         webViewEvent = new WebViewEvent(type, WebViewEvent.WebViewEventKey.KEY_URL, url);
-        EventBus.getDefault().k(webViewEvent);
+        EventBus.getDefault().post(webViewEvent);
     }
 
     /**
@@ -3339,7 +3340,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                         return;
                     }
 
-                    IntroVO introVO = response.a();
+                    IntroVO introVO = response.body();
 
                     if (introVO != null && introVO.getData() != null) {
 
@@ -3367,7 +3368,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                     showApiErrorDialog(true);
 
                     if (t instanceof HttpException) {
-                        final int code = ((HttpException) t).a();
+                        final int code = ((HttpException) t).code();
                         DebugLog.d(">> statusCode = " + code);
                         // Only 5xx status codes are reported to Crashlytics.
                         if (code >= 500 && code < 600) {
@@ -3388,28 +3389,28 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.d("++ requestImageDownload() url = " + url);
 
         if (!TextUtils.isEmpty(url) && URLUtil.isNetworkUrl(url)) {
-            DisplayImageOptions options = new DisplayImageOptions.Builder().z(true)
-                    .w(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).u();
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true)
+                    .cacheInMemory(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
-            ImageLoader.getInstance().loadImage(url, options, new k0.a_2() {
+            ImageLoader.getInstance().loadImage(url, options, new SimpleImageLoadingListener() {
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                     DebugLog.d("Splash", "++ onLoadingCancelled() url = " + imageUri);
                 }
 
                 @Override
-                public void c(String arg0, View arg1, Bitmap arg2) {
+                public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
                     DebugLog.d("Splash", "++ onLoadingComplete() url = " + arg0);
                 }
 
                 @Override
-                public void a(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     DebugLog.d("Splash", "++ onLoadingFailed() url = " + imageUri);
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     DebugLog.d("Splash", "++ onLoadingStarted() url = " + imageUri);
                 }
             });

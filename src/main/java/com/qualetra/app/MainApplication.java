@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
-import com.nostra13.universalimageloader.cache.memory.impl.f_2;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -175,8 +175,8 @@ public class MainApplication extends MultiDexApplication {
         }
 
         try {
-            final io.reactivex.rxjava3.subjects.e<String> instanceIdSubject = io.reactivex.rxjava3.subjects.e.create();
-            instanceIdSubject.b(new Observer<String>() {
+            final io.reactivex.rxjava3.subjects.PublishSubject<String> instanceIdSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+            instanceIdSubject.subscribe(new Observer<String>() {
                 @Override
                 public void onSubscribe( Disposable disposable ) {
 
@@ -228,8 +228,8 @@ public class MainApplication extends MultiDexApplication {
         }
 
         try {
-            final io.reactivex.rxjava3.subjects.e<String> googleAdidSubject = io.reactivex.rxjava3.subjects.e.create();
-            googleAdidSubject.b(new Observer<String>() {
+            final io.reactivex.rxjava3.subjects.PublishSubject<String> googleAdidSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+            googleAdidSubject.subscribe(new Observer<String>() {
                 @Override
                 public void onSubscribe( Disposable disposable ) {
 
@@ -533,33 +533,33 @@ public class MainApplication extends MultiDexApplication {
             if (availavleSize < MIN_CACHE_ENABLE_SIZE) {
                 // too little external storage: configure without a disk cache
                 ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context)
-                        .R(3)
-                        .memoryCache(new f_2(2 * 1024 * 1024))
-                        .Q(3).v()
+                        .threadPoolSize(3)
+                        .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                        .threadPriority(3).denyCacheImageMultipleSizesInMemory()
                         .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                         .imageDownloader(new BaseImageDownloader(context))
                         .tasksProcessingOrder(QueueProcessingType.LIFO);
 
                 if (context.getCacheDir() != null) {
-                    config.D(30);
+                    config.diskCacheFileCount(30);
                 }
 
-                ImageLoader.getInstance().init(config.t());
+                ImageLoader.getInstance().init(config.build());
             } else {
 
                 File cacheDir = MediaStorageUtils.getCacheDirectory(context);
 
                 ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                        .R(3)
-                        .memoryCache(new f_2(2 * 1024 * 1024))
-                        .Q(3).v()
+                        .threadPoolSize(3)
+                        .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                        .threadPriority(3).denyCacheImageMultipleSizesInMemory()
                         .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                         .tasksProcessingOrder(QueueProcessingType.LIFO)
-                        .B(new UnlimitedDiskCache(cacheDir))
+                        .diskCache(new UnlimitedDiskCache(cacheDir))
                         .imageDownloader(new BaseImageDownloader(context))
-                        .F(20971520)
-                        .D(20)
-                        .t();
+                        .diskCacheSize(20971520)
+                        .diskCacheFileCount(20)
+                        .build();
 
                 ImageLoader.getInstance().init(config);
             }

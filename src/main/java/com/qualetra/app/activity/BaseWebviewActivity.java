@@ -653,7 +653,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                             DebugLog.info("TGOOD", "(BaseWebFragment-BaseWebviewJavaScript) imgFileUrl : " + imgFileUrl);
                             if (!globalSettings.getUrl("img_recent").equals(imgFileUrl)) {
                                 globalSettings.putUrl("img_recent", imgFileUrl);
-                                Glide.with(activityContext).load(imgFileUrl).diskCacheStrategy(DiskCacheStrategy.ALL).w1();
+                                Glide.with(activityContext).load(imgFileUrl).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
                             }
                         }
 

@@ -12,14 +12,16 @@ import com.tms.sdk.common.util.CLog;
 import com.tms.sdk.common.util.TMSUtil;
 import com.tms.sdk.push.NotificationClickFragmentActivity;
 
-import network.NetworkManager;
+import com.qualetra.app.manager.ApiManager;
+import com.qualetra.app.network.data.ApiResponse;
+import com.qualetra.app.network.data.CommonData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 푸시 알림 클릭 처리 Activity
@@ -138,11 +140,11 @@ public class CustomNotificationClickFragmentActivity extends NotificationClickFr
         // The token may be whatever the TMS utility returns when none is stored; it is sent as is.
         String tmsToken = TMSUtil.getGCMToken(appContext);
         DebugLog.d(">> TMS token = "+tmsToken);
-        NetworkManager.sharedManager().sendPushClick(appContext, tmsToken, msgId, new HttpCallback() {
+        ApiManager.sharedManager().sendReadPushMsg(appContext, tmsToken, msgId, new Callback<ApiResponse<CommonData>>() {
             @Override
-            public void onFailure(HttpCall call, Throwable t) { }
+            public void onFailure(Call<ApiResponse<CommonData>> call, Throwable t) { }
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) { }
+            public void onResponse(Call<ApiResponse<CommonData>> call, Response<ApiResponse<CommonData>> response) { }
         });
     }
 

@@ -41,7 +41,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.jakewharton.rxrelay3.c_2;
+import com.jakewharton.rxrelay3.PublishRelay;
 import com.qualetra.app.AppInstallTracker;
 import com.qualetra.app.BaseActivity;
 import com.qualetra.app.MainActivity;
@@ -65,8 +65,8 @@ import com.qualetra.app.widgets.bottompopup.BottomPopupFragment;
 import com.qualetra.app.widgets.contentspopup.ContentsPopupFragment;
 import com.qualetra.app.widgets.fullpopup.FullScreenPopupFragment;
 
-import io.reactivex.rxjava3.core.p0_2;
-import io.reactivex.rxjava3.disposables.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.qualetra.app.event.WebViewEvent;
 import com.qualetra.app.relay.EventBusHolder;
@@ -92,10 +92,10 @@ public class BaseWebFragment extends BaseDialogFragment {
     private NativePopup nativePopup;
 
     /* Relay 객체 선언 */
-    private c_2<String> popupRelay = c_2.create();
-    private c_2<String> spareRelay = c_2.create();
+    private PublishRelay<String> popupRelay = PublishRelay.create();
+    private PublishRelay<String> spareRelay = PublishRelay.create();
 
-    private f_2 disposable;
+    private Disposable disposable;
 
     /**
      * web 에서 push 설정이 변경 될 시 SSF 서버에 변경 값을 update 해준다.
@@ -140,7 +140,7 @@ public class BaseWebFragment extends BaseDialogFragment {
     private void resistBottomPopupObserver2() {
         DebugLog.debug("++ resistBottomPopupObserver()");
 
-        disposable = p0_2.zip(EventBusHolder.Companion.introRemakeRelay().a2(), popupRelay.a2(), EventBusHolder.Companion.popupRemakeRelay().a2(), (one, two, three) -> one + two + three).W3(this::handleBottomPopupResult);
+        disposable = Observable.zip(EventBusHolder.Companion.introRemakeRelay().hide(), popupRelay.hide(), EventBusHolder.Companion.popupRemakeRelay().hide(), (one, two, three) -> one + two + three).subscribe(this::handleBottomPopupResult);
     }
     private void handleBottomPopupResult(String data) throws Throwable {
         DebugLog.debug("ixmerio", "resistBottomPopupObserver >> Result : " + data);
@@ -1233,7 +1233,7 @@ public class BaseWebFragment extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         DebugLog.debug("++ onDestroyView()");
-        if (disposable != null && !disposable.c()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
     }

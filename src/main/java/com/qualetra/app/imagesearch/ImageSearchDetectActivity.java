@@ -229,8 +229,8 @@ public class ImageSearchDetectActivity extends DetailActivity {
         if (detectImage != null) {
             return;
         }
-        ImageLoader.getInstance().e();
-        ImageLoader.getInstance().f();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
 
         requestDetection();
 
@@ -239,8 +239,8 @@ public class ImageSearchDetectActivity extends DetailActivity {
         DebugLog.debug("STOREAPP", ">> uri realPath = " + realPath.toString());
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .z(false)
-                .w(false)
+                .cacheOnDisk(false)
+                .cacheInMemory(false)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();

@@ -44,8 +44,8 @@ public class BaseActivity extends AppCompatActivity {
         ImageView imageView = loadingDialog.findViewById(R.id.loadingImageView);
 
         Glide.with(this)
-                .p()
-                .i(R.drawable.ssf_loading_color)
+                .asGif()
+                .load(R.drawable.ssf_loading_color)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
 

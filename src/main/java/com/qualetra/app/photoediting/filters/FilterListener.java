@@ -1,10 +1,10 @@
 package com.qualetra.app.photoediting.filters;
 
-import ja.burhanrashid52.photoeditor.s_2;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 /**
  * Callback for the filter chosen by the user.
  */
 public interface FilterListener {
-  void onFilterSelected(s_2 photoFilter);
+  void onFilterSelected(PhotoFilter photoFilter);
 }

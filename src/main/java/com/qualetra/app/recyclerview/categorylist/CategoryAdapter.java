@@ -74,14 +74,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<AbstractViewHolder> {
                     Glide.with(context)
                             .load(imgFrontUrl0)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .w1();
+                            .preload();
 
                     // 두 번째 이미지 preload
                     String imgFrontUrl1 = godList.get(1).getImgFrontUrl();
                     Glide.with(context)
                             .load(imgFrontUrl1)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .w1();
+                            .preload();
                 }
             }
         }

@@ -98,10 +98,10 @@ public class CategoryGoodsViewHolder extends AbstractViewHolder {
         final ImageView iv = (ImageView)findView(root, R.id.category_iv_image);
         if (iv != null) {
             Glide.with(binding.getRoot().getContext())
-                    .m()
+                    .asBitmap()
                     .load(goods.getImgFrontUrl())
                     .format(DecodeFormat.PREFER_ARGB_8888)
-                    .t()
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv);
         }
@@ -218,7 +218,7 @@ public class CategoryGoodsViewHolder extends AbstractViewHolder {
             if (stickerIv != null) {
                 Glide.with(binding.getRoot().getContext())
                         .load(goods.getStickerImgUrl())
-                        .t()
+                        .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(stickerIv);
             }
@@ -305,7 +305,7 @@ public class CategoryGoodsViewHolder extends AbstractViewHolder {
     private void bindBanner(BannerBinding bannerBinding, GodList goods, ICommonClickListener listener) {
         Glide.with(binding.getRoot().getContext())
                 .load(goods.getBnrImgUrl())
-                .t()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(bannerBinding.bannerImage);
 

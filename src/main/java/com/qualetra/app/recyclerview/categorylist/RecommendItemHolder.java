@@ -74,8 +74,8 @@ public class RecommendItemHolder extends AbstractViewHolder {
 
         Glide.with(context)
             .load(item.getGodImgUrl())
-            .w0(R.drawable.noimg_520x686)
-            .t()
+            .error(R.drawable.noimg_520x686)
+            .dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(viewBinding.goodsImage);
 
@@ -122,8 +122,8 @@ public class RecommendItemHolder extends AbstractViewHolder {
         if (!TextUtils.isEmpty(item.getStickerImgUrl())) {
             Glide.with(binding.getRoot().getContext())
                 .load(item.getStickerImgUrl())
-                .w0(R.drawable.noimg_520x686)
-                .t()
+                .error(R.drawable.noimg_520x686)
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewBinding.stickerImage);
             viewBinding.stickerImage.setVisibility(View.VISIBLE);

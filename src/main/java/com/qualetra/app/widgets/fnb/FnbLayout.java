@@ -381,7 +381,7 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
             binding.viewFnbDimming.setVisibility(VISIBLE);
         } else {
             binding.imgFnbCenterButton.setVisibility(VISIBLE);
-            Glide.with(context).p().i(R.drawable.fnb_btn_interaction).into(binding.imgFnbCenterIcon);
+            Glide.with(context).asGif().load(R.drawable.fnb_btn_interaction).into(binding.imgFnbCenterIcon);
             binding.viewFnbDimming.setVisibility(GONE);
         }
         centerOpen = open;

@@ -25,7 +25,7 @@ import com.qualetra.app.utils.AppInfoManager
 import com.qualetra.app.utils.CommonUtils
 import com.qualetra.app.utils.DebugLog
 import java.util.Locale
-import org.apache.http.util.TextUtils
+import android.text.TextUtils
 
 /**
  * 전체 화면 팝업을 표시하는 다이얼로그 프래그먼트 (결과 전달 하는 방식 )
@@ -357,7 +357,7 @@ class FullScreenPopupFragment : DialogFragment() {
 
         // 이미지 설정
         if (imgFullUrl.isNotEmpty()) {
-            Glide.with(this).load(imgFullUrl).m().into(binding.ivFullPopup)
+            Glide.with(this).load(imgFullUrl).centerCrop().into(binding.ivFullPopup)
         } else {
             // 이미지 URL이 없으면 배경색만 적용
             binding.ivFullPopup.setBackgroundColor(parseColor(bcrnColorVal));

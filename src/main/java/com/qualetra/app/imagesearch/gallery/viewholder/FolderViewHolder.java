@@ -50,8 +50,8 @@ public class FolderViewHolder extends GalleryViewHolder {
 
         Glide.with(holder.itemView.getContext())
                 .load(url)
-                .G0(true)
-                .m()
+                .skipMemoryCache(true)
+                .centerCrop()
                 .into(thumbnail);
     }
 

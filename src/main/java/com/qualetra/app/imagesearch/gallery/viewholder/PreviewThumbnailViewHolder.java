@@ -23,7 +23,7 @@ import com.qualetra.app.utils.DebugLog;
 
 import java.util.ArrayList;
 
-import loader.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Preview cell that can be picked; a dim overlay and a 1-based number show the pick order.
@@ -56,10 +56,10 @@ public class PreviewThumbnailViewHolder extends GalleryViewHolder {
         indexText = (TextView) item.findViewById(R.id.gallery_tv_index);
 
         displayOptions = new DisplayImageOptions.Builder()
-                .w(true)
-                .y(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .H(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .L(true)
+                .resetViewBeforeLoading(true)
                 .t(Bitmap.Config.ARGB_8888)
                 .u();
     }
@@ -68,12 +68,12 @@ public class PreviewThumbnailViewHolder extends GalleryViewHolder {
         resizeImageView3(thumbnail);
 
         Glide.with(holder.itemView.getContext())
-                .m()
+                .asBitmap()
                 .load(item.getData())
-                .G0(true)
-                .m()
-                .y(R.drawable.noimg)
-                .A1(0.1F)
+                .skipMemoryCache(true)
+                .centerCrop()
+                .placeholder(R.drawable.noimg)
+                .thumbnail(0.1F)
                 .into(thumbnail);
     }
 
@@ -88,7 +88,7 @@ public class PreviewThumbnailViewHolder extends GalleryViewHolder {
         DebugLog.debug(">> url = " + url);
 
         ImageLoader.getInstance().M();
-        ImageLoader.getInstance().displayImage("file://" + url, thumbnail, displayOptions, new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage("file://" + url, thumbnail, displayOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
 
@@ -97,7 +97,7 @@ public class PreviewThumbnailViewHolder extends GalleryViewHolder {
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 if (failReason != null) {
-                    DebugLog.debug("++ onLoadingFailed() failReason.getCause().getMessage() = " + failReason.a().getMessage());
+                    DebugLog.debug("++ onLoadingFailed() failReason.getCause().getMessage() = " + failReason.getCause().getMessage());
                 }
             }
 

@@ -20,7 +20,7 @@ import com.qualetra.app.R;
 import com.qualetra.app.imagesearch.gallery.DetailRecyclerAdapter;
 import com.qualetra.app.utils.DebugLog;
 
-import loader.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Square photo cell in the detail grid; clicking reports the item's path.
@@ -50,10 +50,10 @@ public class ThumbnailViewHolder extends GalleryViewHolder {
         thumbnail = (ImageView) item.findViewById(R.id.gallery_iv_thumbnail);
 
         displayOptions = new DisplayImageOptions.Builder()
-                .w(true)
-                .y(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .H(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .L(true)
+                .resetViewBeforeLoading(true)
                 .t(Bitmap.Config.ARGB_8888)
                 .u();
     }
@@ -66,11 +66,11 @@ public class ThumbnailViewHolder extends GalleryViewHolder {
 
         Glide.with(holder.itemView.getContext())
                 .load(item.getData())
-                .G0(true)
-                .m()
+                .skipMemoryCache(true)
+                .centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade(50))
-                .y(R.drawable.noimg)
-                .A1(0.1F)
+                .placeholder(R.drawable.noimg)
+                .thumbnail(0.1F)
                 .into(thumbnail);
     }
 
@@ -85,7 +85,7 @@ public class ThumbnailViewHolder extends GalleryViewHolder {
         DebugLog.debug(">> url = " + url);
 
         ImageLoader.getInstance().M();
-        ImageLoader.getInstance().displayImage("file://" + url, thumbnail, displayOptions, new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage("file://" + url, thumbnail, displayOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
 
@@ -94,7 +94,7 @@ public class ThumbnailViewHolder extends GalleryViewHolder {
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 if (failReason != null) {
-                    DebugLog.debug("++ onLoadingFailed() failReason.getCause().getMessage() = " + failReason.a().getMessage());
+                    DebugLog.debug("++ onLoadingFailed() failReason.getCause().getMessage() = " + failReason.getCause().getMessage());
                 }
             }
 
