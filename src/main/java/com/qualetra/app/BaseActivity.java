@@ -460,7 +460,7 @@ public class BaseActivity extends SsfPushNotificationClickFragmentActivity {
         finish();
     }
 
-    protected void finishWithResult2(Intent data) {
+    protected void finishWithResult(Intent data) {
 
         DebugLog.debug("++ finishWithResult()");
 
@@ -880,7 +880,7 @@ public class BaseActivity extends SsfPushNotificationClickFragmentActivity {
     }
 
     // 샵라이브 시작
-    public void initIxmerio2(String ssfLiveAccessKey) {
+    public void initIxmerio(String ssfLiveAccessKey) {
         DebugLog.debug("ixmerio", "****************************************");
         DebugLog.debug("ixmerio", "++ initIxmerio() >> ssfLiveAccessKey : " + ssfLiveAccessKey);
 

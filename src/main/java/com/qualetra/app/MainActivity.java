@@ -377,7 +377,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         BaseWebFragment webFragment = getHomeFragment();
         if (webFragment == null) return;
 
-        webFragment.scrollTop();
+        webFragment.scrollTop2();
     }
 
     /**
@@ -597,7 +597,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.d("++ reloadScreen()");
 
         reloadView();
-        requestData(WebUrlUtils.getHomePageUrl(), true, true, true);
+        requestData2(WebUrlUtils.getHomePageUrl(), true, true, true);
     }
 
     @Override
@@ -1913,7 +1913,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                                    closeApp();
+                                    closeApp2();
                                 } else {
                                     webView.clearHistory();
                                     onPaymentResult(AppConfig.getHostHttpsUrl() + AppConfig2.ADD_URL);
@@ -1976,7 +1976,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             showAlertDialog(getString(R.string.alert_title), getString(R.string.rooting_device_message), getString(R.string.confirm), false, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    closeApp();
+                    closeApp2();
                 }
             });
         } else if (checkPlayServices()) {
@@ -2019,7 +2019,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 } else {
                     DebugLog.i("Intro", "This device is not supported.");
 
-                    closeApp();
+                    closeApp2();
                 }
                 return false;
         }
@@ -2173,9 +2173,9 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             AppPreferences.sharedManager(this).setUpdatePopupDate(todayString);
         }
 
-        DialogFragment updateDialog = new UpdatePopupDialog().create(isForceUpdate, popupTitle, popupMessage, new UpdatePopupDialog.OnButtonClickListener() {
+        DialogFragment updateDialog = new UpdatePopupDialog().makeInstance(isForceUpdate, popupTitle, popupMessage, new UpdatePopupDialog.PopupListener() {
             @Override
-            public void onPositiveBtnClick() {
+            public void onConfirm() {
                 DebugLog.i("MainActivity", "++ onPositiveBtnClick() - 업데이트 하기");
 
                 CommonUtils.isVersionEvent(MainActivity.this, true);
@@ -2187,11 +2187,11 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
 
                 // After sending the user to the store, the app closes whether or not the update
                 // happens.
-                closeApp();
+                closeApp2();
             }
 
             @Override
-            public void onNegativeBtnClick() {
+            public void onDismiss() {
                 DebugLog.i("MainActivity", "++ onNegativeBtnClick() - 다음에 할께요 & cancel");
                 DebugLog.d("RELAY", ">> PUSHAGREEMENTDIALOG NEGATIVE");
                 EventBusHolder.Companion.getPopupRelay().accept(">> main popupRelay push agree nega complete");
@@ -2782,7 +2782,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             fnbLayout.show();
         }
 
-        closeAllPopup(true);
+        closeAllPopup2(true);
     }
 
     /**
@@ -3071,12 +3071,12 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                                 } else {
                                     DebugLog.e("bigEvent", "대용량 이벤트 X : requestData(...) 실행 O");
                                     introStep1.setFinish(true);
-                                    requestData(loadedDetailUrl, true, true, true);
+                                    requestData2(loadedDetailUrl, true, true, true);
                                 }
                             } else {
                                 DebugLog.e("bigEvent", "Intent url 없음");
                                 introStep1.setFinish(true);
-                                requestData(loadedDetailUrl, true, true, true);
+                                requestData2(loadedDetailUrl, true, true, true);
                             }
                         }
 

@@ -87,7 +87,7 @@ public class MainApplication extends MultiDexApplication {
     private FnbData fnbData;
     private FooterData footerData;
     /**
-     * Starts empty, so every intro flag getter returns its default until setIntroDynamicConfigs2()
+     * Starts empty, so every intro flag getter returns its default until setIntroDynamicConfigs()
      * fills it.
      */
     private HashMap<String,String> introConfigs = new HashMap<>();
@@ -570,7 +570,7 @@ public class MainApplication extends MultiDexApplication {
      * True only when "dspfnbapi_todaygoods_except" is "true" in any case; missing or blank means
      * false.
      */
-    public boolean isNewRecentGoods2() {
+    public boolean isNewRecentGoods() {
         DebugLog.info("TGOOD", "++ isNewRecentGoods()");
         if (introConfigs == null) return false;
         String value = introConfigs.get("dspfnbapi_todaygoods_except");
@@ -646,7 +646,7 @@ public class MainApplication extends MultiDexApplication {
      * A null map leaves the current configs in place; otherwise the old configs are replaced
      * completely, not merged.
      */
-    public void setIntroDynamicConfigs2(HashMap<String,String> configs) {
+    public void setIntroDynamicConfigs(HashMap<String,String> configs) {
         DebugLog.info("IDC", "++ setIntroDynamicConfigs()");
         if (configs == null) return;
         if (introConfigs == null) {

@@ -915,7 +915,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
         return gnbSearchLayout;
     }
 
-    public void updateCartCount2(int cartCount) {
+    public void updateCartCount(int cartCount) {
         DebugLog.debug("++ updateCartCount() count = " + cartCount);
         if (gnbLayout != null) {
             gnbLayout.setCartCount(cartCount);
@@ -1573,14 +1573,14 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
     public void requestFnbData2(String pageUrl) {
         DebugLog.debug("++ requestFnbData() pageUrl = " + pageUrl);
         if (fnbLayout != null) {
-            fnbLayout.requestFnbData(pageUrl, true);
+            fnbLayout.requestFnb2(pageUrl, true);
         }
     }
 
     public void requestGnbData2(String pageUrl) {
         DebugLog.debug("++ requestGnbData()");
         if (gnbLayout != null) {
-            gnbLayout.requestGnbData(pageUrl, gnbListener);
+            gnbLayout.requestGnb2(pageUrl, gnbListener);
         }
     }
 
@@ -1588,7 +1588,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
         DebugLog.debug("BaseGnbActivity", "++ requestLnbData()");
         if (lnbNativeUse) {
             if (lnbLayout != null) {
-                lnbLayout.requestLnbData(dspCategoryNo, brandShopNo, brandShopId);
+                lnbLayout.requestLnb2(dspCategoryNo, brandShopNo, brandShopId);
             }
         } else {
             refreshLnbWebData2();
@@ -1703,7 +1703,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
             @Override
             public void run() {
                 DebugLog.debug("ADSU", ">> BaseGnbActivity > Search Type 1 : openSearchLayout > requestProductSearch()");
-                ApiManager.sharedManager().requestProductSearch(new Callback<ApiResponse<SearchData>>() {
+                ApiManager.sharedManager().getSearch2(new Callback<ApiResponse<SearchData>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<SearchData>> call, Response<ApiResponse<SearchData>> response) {
                         DebugLog.debug("ADSU", "++ BaseGnbActivity > requestProductSearch() > onResponse()");
@@ -1753,7 +1753,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
             @Override
             public void run() {
                 DebugLog.debug("ADSU", ">> BaseGnbActivity > Search Type 2 : showGnbSearchLayout > requestProductSearch()");
-                ApiManager.sharedManager().requestProductSearch(new Callback<ApiResponse<SearchData>>() {
+                ApiManager.sharedManager().getSearch2(new Callback<ApiResponse<SearchData>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<SearchData>> call, Response<ApiResponse<SearchData>> response) {
                         DebugLog.debug("ADSU", "++ SearchLayout > requestProductSearch() > onResponse()");

@@ -16,7 +16,7 @@ class DetailWebViewActivity: BaseWebviewActivity() {
     override fun getLayoutResId(): Int {
         // The layout is chosen per call from the shared flag, so the flag must be settled before
         // the activity inflates its content.
-        return if (MainApplication.sharedManager().isNewRecentGoods2) {
+        return if (MainApplication.sharedManager().isNewRecentGoods) {
             DebugLog.info("TGOOD", ">> to-be layout (activity_webview_big_event)")
             R.layout.activity_webview_big_event
         } else {

@@ -600,7 +600,7 @@ public class BaseWebFragment extends BaseDialogFragment {
 
 
     @NonNull
-    public String getCurrentWebViewUrl2() {
+    public String getCurrentWebViewUrl() {
         DebugLog.debug("++ getCurrentWebViewUrl()");
         return webView == null ? "" : webView.getUrl();
     }
@@ -1157,7 +1157,7 @@ public class BaseWebFragment extends BaseDialogFragment {
         webView.addJavascriptInterface(new JavascriptBridge(), "androidJavaScript");
     }
 
-    public void onActivityDestroy2() {
+    public void onActivityDestroy() {
         DebugLog.debug("++ onActivityDestroy()");
         if (webView != null) {
             DebugLog.debug(">> webView != null");
@@ -1214,7 +1214,7 @@ public class BaseWebFragment extends BaseDialogFragment {
         }
     }
 
-    public void isOnairSSFLivePreview2() {
+    public void isOnairSSFLivePreview() {
         DebugLog.debug("++ isOnairSSFLivePreview()");
 
         if (webView != null) {

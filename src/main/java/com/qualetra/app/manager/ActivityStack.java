@@ -144,7 +144,7 @@ public class ActivityStack {
                     Activity act = item.activityRef.get();
                     if (act instanceof BaseWebviewActivity) {
                         if (act.isDestroyed() == false) {
-                            ((BaseWebviewActivity)act).refreshMyBrand(brandId, isSuccess);
+                            ((BaseWebviewActivity)act).refreshMyBrand2(brandId, isSuccess);
                         }
                     }
                 }
@@ -177,7 +177,7 @@ public class ActivityStack {
                     Activity act = item.activityRef.get();
                     if (act instanceof BaseWebviewActivity) {
                         if (act.isDestroyed() == false) {
-                            ((BaseWebviewActivity)act).refreshWishList(mainNo, subNo, isSuccess);
+                            ((BaseWebviewActivity)act).refreshWishList2(mainNo, subNo, isSuccess);
                         }
                     }
                 }

@@ -114,7 +114,7 @@ public class ApiManager {
         return instance;
     }
 
-    public void getAutoComplete2(Callback<ApiResponse<AutoCompleteData>> callback, String query) {
+    public void requestAutoComplete(Callback<ApiResponse<AutoCompleteData>> callback, String query) {
         Retrofit retrofit = createRetrofit(AppConfig.getHostHttpsUrl());
         SearchService service = retrofit.create(SearchService.class);
         Call<ApiResponse<AutoCompleteData>> call = service.getAutoComplete(query);
@@ -167,7 +167,7 @@ public class ApiManager {
      * A relative page URL is made absolute against the HTTPS host first, so that its parameters
      * can be parsed; for example "shop/a" becomes host + "/shop/a".
      */
-    public void getFnb2(String baseUrl, Callback<ApiResponse<FnbData>> callback) {
+    public void requestFnb(String baseUrl, Callback<ApiResponse<FnbData>> callback) {
         DebugLog.d("TGOOD", "++ requestFnb() pageUrl = " + baseUrl);
         if (URLUtil.isNetworkUrl(baseUrl) == false) {
             if (baseUrl.startsWith("/") == false) {
@@ -278,7 +278,7 @@ public class ApiManager {
         }
     }
 
-    public void getIntro2(Callback<IntroVO> callback) {
+    public void getIntro(Callback<IntroVO> callback) {
         DebugLog.d("++ requestIntro()");
         Retrofit retrofit = createRetrofit(AppConfig.getHostHttpsUrl());
         IntroService service = retrofit.create(IntroService.class);
@@ -317,9 +317,9 @@ public class ApiManager {
     }
 
     /**
-     * Normalises the URL the same way as getFnb2 and sends only its BASE_URL parameter.
+     * Normalises the URL the same way as requestFnb and sends only its BASE_URL parameter.
      */
-    public void getRecentGoods2(String baseUrl, Callback<ApiResponse<FnbTodayGoods>> callback) {
+    public void requestTodayGoods(String baseUrl, Callback<ApiResponse<FnbTodayGoods>> callback) {
         DebugLog.d("TGOOD", "++ requestRecent() pageUrl = " + baseUrl);
         if (URLUtil.isNetworkUrl(baseUrl) == false) {
             if (baseUrl.startsWith("/") == false) {
@@ -343,7 +343,7 @@ public class ApiManager {
      * Adds or removes a brand from the user's brands depending on its current state. The callback
      * gets null when links or the brand id is missing, the call fails, or the body has no data.
      */
-    public void toggleMyBrand(LnbLinks links, IClickItemListener<BrandData> callback) {
+    public void requestUpdateMyBrand(LnbLinks links, IClickItemListener<BrandData> callback) {
         if (links == null) {
             if (callback != null) {
                 callback.onClickItem(null);
@@ -429,7 +429,7 @@ public class ApiManager {
     /**
      * Method check login validation
      */
-    public void checkValidation(ResultListener resultListener) {
+    public void checkLogin(ResultListener resultListener) {
         Retrofit retrofit = createRetrofit(AppConfig.getHostHttpsUrl());
         MemberService service = retrofit.create(MemberService.class);
         Call<ApiResponse<LoginData>> call = service.getValidation();
@@ -461,7 +461,7 @@ public class ApiManager {
     /**
      * The header and appId parameters travel with the version request to the separate version URL.
      */
-    public void getVersion2(Context context, Callback<VersionData> callback) {
+    public void requestVersion(Context context, Callback<VersionData> callback) {
         Map<String, String> header = new HashMap<>();
         header.put("User-Agent", AppPreferences.sharedManager(context).getUserAgent());
         Map<String, String> param = new HashMap<>();

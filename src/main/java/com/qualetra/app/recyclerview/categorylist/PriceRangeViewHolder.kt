@@ -25,7 +25,7 @@ import com.qualetra.app.model.ListItem
 
 class PriceRangeViewHolder(parent: View) : AbstractViewHolder(parent) {
     companion object {
-        fun create(parent: ViewGroup, listener: ICategoryActionListener): PriceRangeViewHolder {
+        fun createViewHolder(parent: ViewGroup, listener: ICategoryActionListener): PriceRangeViewHolder {
             val binding: ListItemGiftPriceBinding = ListItemGiftPriceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return PriceRangeViewHolder(binding, listener)
         }
