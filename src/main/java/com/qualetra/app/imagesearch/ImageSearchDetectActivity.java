@@ -206,7 +206,7 @@ public class ImageSearchDetectActivity extends DetailActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImageLoader.getInstance().M();
+        ImageLoader.getInstance().resume();
 
         readIntentExtras();
         if (outputUri == null) {

@@ -42,7 +42,7 @@ public class CameraViewHolder extends GalleryViewHolder {
             @Override
             public void onClick(View view) {
                 DebugLog.debug("++ onClick() ");
-                ((DetailRecyclerAdapter)adapter).getListener().onCameraClick();
+                ((DetailRecyclerAdapter)adapter).getListener().onCancel();
             }
         });
     }

@@ -70,7 +70,7 @@ public class FolderViewHolder extends GalleryViewHolder {
                 @Override
                 public void onClick(View view) {
                     DebugLog.debug("++ onClick() ");
-                    ((GalleryAdapter)adapter).getListener().onFolderClick(((FolderInfo)item.getData()).getName(),
+                    ((GalleryAdapter)adapter).getListener().onPairSelected(((FolderInfo)item.getData()).getName(),
                             ((FolderInfo)item.getData()).getFolderPath());
                 }
             });

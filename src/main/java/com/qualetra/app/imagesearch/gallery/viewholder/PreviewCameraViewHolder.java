@@ -41,7 +41,7 @@ public class PreviewCameraViewHolder extends GalleryViewHolder {
             @Override
             public void onClick(View view) {
                 DebugLog.debug("++ onClick() ");
-                ((MixedGalleryAdapter)adapter).getListener().onCameraClick();
+                ((MixedGalleryAdapter)adapter).getListener().onClear();
             }
         });
     }

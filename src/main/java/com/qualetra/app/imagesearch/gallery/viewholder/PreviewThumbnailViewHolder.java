@@ -58,10 +58,10 @@ public class PreviewThumbnailViewHolder extends GalleryViewHolder {
         displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .H(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .resetViewBeforeLoading(true)
-                .t(Bitmap.Config.ARGB_8888)
-                .u();
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
     }
 
     private void loadPreview(RecyclerView.ViewHolder holder, GalleryItem item, int position) {
@@ -87,7 +87,7 @@ public class PreviewThumbnailViewHolder extends GalleryViewHolder {
         }
         DebugLog.debug(">> url = " + url);
 
-        ImageLoader.getInstance().M();
+        ImageLoader.getInstance().resume();
         ImageLoader.getInstance().displayImage("file://" + url, thumbnail, displayOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
@@ -221,7 +221,7 @@ public class PreviewThumbnailViewHolder extends GalleryViewHolder {
 
                 DebugLog.debug(">> ######## item.getSelectedIndex() = " + item.getSelectedIndex());
                 DebugLog.debug(">> ######## item.getObj() = " + (String)item.getData());
-                ((MixedGalleryAdapter)adapter).getListener().onImageClick((String) item.getData());
+                ((MixedGalleryAdapter)adapter).getListener().onImageSelected((String) item.getData());
             }
         });
     }

@@ -52,10 +52,10 @@ public class ThumbnailViewHolder extends GalleryViewHolder {
         displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .H(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .resetViewBeforeLoading(true)
-                .t(Bitmap.Config.ARGB_8888)
-                .u();
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
     }
 
     /**
@@ -84,7 +84,7 @@ public class ThumbnailViewHolder extends GalleryViewHolder {
         }
         DebugLog.debug(">> url = " + url);
 
-        ImageLoader.getInstance().M();
+        ImageLoader.getInstance().resume();
         ImageLoader.getInstance().displayImage("file://" + url, thumbnail, displayOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
@@ -147,7 +147,7 @@ public class ThumbnailViewHolder extends GalleryViewHolder {
             @Override
             public void onClick(View view) {
                 DebugLog.debug("++ onClick() ");
-                ((DetailRecyclerAdapter)adapter).getListener().onImageClick((String) item.getData());
+                ((DetailRecyclerAdapter)adapter).getListener().onItemSelected((String) item.getData());
             }
         });
     }
