@@ -1952,7 +1952,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         }
     }
 
-    public void setVisibleGnb(boolean isShow) {
+    public void setVisibleGnb2(boolean isShow) {
         DebugLog.d("++ setVisibleGnb() visible = " + isShow);
 
         if (isShow) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class HotKeywordAdapter extends BaseListAdapter<SearchLayout.HotKeywordPair, ItemViewHolder<SearchLayout.HotKeywordPair>> {
 
 	public HotKeywordAdapter(ItemActionListener<SearchLayout.HotKeywordPair> listener) {
-		entityViewHelperSearch = listener;
+		searchFilterListener = listener;
 	}
 
 	@Override
@@ -38,6 +38,6 @@ public class HotKeywordAdapter extends BaseListAdapter<SearchLayout.HotKeywordPa
 	@NonNull
 	@Override
 	public ItemViewHolder<SearchLayout.HotKeywordPair> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		return HotKeywordViewHolder.createViewHolder(parent, entityViewHelperSearch);
+		return HotKeywordViewHolder.createViewHolder(parent, searchFilterListener);
 	}
 }

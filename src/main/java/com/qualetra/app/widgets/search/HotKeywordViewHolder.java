@@ -25,7 +25,7 @@ public class HotKeywordViewHolder extends BindingItemHolder<SearchLayout.HotKeyw
 
 	public HotKeywordViewHolder(HotKeywordBinding binding, ItemActionListener<SearchLayout.HotKeywordPair> listener) {
 		super(binding);
-		this.entityViewHelperSearch = listener;
+		this.searchFilterListener = listener;
 	}
 
 	@SuppressLint("SetTextI18n")
@@ -139,13 +139,13 @@ public class HotKeywordViewHolder extends BindingItemHolder<SearchLayout.HotKeyw
 		switch (view.getId()) {
 		// The pair travels in the view tag; isFirst tells the listener which half was tapped.
 		case R.id.viewKeywordItem:
-			if (entityViewHelperSearch != null && view.getTag() != null) {
-				entityViewHelperSearch.onItemClicked((SearchLayout.HotKeywordPair) view.getTag(), true);
+			if (searchFilterListener != null && view.getTag() != null) {
+				searchFilterListener.onItemClicked((SearchLayout.HotKeywordPair) view.getTag(), true);
 			}
 			break;
 		case R.id.viewKeywordItem2:
-			if (entityViewHelperSearch != null && view.getTag() != null) {
-				entityViewHelperSearch.onItemClicked((SearchLayout.HotKeywordPair) view.getTag(), false);
+			if (searchFilterListener != null && view.getTag() != null) {
+				searchFilterListener.onItemClicked((SearchLayout.HotKeywordPair) view.getTag(), false);
 			}
 			break;
 		default:
