@@ -178,7 +178,7 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
             DebugLog.debug("-- return onClick() ");
             return;
         }
-        if (GlobalSettings.getInstance().isHapticEnabled()) {
+        if (GlobalSettings.getInstance().isVibrationEnabled()) {
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         }
         String actionLoggingFunc = "";
@@ -194,7 +194,7 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                 break;
             case R.id.btnFloatingTalk:
                 listener.onActionLogging(fnbData.getActionLoggingParam().getTalkActionLoggingFunc());
-                String talk_link = GlobalSettings.getInstance().getString("url_talk");
+                String talk_link = GlobalSettings.getInstance().getUrl("url_talk");
                 NLoggerManager.event_atagClick(pageName, "Floating Menu", "Talk", talk_link);
                 // The talk button opens talk only after a successful login check. Otherwise it
                 // opens the login URL. The listener is checked again because the callback runs
@@ -207,7 +207,7 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                         } else {
                             if (listener != null) {
                                 listener.onLinkClick(
-                                        GlobalSettings.getInstance().getString("url_login")
+                                        GlobalSettings.getInstance().getUrl("url_login")
                                 );
                             }
                         }
@@ -216,7 +216,7 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                 break;
             case R.id.btnFloatingDiverLottie:
             case R.id.btnFloatingDiver:
-                String diver_link = GlobalSettings.getInstance().getString("url_diver");
+                String diver_link = GlobalSettings.getInstance().getUrl("url_diver");
                 // The URL from global settings comes first, and the diver URL saved in
                 // AppPreferences is the fallback when it is empty.
                 if (TextUtils.isEmpty(diver_link)) {
@@ -594,7 +594,7 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
         diverBtnUseYn = fnbData.isDiverBtnUseYn();
         // When recent goods are disabled in the app, the history icon and the stored image keys
         // are left untouched.
-        if (!MainApplication.sharedManager().isRecentGoodsDisabled()) {
+        if (!MainApplication.sharedManager().isNewRecentGoods()) {
 
             FnbTodayGoods todayGoods = fnbData.getTodayGoods();
             DebugLog.info("TGOOD", ">> reloadFnb() todayGoods : " + todayGoods);
@@ -706,7 +706,7 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                         // Each slot item stores its host URL under the key "url_fnb_" plus its
                         // popup code. Two items with the same code overwrite each other.
                         String fnbUrl = "url_fnb_" + fnbItem.getPopupCd();
-                        GlobalSettings.getInstance().putString(fnbUrl, CommonUtils.makeHostUrl(fnbItem.getOutptLinkUrl()));
+                        GlobalSettings.getInstance().putUrl(fnbUrl, CommonUtils.makeHostUrl(fnbItem.getOutptLinkUrl()));
                         linkIndex++;
                     }
                 }
