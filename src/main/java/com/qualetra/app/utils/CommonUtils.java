@@ -51,6 +51,10 @@ import com.qualetra.app.interfaces.IResultListener;
 import com.qualetra.app.manager.ApiManager;
 import com.qualetra.app.widgets.dialog.PushConfirmDialog;
 
+import cloud.ixmerio.sdk.IxmeRio;
+import cloud.ixmerio.sdk.IxmeRioPIPRatio;
+import cloud.ixmerio.sdk.IxmeRioPreviewData;
+
 import org.json.JSONObject;
 
 import java.io.File;
@@ -786,5 +790,51 @@ public class CommonUtils {
      */
     public static void requestImageDetecting(Context context, File file, ApiClient.ImageDetectCallback callback) {
         ApiManager.sharedManager().detectImage(context, file, callback);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Live (IxmeRio)
+    // ---------------------------------------------------------------------------------------------
+
+    public static void playIxmeRio(Context context, String campaignKey, String token, String sharedUrl, String pipWindowSize,
+                                   boolean isFullScreen, String accessKey, boolean isPreview) {
+        playIxmeRio(context, campaignKey, token, sharedUrl, pipWindowSize, isFullScreen, accessKey, isPreview, null);
+    }
+
+    /**
+     * 페이지가 준 라이브 정보로 IxmeRio 를 연다. isPreview 면 미리보기 팝업 (누르면 onPreviewClick),
+     * 아니면 플레이어 화면. token 은 로그인 토큰, sharedUrl 은 공유 링크, pipWindowSize 는 "9x16" 같은
+     * PIP 비율이다 (읽을 수 없으면 지금 비율 그대로).
+     */
+    public static void playIxmeRio(Context context, String campaignKey, String token, String sharedUrl, String pipWindowSize,
+                                   boolean isFullScreen, String accessKey, boolean isPreview, View.OnClickListener onPreviewClick) {
+        if (context == null || TextUtils.isEmpty(campaignKey)) {
+            return;
+        }
+        if (!TextUtils.isEmpty(accessKey)) {
+            IxmeRio.INSTANCE.setAccessKey(accessKey);
+        }
+        if (!TextUtils.isEmpty(token)) {
+            IxmeRio.INSTANCE.setAuthToken(token);
+        }
+        if (!TextUtils.isEmpty(sharedUrl)) {
+            IxmeRio.INSTANCE.setShareScheme(sharedUrl);
+        }
+        if (!TextUtils.isEmpty(pipWindowSize)) {
+            try {
+                String ratio = pipWindowSize.trim().toUpperCase(Locale.ROOT).replace(':', 'X').replace('*', 'X');
+                IxmeRio.INSTANCE.setPIPRatio(IxmeRioPIPRatio.valueOf("RATIO_" + ratio));
+            } catch (IllegalArgumentException e) {
+                DebugLog.debug(TAG, "playIxmeRio : pip ratio not known " + pipWindowSize);
+            }
+        }
+
+        if (isPreview && context instanceof Activity) {
+            IxmeRioPreviewData data = new IxmeRioPreviewData((Activity) context, nulltoString(accessKey), campaignKey);
+            data.setOnClickListener(onPreviewClick);
+            IxmeRio.INSTANCE.showPreviewPopup((Activity) context, data);
+        } else {
+            IxmeRio.INSTANCE.play(context, campaignKey, isFullScreen);
+        }
     }
 }
