@@ -460,7 +460,7 @@ public class BaseActivity extends SsfPushNotificationClickFragmentActivity {
         finish();
     }
 
-    protected void finishWithResult2(Intent data) {
+    protected void finishWithResult(Intent data) {
 
         DebugLog.debug("++ finishWithResult()");
 
@@ -553,7 +553,7 @@ public class BaseActivity extends SsfPushNotificationClickFragmentActivity {
         showAlertDialog(getString(R.string.alert_title), message, getString(R.string.confirm), true, null);
     }
 
-    protected void showAlertDialog(final String title, final String message, final String button, final boolean show, final DialogInterface.OnClickListener listener) {
+    public void showAlertDialog(final String title, final String message, final String button, final boolean show, final DialogInterface.OnClickListener listener) {
 
         if (isFinishing()) {
             return;
@@ -880,7 +880,7 @@ public class BaseActivity extends SsfPushNotificationClickFragmentActivity {
     }
 
     // 샵라이브 시작
-    public void initIxmerio2(String ssfLiveAccessKey) {
+    public void initIxmerio(String ssfLiveAccessKey) {
         DebugLog.debug("ixmerio", "****************************************");
         DebugLog.debug("ixmerio", "++ initIxmerio() >> ssfLiveAccessKey : " + ssfLiveAccessKey);
 

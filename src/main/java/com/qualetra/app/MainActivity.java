@@ -78,6 +78,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.qualetra.app.activity.BaseGnbActivity;
 import com.qualetra.app.activity.EdgeActivity;
 import com.qualetra.app.base.BaseDialogFragment;
@@ -107,7 +108,7 @@ import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.FileUtils;
 import com.qualetra.app.utils.FirebaseManager;
 import com.qualetra.app.utils.NLoggerManager;
-import com.qualetra.app.utils.NavigationUtil;
+import com.qualetra.app.utils.NavigationManager;
 import com.qualetra.app.utils.NetManager;
 import com.qualetra.app.utils.PermissionUtils;
 import com.qualetra.app.utils.RootDetector;
@@ -121,10 +122,10 @@ import com.qualetra.app.widgets.lnb.LnbLayout;
 
 import de.greenrobot.event.EventBus;
 
-import event.DataEvent;
-import event.RestartHomeEvent;
-import event.WebViewEvent;
-import relay.EventBusHolder;
+import com.qualetra.app.event.DataEvent;
+import com.qualetra.app.event.RestartHomeEvent;
+import com.qualetra.app.event.WebViewEvent;
+import com.qualetra.app.relay.EventBusHolder;
 import app.update.popup.UpdatePopupDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -376,7 +377,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         BaseWebFragment webFragment = getHomeFragment();
         if (webFragment == null) return;
 
-        webFragment.scrollTop();
+        webFragment.scrollTop2();
     }
 
     /**
@@ -418,17 +419,17 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
     public void onPaymentResult(String url) {
         DebugLog.d("bigEvent", "++ changeUrl() url = " + url);
         if (url.contains("/i/") && Uri.parse(url).getPath().contains("/i/")) {
-            NavigationUtil.openBigEventScreen(this, url, loadedDetailUrl);
+            NavigationManager.openBigEventScreen(this, url, loadedDetailUrl);
         } else if (url.contains("/community") && Uri.parse(url).getPath().contains("/community")) {
             Context context = activityContext;
             String orginUrl = referrerUrl != null ? referrerUrl : loadedDetailUrl;
-            NavigationUtil.openCommunityScreen(context, url, orginUrl);
+            NavigationManager.openCommunityScreen(context, url, orginUrl);
         } else if (Uri.parse(url).getPath().contains("good") && Uri.parse(url).getLastPathSegment().equalsIgnoreCase("good")) {
             Context context = activityContext;
             String orginUrl = referrerUrl != null ? referrerUrl : loadedDetailUrl;
-            NavigationUtil.openDetailScreen(context, url, orginUrl);
+            NavigationManager.openDetailScreen(context, url, orginUrl);
         } else {
-            NavigationUtil.openPage(this, url, false, isReloadParameter, loadedDetailUrl);
+            NavigationManager.openPage(this, url, false, isReloadParameter, loadedDetailUrl);
         }
     }
 
@@ -520,9 +521,9 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
     @Override
     protected void onPause() {
         DebugLog.d("++ onPause() onLoading");
-        ImageLoader.getInstance().L();
+        ImageLoader.getInstance().pause();
 
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
 
         CookieSyncManager.getInstance().sync();
         DebugLog.d("QualeTra", "onPause : cookie sync to flash");
@@ -560,13 +561,13 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.d("++ onResume()");
         DebugLog.i("bigEvent", "onResume()");
 
-        ImageLoader.getInstance().M();
+        ImageLoader.getInstance().resume();
 
         // Registration is checked first so a repeated resume does not register the same subscriber
         // twice.
         try {
-            if (!EventBus.getDefault().i(this)) {
-                EventBus.getDefault().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -596,7 +597,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.d("++ reloadScreen()");
 
         reloadView();
-        requestData(WebUrlUtils.getHomePageUrl(), true, true, true);
+        requestData2(WebUrlUtils.getHomePageUrl(), true, true, true);
     }
 
     @Override
@@ -673,8 +674,8 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         // Fresh relays are installed so a later MainActivity does not receive intro-close or popup
         // values meant for this one.
         EventBusHolder.EventBusHolderCompanion eventBusCompanion = EventBusHolder.Companion;
-        eventBusCompanion.setIntroCloseRelay(com.jakewharton.rxrelay3.b_2.create());
-        eventBusCompanion.setPopupRelay(com.jakewharton.rxrelay3.b_2.create());
+        eventBusCompanion.setIntroCloseRelay(com.jakewharton.rxrelay3.BehaviorRelay.create());
+        eventBusCompanion.setPopupRelay(com.jakewharton.rxrelay3.BehaviorRelay.create());
     }
 
     public void onEvent(DataEvent event) {
@@ -750,7 +751,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             case TYPE_OPENURL_WITH_EXTERNAL:
                 Object externalUrlObject = webViewEvent.data.get(WebViewEvent.WebViewEventKey.KEY_URL);
                 if (externalUrlObject instanceof String) {
-                    NavigationUtil.openWebExternal(this, externalUrlObject.toString());
+                    NavigationManager.openWebExternal(this, externalUrlObject.toString());
                 }
                 break;
 
@@ -1912,7 +1913,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                                    closeApp();
+                                    closeApp2();
                                 } else {
                                     webView.clearHistory();
                                     onPaymentResult(AppConfig.getHostHttpsUrl() + AppConfig2.ADD_URL);
@@ -1951,7 +1952,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         }
     }
 
-    public void setVisibleGnb(boolean isShow) {
+    public void setVisibleGnb2(boolean isShow) {
         DebugLog.d("++ setVisibleGnb() visible = " + isShow);
 
         if (isShow) {
@@ -1975,7 +1976,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             showAlertDialog(getString(R.string.alert_title), getString(R.string.rooting_device_message), getString(R.string.confirm), false, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    closeApp();
+                    closeApp2();
                 }
             });
         } else if (checkPlayServices()) {
@@ -2018,7 +2019,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 } else {
                     DebugLog.i("Intro", "This device is not supported.");
 
-                    closeApp();
+                    closeApp2();
                 }
                 return false;
         }
@@ -2093,7 +2094,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             public void onResponse(Call<VersionData> call, Response<VersionData> response) {
                 DebugLog.d("++ onResponse() requestVersion");
                 try {
-                    if (response.a() == null) {
+                    if (response.body() == null) {
                         DebugLog.e("MainActivity", "requestVersion response body is null");
                         DebugLog.d("RELAY", ">> PUSHAGREEMENTDIALOG NEGATIVE");
                         EventBusHolder.Companion.getPopupRelay().accept(">> main popupRelay push agree nega complete");
@@ -2101,7 +2102,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                         return;
                     }
 
-                    VersionData versionData = response.a();
+                    VersionData versionData = response.body();
                     updateCheckAndShow(versionData);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2172,9 +2173,9 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             AppPreferences.sharedManager(this).setUpdatePopupDate(todayString);
         }
 
-        DialogFragment updateDialog = new UpdatePopupDialog().create(isForceUpdate, popupTitle, popupMessage, new UpdatePopupDialog.OnButtonClickListener() {
+        DialogFragment updateDialog = new UpdatePopupDialog().makeInstance(isForceUpdate, popupTitle, popupMessage, new UpdatePopupDialog.PopupListener() {
             @Override
-            public void onPositiveBtnClick() {
+            public void onConfirm() {
                 DebugLog.i("MainActivity", "++ onPositiveBtnClick() - 업데이트 하기");
 
                 CommonUtils.isVersionEvent(MainActivity.this, true);
@@ -2186,11 +2187,11 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
 
                 // After sending the user to the store, the app closes whether or not the update
                 // happens.
-                closeApp();
+                closeApp2();
             }
 
             @Override
-            public void onNegativeBtnClick() {
+            public void onDismiss() {
                 DebugLog.i("MainActivity", "++ onNegativeBtnClick() - 다음에 할께요 & cancel");
                 DebugLog.d("RELAY", ">> PUSHAGREEMENTDIALOG NEGATIVE");
                 EventBusHolder.Companion.getPopupRelay().accept(">> main popupRelay push agree nega complete");
@@ -2327,7 +2328,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.e("IDC", "----------------------------------------");
         DebugLog.e("IDC", "(SSF) 인트로 로고 사용? " + MainApplication.sharedManager().isShowIntroLogo());
         DebugLog.e("IDC", "----------------------------------------");
-        prefs.setSsfIntroLogo(MainApplication.sharedManager().isShowIntroLogo());
+        prefs.setShowIntroLogo(MainApplication.sharedManager().isShowIntroLogo());
 
         MainApplication.sharedManager().setFnbData(introData.getFnb());
         MainApplication.sharedManager().setFooterData(introData.getFooter());
@@ -2394,7 +2395,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.d("++ onStartingFail()");
 
         AppPreferences.sharedManager(this).setEnableUseApi(-1);
-        NavigationUtil.openWebScreen(this, false);
+        NavigationManager.openWebScreen(this, false);
     }
 
     /**
@@ -2487,7 +2488,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 // pre-fetched.
                 if (image != null && CommonUtils.isValidDate(image.getDspEndDate())) {
                     String url = image.getImgFileUrl();
-                    DebugLog.d("Splash", ">> File Path = " + ImageLoader.getInstance().u().get(url));
+                    DebugLog.d("Splash", ">> File Path = " + ImageLoader.getInstance().getDiskCache().get(url));
                     if (isShow) {
                         loadSplashImage(url);
                     }
@@ -2514,12 +2515,12 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.d("++ loadImage() url = " + url);
 
         if (!TextUtils.isEmpty(url) && URLUtil.isNetworkUrl(url)) {
-            DisplayImageOptions options = new DisplayImageOptions.Builder().z(true)
-                    .w(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).u();
-            ImageLoader.getInstance().displayImage(url, introImage, options, new k0.a_2() {
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true)
+                    .cacheInMemory(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+            ImageLoader.getInstance().displayImage(url, introImage, options, new SimpleImageLoadingListener() {
 
                 @Override
-                public void c(String arg0, View arg1, Bitmap arg2) {
+                public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
                     DebugLog.d("Splash", "++ onLoadingComplete() displayImage");
 
                     introImage.setBackgroundResource(R.color.intro_background_color);
@@ -2559,17 +2560,17 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 }
 
                 @Override
-                public void a(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     DebugLog.d("Splash", "++ onLoadingFailed() displayImage");
                 }
 
                 @Override
-                public void b(String arg0, View arg1) {
+                public void onLoadingStarted(String arg0, View arg1) {
                     DebugLog.d("Splash", "++ onLoadingStarted() displayImage");
                 }
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                     DebugLog.d("Splash", "++ onLoadingCancelled() displayImage");
                 }
             });
@@ -2766,7 +2767,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         event.setRestart(true);
         if (!TextUtils.isEmpty(mainUrlWithParameter))
             event.setMainUrlWithParameter(mainUrlWithParameter);
-        EventBus.getDefault().k(event);
+        EventBus.getDefault().post(event);
 
         if (isReloadParameter) {
             reloadHome();
@@ -2781,7 +2782,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             fnbLayout.show();
         }
 
-        closeAllPopup(true);
+        closeAllPopup2(true);
     }
 
     /**
@@ -2927,7 +2928,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             return;
         }
 
-        Uri appLinkData2 = appLinkData.g();
+        Uri appLinkData2 = appLinkData.getTargetUri();
         if (appLinkData2 == null) {
             DebugLog.e("bigEvent", "AppLinkData onDeferredAppLinkDataFetched() - uri is null!!");
             return;
@@ -3070,12 +3071,12 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                                 } else {
                                     DebugLog.e("bigEvent", "대용량 이벤트 X : requestData(...) 실행 O");
                                     introStep1.setFinish(true);
-                                    requestData(loadedDetailUrl, true, true, true);
+                                    requestData2(loadedDetailUrl, true, true, true);
                                 }
                             } else {
                                 DebugLog.e("bigEvent", "Intent url 없음");
                                 introStep1.setFinish(true);
-                                requestData(loadedDetailUrl, true, true, true);
+                                requestData2(loadedDetailUrl, true, true, true);
                             }
                         }
 
@@ -3115,9 +3116,9 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                                 // passing true twice.
                                 if (!mIsInitialized && !isOpeningWebScreen) {
                                     isOpeningWebScreen = true;
-                                    NavigationUtil.openWebScreen(MainActivity.this, true, url);
+                                    NavigationManager.openWebScreen(MainActivity.this, true, url);
                                 } else {
-                                    NavigationUtil.openWebScreen(MainActivity.this, false, url);
+                                    NavigationManager.openWebScreen(MainActivity.this, false, url);
                                 }
 
                                 prefs.setIntroIntentUrl("");
@@ -3126,9 +3127,9 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
 
                                 if (!mIsInitialized && !isOpeningWebScreen) {
                                     isOpeningWebScreen = true;
-                                    NavigationUtil.openWebScreen(MainActivity.this, true);
+                                    NavigationManager.openWebScreen(MainActivity.this, true);
                                 } else {
-                                    NavigationUtil.openWebScreen(MainActivity.this, false);
+                                    NavigationManager.openWebScreen(MainActivity.this, false);
                                 }
                                 prefs.setIntroIntentUrl("");
                             }
@@ -3313,14 +3314,14 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
 
     private void postWebViewEvent(WebViewEvent.WebViewEventType type) {
         webViewEvent = new WebViewEvent(type);
-        EventBus.getDefault().k(webViewEvent);
+        EventBus.getDefault().post(webViewEvent);
     }
 
     private void postWebViewEventWithUrl(WebViewEvent.WebViewEventType type, String url) {
         DebugLog.d("++ postWebViewEvent()");
 
         webViewEvent = new WebViewEvent(type, WebViewEvent.WebViewEventKey.KEY_URL, url);
-        EventBus.getDefault().k(webViewEvent);
+        EventBus.getDefault().post(webViewEvent);
     }
 
     /**
@@ -3339,7 +3340,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                         return;
                     }
 
-                    IntroVO introVO = response.a();
+                    IntroVO introVO = response.body();
 
                     if (introVO != null && introVO.getData() != null) {
 
@@ -3367,7 +3368,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                     showApiErrorDialog(true);
 
                     if (t instanceof HttpException) {
-                        final int code = ((HttpException) t).a();
+                        final int code = ((HttpException) t).code();
                         DebugLog.d(">> statusCode = " + code);
                         // Only 5xx status codes are reported to Crashlytics.
                         if (code >= 500 && code < 600) {
@@ -3388,28 +3389,28 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.d("++ requestImageDownload() url = " + url);
 
         if (!TextUtils.isEmpty(url) && URLUtil.isNetworkUrl(url)) {
-            DisplayImageOptions options = new DisplayImageOptions.Builder().z(true)
-                    .w(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).u();
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true)
+                    .cacheInMemory(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
-            ImageLoader.getInstance().loadImage(url, options, new k0.a_2() {
+            ImageLoader.getInstance().loadImage(url, options, new SimpleImageLoadingListener() {
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                     DebugLog.d("Splash", "++ onLoadingCancelled() url = " + imageUri);
                 }
 
                 @Override
-                public void c(String arg0, View arg1, Bitmap arg2) {
+                public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
                     DebugLog.d("Splash", "++ onLoadingComplete() url = " + arg0);
                 }
 
                 @Override
-                public void a(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     DebugLog.d("Splash", "++ onLoadingFailed() url = " + imageUri);
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     DebugLog.d("Splash", "++ onLoadingStarted() url = " + imageUri);
                 }
             });

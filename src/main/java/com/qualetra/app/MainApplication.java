@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
-import com.nostra13.universalimageloader.cache.memory.impl.f_2;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -24,12 +24,12 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.qualetra.app.network.data.fnb.FnbData;
 import com.qualetra.app.network.data.footer.FooterData;
 import com.qualetra.app.network.data.intro.BannerItem;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.utils.FirebaseManager;
 import com.qualetra.app.utils.MediaStorageUtils;
 import com.qualetra.app.utils.NLoggerManager;
-import com.qualetra.app.utils.UserPreferences;
+import com.qualetra.app.utils.AppPreferences;
 import com.qualetra.app.utils.WebUrlUtils;
 
 import io.reactivex.rxjava3.core.Observer;
@@ -56,7 +56,7 @@ import retrofit2.HttpException;
 /**
  * Application entry point that builds the shared HTTP client, the image loader and the tracking
  * ids before any screen runs, and caches intro data that is parsed from the JSON stored in
- * UserPreferences.
+ * AppPreferences.
  */
 public class MainApplication extends MultiDexApplication {
 
@@ -87,7 +87,7 @@ public class MainApplication extends MultiDexApplication {
     private FnbData fnbData;
     private FooterData footerData;
     /**
-     * Starts empty, so every intro flag getter returns its default until setIntroDynamicConfigs2()
+     * Starts empty, so every intro flag getter returns its default until setIntroDynamicConfigs()
      * fills it.
      */
     private HashMap<String,String> introConfigs = new HashMap<>();
@@ -102,7 +102,7 @@ public class MainApplication extends MultiDexApplication {
     }
 
     /**
-     * Sets the User-Agent header from UserPreferences on every request before it goes out.
+     * Sets the User-Agent header from AppPreferences on every request before it goes out.
      */
     public class UserAgentInterceptor implements Interceptor {
 
@@ -115,7 +115,7 @@ public class MainApplication extends MultiDexApplication {
         @NonNull
         @Override
         public Response intercept(@NonNull Chain chain) throws IOException {
-            final UserPreferences userPreferences = UserPreferences.sharedManager(context);
+            final AppPreferences userPreferences = AppPreferences.sharedManager(context);
 
             try {
                 Request requestOld = chain.request();
@@ -126,7 +126,7 @@ public class MainApplication extends MultiDexApplication {
                 return chain.proceed(requestNew);
             } catch (HttpException | IOException e) {
                 e.printStackTrace();
-                AppLogger.error("QUALETRA_NETWORK", e.getMessage());
+                DebugLog.error("QUALETRA_NETWORK", e.getMessage());
                 Request requestOld = chain.request();
                 Request requestNew = requestOld.newBuilder()
                         .header("User-Agent", userPreferences.getUserAgent())
@@ -134,7 +134,7 @@ public class MainApplication extends MultiDexApplication {
                 return chain.proceed(requestNew);
             } catch (Exception e) {
                 e.printStackTrace();
-                AppLogger.error("QUALETRA_NETWORK", e.getMessage());
+                DebugLog.error("QUALETRA_NETWORK", e.getMessage());
 
                 CookieManager.getInstance().removeAllCookie();
 
@@ -163,10 +163,10 @@ public class MainApplication extends MultiDexApplication {
      */
     @SuppressLint("CheckResult")
     private void initAnalyticsInstanceId() {
-        AppLogger.debug("GA4", "++ GA4_AnalyticsInstanceId()");
+        DebugLog.debug("GA4", "++ GA4_AnalyticsInstanceId()");
 
-        UserPreferences userPreferences = UserPreferences.sharedManager(MainApplication.context);
-        AppLogger.debug("GA4", ">> PreferenceManager Analytics InstanceId ID = "+userPreferences.getIntroAnalyticsInstanceId());
+        AppPreferences userPreferences = AppPreferences.sharedManager(MainApplication.context);
+        DebugLog.debug("GA4", ">> PreferenceManager Analytics InstanceId ID = "+userPreferences.getIntroAnalyticsInstanceId());
         if (!TextUtils.isEmpty(userPreferences.getIntroAnalyticsInstanceId())) {
             // 있는 경우 cookie 정보에 insert 해준다.
             addCookie2("up_cid="+userPreferences.getIntroAnalyticsInstanceId());
@@ -175,8 +175,8 @@ public class MainApplication extends MultiDexApplication {
         }
 
         try {
-            final io.reactivex.rxjava3.subjects.e<String> instanceIdSubject = io.reactivex.rxjava3.subjects.e.create();
-            instanceIdSubject.b(new Observer<String>() {
+            final io.reactivex.rxjava3.subjects.PublishSubject<String> instanceIdSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+            instanceIdSubject.subscribe(new Observer<String>() {
                 @Override
                 public void onSubscribe( Disposable disposable ) {
 
@@ -184,7 +184,7 @@ public class MainApplication extends MultiDexApplication {
 
                 @Override
                 public void onNext(String s) {
-                    AppLogger.debug("GA4", ">> instanceIdSubject onNext() = "+s);
+                    DebugLog.debug("GA4", ">> instanceIdSubject onNext() = "+s);
                     if (!TextUtils.isEmpty(s)) {
                         // An empty emission sets no cookie but still completes the subject, so at
                         // most one value is ever handled.
@@ -195,12 +195,12 @@ public class MainApplication extends MultiDexApplication {
 
                 @Override
                 public void onComplete() {
-                    AppLogger.debug("GA4", "++ instanceIdSubject onComplete()");
+                    DebugLog.debug("GA4", "++ instanceIdSubject onComplete()");
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    AppLogger.debug("GA4", ">> instanceIdSubject onError() = "+throwable.toString());
+                    DebugLog.debug("GA4", ">> instanceIdSubject onError() = "+throwable.toString());
                 }
             });
 
@@ -217,10 +217,10 @@ public class MainApplication extends MultiDexApplication {
      */
     @SuppressLint("CheckResult")
     private void initGoogleAdid() {
-        AppLogger.debug("GA4", "++ GA4_GoogldAdid()");
+        DebugLog.debug("GA4", "++ GA4_GoogldAdid()");
 
-        UserPreferences userPreferences = UserPreferences.sharedManager(MainApplication.context);
-        AppLogger.debug("GA4", ">> PreferenceManager ADID = "+userPreferences.getIntroAdid());
+        AppPreferences userPreferences = AppPreferences.sharedManager(MainApplication.context);
+        DebugLog.debug("GA4", ">> PreferenceManager ADID = "+userPreferences.getIntroAdid());
         if (!TextUtils.isEmpty(userPreferences.getIntroAdid())) {
             // 있는 경우 cookie 정보에 insert 해준다.
             addCookie2("up_adid_idfa="+userPreferences.getIntroAdid());
@@ -228,8 +228,8 @@ public class MainApplication extends MultiDexApplication {
         }
 
         try {
-            final io.reactivex.rxjava3.subjects.e<String> googleAdidSubject = io.reactivex.rxjava3.subjects.e.create();
-            googleAdidSubject.b(new Observer<String>() {
+            final io.reactivex.rxjava3.subjects.PublishSubject<String> googleAdidSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+            googleAdidSubject.subscribe(new Observer<String>() {
                 @Override
                 public void onSubscribe( Disposable disposable ) {
 
@@ -237,7 +237,7 @@ public class MainApplication extends MultiDexApplication {
 
                 @Override
                 public void onNext(String s) {
-                    AppLogger.debug("GA4", ">> googleAdidSubject onNext() = "+s);
+                    DebugLog.debug("GA4", ">> googleAdidSubject onNext() = "+s);
                     if (!TextUtils.isEmpty(s)) {
                         addCookieFromSubject(MainApplication.this, "up_adid_idfa="+s);
                     }
@@ -248,12 +248,12 @@ public class MainApplication extends MultiDexApplication {
 
                 @Override
                 public void onComplete() {
-                    AppLogger.debug("GA4", "++ googleAdidSubject onComplete()");
+                    DebugLog.debug("GA4", "++ googleAdidSubject onComplete()");
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    AppLogger.debug("GA4", ">> googleAdidSubject onError() = "+throwable.toString());
+                    DebugLog.debug("GA4", ">> googleAdidSubject onError() = "+throwable.toString());
                 }
             });
 
@@ -265,7 +265,7 @@ public class MainApplication extends MultiDexApplication {
     }
 
     private void initGa4() {
-        AppLogger.debug("GA4", "++ GA4_Initialize()");
+        DebugLog.debug("GA4", "++ GA4_Initialize()");
         FirebaseManager.configure(MainApplication.getAppConetxt());
     }
 
@@ -274,8 +274,8 @@ public class MainApplication extends MultiDexApplication {
      * attribute is appended here.
      */
     private void addCookie2(String value) {
-        AppLogger.debug("GA4", "++ addCookie()");
-        AppLogger.debug("GA4", ">> "+value);
+        DebugLog.debug("GA4", "++ addCookie()");
+        DebugLog.debug("GA4", ">> "+value);
         String cookie = value + "; domain=" + AppConfig.getHostUrl();
         CookieManager.getInstance().setCookie(AppConfig.getHostUrl(), cookie);
     }
@@ -285,10 +285,10 @@ public class MainApplication extends MultiDexApplication {
      * random UUID is used if that lookup fails, so the id is never left unset after the callback.
      */
     private void createInstanceId2 () {
-        AppLogger.debug("++ createInstanceId()");
-        UserPreferences userPreference = UserPreferences.sharedManager(MainApplication.context);
+        DebugLog.debug("++ createInstanceId()");
+        AppPreferences userPreference = AppPreferences.sharedManager(MainApplication.context);
 
-        AppLogger.debug("instanceId", ">> PreferenceManager InstanceId ID : " + userPreference.getIntroInstanceId());
+        DebugLog.debug("instanceId", ">> PreferenceManager InstanceId ID : " + userPreference.getIntroInstanceId());
 
         if (!TextUtils.isEmpty(userPreference.getIntroInstanceId())) { // InstnaceID가 프리퍼런스에 있는 경우는 저장 로직을 수행하지 않는다.
             return;
@@ -299,14 +299,14 @@ public class MainApplication extends MultiDexApplication {
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(@NonNull Task<String> task) {
-                AppLogger.debug("instanceId", ">> firebase InstanceId ID : " + (task.isSuccessful() ? task.getResult() : null));
+                DebugLog.debug("instanceId", ">> firebase InstanceId ID : " + (task.isSuccessful() ? task.getResult() : null));
 
                 if (task.isSuccessful()) {
                     userPreference.setIntroInstanceId(task.getResult());
                 } else {
-                    AppLogger.error("instanceId", "Unable to get firebase Installation ID");
+                    DebugLog.error("instanceId", "Unable to get firebase Installation ID");
                     String uuid = UUID.randomUUID().toString();
-                    AppLogger.debug("instanceId", "randomUUID : " + uuid);
+                    DebugLog.debug("instanceId", "randomUUID : " + uuid);
                     userPreference.setIntroInstanceId(uuid);
                 }
 
@@ -344,7 +344,7 @@ public class MainApplication extends MultiDexApplication {
         return new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                AppLogger.debug("QUALETRA_NETWORK", "" + message);
+                DebugLog.debug("QUALETRA_NETWORK", "" + message);
             }
         }).setLevel(HttpLoggingInterceptor.Level.BODY);
     }
@@ -416,7 +416,7 @@ public class MainApplication extends MultiDexApplication {
         }
 
         try {
-            bannerItem = new Gson().fromJson( UserPreferences.sharedManager(this).getIntroBannerJson(), BannerItem.class);
+            bannerItem = new Gson().fromJson( AppPreferences.sharedManager(this).getIntroBannerJson(), BannerItem.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -434,13 +434,13 @@ public class MainApplication extends MultiDexApplication {
         }
 
         try {
-            fnbData = new Gson().fromJson( UserPreferences.sharedManager(this).getIntroFnbJson(), FnbData.class);
+            fnbData = new Gson().fromJson( AppPreferences.sharedManager(this).getIntroFnbJson(), FnbData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (this.fnbData == null) {
-            AppLogger.error("System", "Invalid FND Data -----------------------");
+            DebugLog.error("System", "Invalid FND Data -----------------------");
             this.fnbData = new FnbData();
         }
 
@@ -454,13 +454,13 @@ public class MainApplication extends MultiDexApplication {
         }
 
         try {
-            footerData = new Gson().fromJson( UserPreferences.sharedManager(this).getIntroFooterJson(), FooterData.class);
+            footerData = new Gson().fromJson( AppPreferences.sharedManager(this).getIntroFooterJson(), FooterData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (this.footerData == null) {
-            AppLogger.error("System", "Invalid Footer Data -----------------------");
+            DebugLog.error("System", "Invalid Footer Data -----------------------");
             this.footerData = new FooterData();
         }
 
@@ -480,7 +480,7 @@ public class MainApplication extends MultiDexApplication {
 
         try {
             Gson gson = new Gson();
-            UserPreferences.sharedManager(this).setIntroBannerJson(gson.toJson(bannerItem));
+            AppPreferences.sharedManager(this).setIntroBannerJson(gson.toJson(bannerItem));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -495,7 +495,7 @@ public class MainApplication extends MultiDexApplication {
 
         try {
             Gson gson = new Gson();
-            UserPreferences.sharedManager(this).setIntroFnbJson(gson.toJson(fnbData));
+            AppPreferences.sharedManager(this).setIntroFnbJson(gson.toJson(fnbData));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -510,7 +510,7 @@ public class MainApplication extends MultiDexApplication {
 
         try {
             Gson gson = new Gson();
-            UserPreferences.sharedManager(this).setIntroFooterJson(gson.toJson(footerData));
+            AppPreferences.sharedManager(this).setIntroFooterJson(gson.toJson(footerData));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -529,37 +529,37 @@ public class MainApplication extends MultiDexApplication {
             // takes the disk cache branch.
             long availavleSize = (CommonUtils.getExternalStorageSize()/1024 / 1024);
 
-            AppLogger.info("",">> External Storage Available Size = "+availavleSize);
+            DebugLog.info("",">> External Storage Available Size = "+availavleSize);
             if (availavleSize < MIN_CACHE_ENABLE_SIZE) {
                 // too little external storage: configure without a disk cache
                 ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context)
-                        .R(3)
-                        .memoryCache(new f_2(2 * 1024 * 1024))
-                        .Q(3).v()
+                        .threadPoolSize(3)
+                        .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                        .threadPriority(3).denyCacheImageMultipleSizesInMemory()
                         .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                         .imageDownloader(new BaseImageDownloader(context))
                         .tasksProcessingOrder(QueueProcessingType.LIFO);
 
                 if (context.getCacheDir() != null) {
-                    config.D(30);
+                    config.diskCacheFileCount(30);
                 }
 
-                ImageLoader.getInstance().init(config.t());
+                ImageLoader.getInstance().init(config.build());
             } else {
 
                 File cacheDir = MediaStorageUtils.getCacheDirectory(context);
 
                 ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                        .R(3)
-                        .memoryCache(new f_2(2 * 1024 * 1024))
-                        .Q(3).v()
+                        .threadPoolSize(3)
+                        .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                        .threadPriority(3).denyCacheImageMultipleSizesInMemory()
                         .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                         .tasksProcessingOrder(QueueProcessingType.LIFO)
-                        .B(new UnlimitedDiskCache(cacheDir))
+                        .diskCache(new UnlimitedDiskCache(cacheDir))
                         .imageDownloader(new BaseImageDownloader(context))
-                        .F(20971520)
-                        .D(20)
-                        .t();
+                        .diskCacheSize(20971520)
+                        .diskCacheFileCount(20)
+                        .build();
 
                 ImageLoader.getInstance().init(config);
             }
@@ -570,8 +570,8 @@ public class MainApplication extends MultiDexApplication {
      * True only when "dspfnbapi_todaygoods_except" is "true" in any case; missing or blank means
      * false.
      */
-    public boolean isNewRecentGoods2() {
-        AppLogger.info("TGOOD", "++ isNewRecentGoods()");
+    public boolean isNewRecentGoods() {
+        DebugLog.info("TGOOD", "++ isNewRecentGoods()");
         if (introConfigs == null) return false;
         String value = introConfigs.get("dspfnbapi_todaygoods_except");
         if (TextUtils.isEmpty(value) || value.trim().isEmpty()) {
@@ -585,7 +585,7 @@ public class MainApplication extends MultiDexApplication {
      * something other than "true".
      */
     public boolean isShowIntroLogo() {
-        AppLogger.info("IDC", "++ isShowQualeTraIntroLogo()");
+        DebugLog.info("IDC", "++ isShowQualeTraIntroLogo()");
         if (introConfigs == null) return true;
         String value = introConfigs.get("com_ssf_intro_logo");
         if (TextUtils.isEmpty(value) || value.trim().isEmpty()) {
@@ -633,7 +633,7 @@ public class MainApplication extends MultiDexApplication {
     }
 
     public boolean isWebViewRender2() {
-        AppLogger.info("IDC", "++ isWebViewRender()");
+        DebugLog.info("IDC", "++ isWebViewRender()");
         if (introConfigs == null) return false;
         String value = introConfigs.get("aos_wv_render");
         if (TextUtils.isEmpty(value) || value.trim().isEmpty()) {
@@ -646,8 +646,8 @@ public class MainApplication extends MultiDexApplication {
      * A null map leaves the current configs in place; otherwise the old configs are replaced
      * completely, not merged.
      */
-    public void setIntroDynamicConfigs2(HashMap<String,String> configs) {
-        AppLogger.info("IDC", "++ setIntroDynamicConfigs()");
+    public void setIntroDynamicConfigs(HashMap<String,String> configs) {
+        DebugLog.info("IDC", "++ setIntroDynamicConfigs()");
         if (configs == null) return;
         if (introConfigs == null) {
             introConfigs = new HashMap<>();

@@ -6,7 +6,7 @@ import com.qualetra.app.MainApplication
 import com.qualetra.app.R
 import com.qualetra.app.network.data.intro.MainTabs
 import com.qualetra.app.utils.AppInfoManager
-import com.qualetra.app.utils.AppLogger
+import com.qualetra.app.utils.DebugLog
 import com.qualetra.app.utils.CommonUtils
 
 class DetailWebViewActivity: BaseWebviewActivity() {
@@ -16,11 +16,11 @@ class DetailWebViewActivity: BaseWebviewActivity() {
     override fun getLayoutResId(): Int {
         // The layout is chosen per call from the shared flag, so the flag must be settled before
         // the activity inflates its content.
-        return if (MainApplication.sharedManager().isNewRecentGoods2) {
-            AppLogger.info("TGOOD", ">> to-be layout (activity_webview_big_event)")
+        return if (MainApplication.sharedManager().isNewRecentGoods) {
+            DebugLog.info("TGOOD", ">> to-be layout (activity_webview_big_event)")
             R.layout.activity_webview_big_event
         } else {
-            AppLogger.info("TGOOD", ">> as-is layout (activity_webview_detail)")
+            DebugLog.info("TGOOD", ">> as-is layout (activity_webview_detail)")
             R.layout.activity_webview_detail
         }
     }

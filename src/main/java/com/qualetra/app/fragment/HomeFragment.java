@@ -16,14 +16,14 @@ import com.qualetra.app.MainActivity;
 import com.qualetra.app.R;
 import com.qualetra.app.activity.BaseGnbActivity;
 import com.qualetra.app.base.BaseWebFragment;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.CommonUtils;
-import com.qualetra.app.utils.UserPreferences;
+import com.qualetra.app.utils.AppPreferences;
 import com.qualetra.app.utils.WebUrlUtils;
 import com.qualetra.app.webview.ScrollListener;
 
 import de.greenrobot.event.EventBus;
-import event.ReloadEvent;
+import com.qualetra.app.event.ReloadEvent;
 
 @SuppressWarnings("unused")
 public class HomeFragment extends BaseWebFragment {
@@ -45,7 +45,7 @@ public class HomeFragment extends BaseWebFragment {
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		AppLogger.debug("++ onActivityCreated()");
+		DebugLog.debug("++ onActivityCreated()");
 		if(!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
@@ -55,12 +55,12 @@ public class HomeFragment extends BaseWebFragment {
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		AppLogger.debug("++ onCreateView()");
+		DebugLog.debug("++ onCreateView()");
 		// On recreation the saved count is written back to preferences so it survives the rebuild.
 		if(savedInstanceState != null) {
 			initialUrl = savedInstanceState.getString(KEY_URL);
 			retryCount = savedInstanceState.getInt(KEY_APIUSE, 0);
-			UserPreferences.sharedManager(getContext()).setEnableUseApi(retryCount);
+			AppPreferences.sharedManager(getContext()).setEnableUseApi(retryCount);
 		}
 
 		View v = inflater.inflate(R.layout.fragment_main, container, false);
@@ -71,7 +71,7 @@ public class HomeFragment extends BaseWebFragment {
 			// Reports the scroll offset and its delta to the host so it can move its bottom bar.
 			webView.setOnScrollListener(new ScrollListener() {
 				@Override
-				public void onScrollChanged(View v, int l, int t, int oldl, int oldt) {
+				public void onScroll(View v, int l, int t, int oldl, int oldt) {
 					int dy = t - oldt;
 					FragmentActivity act = getActivity();
 					if(act instanceof BaseGnbActivity) {
@@ -86,7 +86,7 @@ public class HomeFragment extends BaseWebFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		AppLogger.debug("++ onDestroy()");
+		DebugLog.debug("++ onDestroy()");
 
 		if(webView != null) {
 			webView.destroy();
@@ -101,54 +101,54 @@ public class HomeFragment extends BaseWebFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		AppLogger.debug("++ onDestroyView()");
+		DebugLog.debug("++ onDestroyView()");
 	}
 
 	/**
 	 * 메인화면 새로고침 이벤트
 	 */
 	public void onEvent(ReloadEvent event) {
-		AppLogger.debug("++ onEvent() reloadEvent");
+		DebugLog.debug("++ onEvent() reloadEvent");
 		if(event.isReload()) {
 			if(webView != null) {
 				webView.scrollTo(0, 0);
 				// A new URL is loaded only when the current page is the home page; otherwise the
 				// same page is reloaded.
 				if(!TextUtils.isEmpty(event.getUrl()) && WebUrlUtils.isHomePageUrl(webView.getUrl())) {
-					AppLogger.debug(">> onEvent webView new load = " + event.getUrl());
+					DebugLog.debug(">> onEvent webView new load = " + event.getUrl());
 					changeUrl2(event.getUrl());
 				} else {
-					AppLogger.debug(">> onEvent webView Reload.");
+					DebugLog.debug(">> onEvent webView Reload.");
 					webView.reload();
 				}
 			}
 		} else {
-			AppLogger.debug(">> Event is not reload");
+			DebugLog.debug(">> Event is not reload");
 		}
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppLogger.debug("++ onResume()");
+		DebugLog.debug("++ onResume()");
 	}
 
 	@Override
 	public void onSaveInstanceState(@NonNull Bundle outState) {
 		super.onSaveInstanceState(outState);
-		AppLogger.debug("++ onSaveInstanceState()");
+		DebugLog.debug("++ onSaveInstanceState()");
 		outState.putString(KEY_URL, homeUrl);
-		outState.putInt(KEY_APIUSE, UserPreferences.sharedManager(getContext()).getEnableUseApi());
+		outState.putInt(KEY_APIUSE, AppPreferences.sharedManager(getContext()).getEnableUseApi());
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		AppLogger.debug("++ onStart()");
+		DebugLog.debug("++ onStart()");
 		// Visibility may be set before the view exists, so the load is repeated once the fragment
 		// starts.
 		if(visibleToUser) {
-			AppLogger.debug("++ onStart viewDidAppear(START) loadUrl = " + homeUrl);
+			DebugLog.debug("++ onStart viewDidAppear(START) loadUrl = " + homeUrl);
 			onViewDidAppear();
 		}
 	}
@@ -156,11 +156,11 @@ public class HomeFragment extends BaseWebFragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		AppLogger.debug("++ setUserVisibleHint() isVisibleToUser = " + isVisibleToUser);
+		DebugLog.debug("++ setUserVisibleHint() isVisibleToUser = " + isVisibleToUser);
 
 		this.visibleToUser = isVisibleToUser;
 		if(isVisibleToUser) {
-			AppLogger.debug("++ viewDidAppear(VISIBLE) loadUrl = " + homeUrl);
+			DebugLog.debug("++ viewDidAppear(VISIBLE) loadUrl = " + homeUrl);
 
 			// A recreated fragment has no homeUrl set by the adapter, so the saved URL is used
 			// instead.
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseWebFragment {
 	}
 
 	private void onViewDidAppear() {
-		AppLogger.debug("++ viewDidAppear()");
+		DebugLog.debug("++ viewDidAppear()");
 		if(webView != null) {
 			String url = webView.getUrl();
 			// A prefix match keeps pages reached from homeUrl, such as ones with query strings,
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseWebFragment {
 			if(TextUtils.isEmpty(url) || !url.startsWith(homeUrl)) {
 				changeUrl2(homeUrl);
 			} else {
-				AppLogger.debug(">> viewDidAppear already loaded");
+				DebugLog.debug(">> viewDidAppear already loaded");
 				// 스타일TV 화면이면 앱 UI 갱신 스크립트 호출
 				if(!TextUtils.isEmpty(url) && url.contains("display/ssftv/ssfTV")) {
 					// The page is already loaded, so the script refreshes its app UI without a

@@ -150,7 +150,7 @@ public class ImageSearchDetectActivity extends DetailActivity {
 
             DebugLog.debug(">> ############### extra_stream uri = " + outputUri);
 
-            if (outputUri != null && isInAppDataDir(CommonUtils.getUriRealPath(this, outputUri))) {
+            if (outputUri != null && isInAppDataDir(CommonUtils.getPath(this, outputUri))) {
                 this.outputUri = null;
             }
         }
@@ -206,7 +206,7 @@ public class ImageSearchDetectActivity extends DetailActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImageLoader.getInstance().M();
+        ImageLoader.getInstance().resume();
 
         readIntentExtras();
         if (outputUri == null) {
@@ -229,18 +229,18 @@ public class ImageSearchDetectActivity extends DetailActivity {
         if (detectImage != null) {
             return;
         }
-        ImageLoader.getInstance().e();
-        ImageLoader.getInstance().f();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
 
         requestDetection();
 
         DebugLog.debug("STOREAPP", ">> uri = " + outputUri.toString());
-        String realPath = CommonUtils.getUriRealPath(this, outputUri);
+        String realPath = CommonUtils.getPath(this, outputUri);
         DebugLog.debug("STOREAPP", ">> uri realPath = " + realPath.toString());
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .z(false)
-                .w(false)
+                .cacheOnDisk(false)
+                .cacheInMemory(false)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();
@@ -314,7 +314,7 @@ public class ImageSearchDetectActivity extends DetailActivity {
     }
 
     private void requestDetection() {
-        final String imagePath = CommonUtils.getUriRealPath(this, this.outputUri);
+        final String imagePath = CommonUtils.getPath(this, this.outputUri);
         CommonUtils.requestImageDetecting(this, new File(imagePath), new ApiClient.ImageDetectCallback() {
             @Override
             public void onSuccess(Context context, int httpStatusCode, String response) {

@@ -41,10 +41,10 @@ import com.qualetra.app.network.service.PushService;
 import com.qualetra.app.network.service.SearchService;
 import com.qualetra.app.network.service.IxmerioService;
 import com.qualetra.app.network.service.VersionService;
-import com.qualetra.app.utils.AppLogger;
+import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.ApiClient;
-import com.qualetra.app.utils.CookieUtil;
-import com.qualetra.app.utils.UserPreferences;
+import com.qualetra.app.utils.CommonUtils;
+import com.qualetra.app.utils.AppPreferences;
 import com.qualetra.app.webview.util.GlobalSettings;
 
 import java.io.File;
@@ -114,7 +114,7 @@ public class ApiManager {
         return instance;
     }
 
-    public void getAutoComplete2(Callback<ApiResponse<AutoCompleteData>> callback, String query) {
+    public void requestAutoComplete(Callback<ApiResponse<AutoCompleteData>> callback, String query) {
         Retrofit retrofit = createRetrofit(AppConfig.getHostHttpsUrl());
         SearchService service = retrofit.create(SearchService.class);
         Call<ApiResponse<AutoCompleteData>> call = service.getAutoComplete(query);
@@ -167,8 +167,8 @@ public class ApiManager {
      * A relative page URL is made absolute against the HTTPS host first, so that its parameters
      * can be parsed; for example "shop/a" becomes host + "/shop/a".
      */
-    public void getFnb2(String baseUrl, Callback<ApiResponse<FnbData>> callback) {
-        AppLogger.d("TGOOD", "++ requestFnb() pageUrl = " + baseUrl);
+    public void requestFnb(String baseUrl, Callback<ApiResponse<FnbData>> callback) {
+        DebugLog.d("TGOOD", "++ requestFnb() pageUrl = " + baseUrl);
         if (URLUtil.isNetworkUrl(baseUrl) == false) {
             if (baseUrl.startsWith("/") == false) {
                 baseUrl = "/" + baseUrl;
@@ -179,9 +179,9 @@ public class ApiManager {
 
         // Only the BASE_URL entry of the parsed map is sent; a missing entry becomes an empty
         // string through nulltoString.
-        Map<String, String> params = CookieUtil.getUrlParseMap(baseUrl);
+        Map<String, String> params = CommonUtils.getUrlParseMap(baseUrl);
 
-        String baseUrl_ = CookieUtil.nulltoString(params.get("BASE_URL"));
+        String baseUrl_ = CommonUtils.nulltoString(params.get("BASE_URL"));
 
         Retrofit retrofit = createRetrofit(AppConfig.getHostHttpsUrl());
         NavBarService service = retrofit.create(NavBarService.class);
@@ -194,7 +194,7 @@ public class ApiManager {
      * empty string when absent.
      */
     public void getGnb(String pageUrl, Callback<CommonGnb> callback) {
-        AppLogger.d("++ requestGnb()");
+        DebugLog.d("++ requestGnb()");
         // Relative URLs get a leading slash and the HTTPS host so the URL parser sees a full
         // address.
         if (URLUtil.isNetworkUrl(pageUrl) == false) {
@@ -205,21 +205,21 @@ public class ApiManager {
             pageUrl = AppConfig.getHostHttpsUrl() + pageUrl;
         }
 
-        Map<String, String> params = CookieUtil.getUrlParseMap(pageUrl);
+        Map<String, String> params = CommonUtils.getUrlParseMap(pageUrl);
 
-        String baseUrl = CookieUtil.nulltoString(params.get("BASE_URL"));
-        String dspCategoryNo = CookieUtil.nulltoString(params.get("dspCtgryNo"));
-        String brandShopNo = CookieUtil.nulltoString(params.get("brandShopNo"));
-        String brndShopId = CookieUtil.nulltoString(params.get("brndShopId"));
-        String godNo = CookieUtil.nulltoString(params.get("godNo"));
-        String section = CookieUtil.nulltoString(params.get("section"));
-        String giftPageYn = CookieUtil.nulltoString(params.get("giftPageYn"));
-        String type = CookieUtil.nulltoString(params.get("type"));
+        String baseUrl = CommonUtils.nulltoString(params.get("BASE_URL"));
+        String dspCategoryNo = CommonUtils.nulltoString(params.get("dspCtgryNo"));
+        String brandShopNo = CommonUtils.nulltoString(params.get("brandShopNo"));
+        String brndShopId = CommonUtils.nulltoString(params.get("brndShopId"));
+        String godNo = CommonUtils.nulltoString(params.get("godNo"));
+        String section = CommonUtils.nulltoString(params.get("section"));
+        String giftPageYn = CommonUtils.nulltoString(params.get("giftPageYn"));
+        String type = CommonUtils.nulltoString(params.get("type"));
         String rsvGubun = "";
 
         // rsvGubun is filled from "type" only on the point list page and stays empty elsewhere.
         if (baseUrl.contains("/mypage/myPointList")) {
-            rsvGubun = CookieUtil.nulltoString(params.get("type"));
+            rsvGubun = CommonUtils.nulltoString(params.get("type"));
         }
 
         /* 상품 상세 경로에서는 'good' 앞 경로를 상품번호로 사용 */
@@ -230,7 +230,7 @@ public class ApiManager {
             List<String> paths = uri.getPathSegments();
             if (paths.size() > 0) {
                 for (int i = 0; i < paths.size(); i++) {
-                    AppLogger.d("STOREAPP", paths.get(i));
+                    DebugLog.d("STOREAPP", paths.get(i));
                     if (paths.get(i).equalsIgnoreCase("good")) {
                         if (i > 0) {
                             godNo = paths.get(i - 1).replaceAll("/", "");
@@ -265,11 +265,11 @@ public class ApiManager {
      * and the callback is never called.
      */
     public void detectImage(Context context, File file, ApiClient.ImageDetectCallback callback) {
-        AppLogger.d("STOREAPP", "++ requestImageDetecting()");
+        DebugLog.d("STOREAPP", "++ requestImageDetecting()");
         Map<String, String> bizHeaders = new HashMap<>();
         bizHeaders.put("appId", context.getString(R.string.api_app_id));
         Map<String, String> headers = new HashMap<>();
-        headers.put("User-Agent", UserPreferences.sharedManager(context).getUserAgent());
+        headers.put("User-Agent", AppPreferences.sharedManager(context).getUserAgent());
 
         try {
             ApiClient.sharedManager(context).requestMultipart(1, AppConfig.API_IMAGE_SEARCH_URL, REQUEST_CODE_IMAGE_SEARCH, bizHeaders, "test.jpg", file, callback, headers);
@@ -278,8 +278,8 @@ public class ApiManager {
         }
     }
 
-    public void getIntro2(Callback<IntroVO> callback) {
-        AppLogger.d("++ requestIntro()");
+    public void getIntro(Callback<IntroVO> callback) {
+        DebugLog.d("++ requestIntro()");
         Retrofit retrofit = createRetrofit(AppConfig.getHostHttpsUrl());
         IntroService service = retrofit.create(IntroService.class);
         Call<IntroVO> call = service.getIntro();
@@ -304,10 +304,10 @@ public class ApiManager {
      * The User-Agent header and appId map are built here but not passed to the feedback call.
      */
     public void sendReadPushMsg(Context content, String baseUrl, String path, Callback<ApiResponse<CommonData>> callback) {
-        AppLogger.d("++ requestReadPushMsg()");
+        DebugLog.d("++ requestReadPushMsg()");
         Map<String, String> header = new HashMap<>();
         Map<String, String> param = new HashMap<>();
-        header.put("User-Agent", UserPreferences.sharedManager(content).getUserAgent());
+        header.put("User-Agent", AppPreferences.sharedManager(content).getUserAgent());
         param.put("appId", content.getString(R.string.api_app_id));
 
         Retrofit retrofit = createRetrofit("https://push.store.example");
@@ -317,10 +317,10 @@ public class ApiManager {
     }
 
     /**
-     * Normalises the URL the same way as getFnb2 and sends only its BASE_URL parameter.
+     * Normalises the URL the same way as requestFnb and sends only its BASE_URL parameter.
      */
-    public void getRecentGoods2(String baseUrl, Callback<ApiResponse<FnbTodayGoods>> callback) {
-        AppLogger.d("TGOOD", "++ requestRecent() pageUrl = " + baseUrl);
+    public void requestTodayGoods(String baseUrl, Callback<ApiResponse<FnbTodayGoods>> callback) {
+        DebugLog.d("TGOOD", "++ requestRecent() pageUrl = " + baseUrl);
         if (URLUtil.isNetworkUrl(baseUrl) == false) {
             if (baseUrl.startsWith("/") == false) {
                 baseUrl = "/" + baseUrl;
@@ -329,9 +329,9 @@ public class ApiManager {
             baseUrl = AppConfig.getHostHttpsUrl() + baseUrl;
         }
 
-        Map<String, String> params = CookieUtil.getUrlParseMap(baseUrl);
+        Map<String, String> params = CommonUtils.getUrlParseMap(baseUrl);
 
-        String baseUrl_ = CookieUtil.nulltoString(params.get("BASE_URL"));
+        String baseUrl_ = CommonUtils.nulltoString(params.get("BASE_URL"));
 
         Retrofit retrofit = createRetrofit(AppConfig.getHostHttpsUrl());
         NavBarService service = retrofit.create(NavBarService.class);
@@ -343,7 +343,7 @@ public class ApiManager {
      * Adds or removes a brand from the user's brands depending on its current state. The callback
      * gets null when links or the brand id is missing, the call fails, or the body has no data.
      */
-    public void toggleMyBrand(LnbLinks links, IClickItemListener<BrandData> callback) {
+    public void requestUpdateMyBrand(LnbLinks links, IClickItemListener<BrandData> callback) {
         if (links == null) {
             if (callback != null) {
                 callback.onClickItem(null);
@@ -429,7 +429,7 @@ public class ApiManager {
     /**
      * Method check login validation
      */
-    public void checkValidation(ResultListener resultListener) {
+    public void checkLogin(ResultListener resultListener) {
         Retrofit retrofit = createRetrofit(AppConfig.getHostHttpsUrl());
         MemberService service = retrofit.create(MemberService.class);
         Call<ApiResponse<LoginData>> call = service.getValidation();
@@ -461,9 +461,9 @@ public class ApiManager {
     /**
      * The header and appId parameters travel with the version request to the separate version URL.
      */
-    public void getVersion2(Context context, Callback<VersionData> callback) {
+    public void requestVersion(Context context, Callback<VersionData> callback) {
         Map<String, String> header = new HashMap<>();
-        header.put("User-Agent", UserPreferences.sharedManager(context).getUserAgent());
+        header.put("User-Agent", AppPreferences.sharedManager(context).getUserAgent());
         Map<String, String> param = new HashMap<>();
         param.put("appId", context.getString(R.string.api_app_id));
 

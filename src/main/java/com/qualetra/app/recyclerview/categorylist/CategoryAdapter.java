@@ -1,6 +1,6 @@
 package com.qualetra.app.recyclerview.categorylist;
 
-import static model.ListItem.*;
+import static com.qualetra.app.model.ListItem.*;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -74,14 +74,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<AbstractViewHolder> {
                     Glide.with(context)
                             .load(imgFrontUrl0)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .w1();
+                            .preload();
 
                     // 두 번째 이미지 preload
                     String imgFrontUrl1 = godList.get(1).getImgFrontUrl();
                     Glide.with(context)
                             .load(imgFrontUrl1)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .w1();
+                            .preload();
                 }
             }
         }

@@ -28,7 +28,7 @@ import com.qualetra.app.network.data.category.GodIconList;
 import com.qualetra.app.network.data.category.GodList;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.widgets.base.AbstractViewHolder;
-import model.ListItem;
+import com.qualetra.app.model.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,10 +98,10 @@ public class CategoryGoodsViewHolder extends AbstractViewHolder {
         final ImageView iv = (ImageView)findView(root, R.id.category_iv_image);
         if (iv != null) {
             Glide.with(binding.getRoot().getContext())
-                    .m()
+                    .asBitmap()
                     .load(goods.getImgFrontUrl())
                     .format(DecodeFormat.PREFER_ARGB_8888)
-                    .t()
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv);
         }
@@ -218,7 +218,7 @@ public class CategoryGoodsViewHolder extends AbstractViewHolder {
             if (stickerIv != null) {
                 Glide.with(binding.getRoot().getContext())
                         .load(goods.getStickerImgUrl())
-                        .t()
+                        .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(stickerIv);
             }
@@ -305,7 +305,7 @@ public class CategoryGoodsViewHolder extends AbstractViewHolder {
     private void bindBanner(BannerBinding bannerBinding, GodList goods, ICommonClickListener listener) {
         Glide.with(binding.getRoot().getContext())
                 .load(goods.getBnrImgUrl())
-                .t()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(bannerBinding.bannerImage);
 

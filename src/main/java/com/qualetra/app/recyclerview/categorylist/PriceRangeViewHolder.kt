@@ -21,11 +21,11 @@ import com.qualetra.app.network.data.category.PriceResult
 import com.qualetra.app.utils.CommonUtils
 import com.qualetra.app.utils.DebugLog
 import com.qualetra.app.widgets.base.AbstractViewHolder
-import model.ListItem
+import com.qualetra.app.model.ListItem
 
 class PriceRangeViewHolder(parent: View) : AbstractViewHolder(parent) {
     companion object {
-        fun create(parent: ViewGroup, listener: ICategoryActionListener): PriceRangeViewHolder {
+        fun createViewHolder(parent: ViewGroup, listener: ICategoryActionListener): PriceRangeViewHolder {
             val binding: ListItemGiftPriceBinding = ListItemGiftPriceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return PriceRangeViewHolder(binding, listener)
         }
