@@ -1,13 +1,11 @@
 package app.mapext
 
 import kotlin.SinceKotlin
-import kotlin.internal.InlineOnly
 
 /**
  * The cast widens the key type so the member lookup can accept a key of type K.
  */
 @SinceKotlin("1.2")
-@InlineOnly
 public inline fun <K, V> Map<out K, V>.getOrDefault(key: K, defaultValue: V): V =
     (this as Map<K, V>).getOrDefault(key, defaultValue)
 
@@ -15,6 +13,5 @@ public inline fun <K, V> Map<out K, V>.getOrDefault(key: K, defaultValue: V): V 
  * Returns true only when the key is currently mapped to exactly this value and is removed.
  */
 @SinceKotlin("1.2")
-@InlineOnly
 public inline fun <K, V> MutableMap<out K, out V>.remove(key: K, value: V): Boolean =
     (this as MutableMap<K, V>).remove(key, value)

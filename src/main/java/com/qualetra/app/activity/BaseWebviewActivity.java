@@ -1598,7 +1598,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
     }
 
     @Override
-    protected void onGnbScrollTop() {
+    protected void onScrollTop2() {
         scrollToTopAndShowGnb();
     }
 

@@ -70,8 +70,8 @@ class WebViewBigEventActivity : BaseWebviewActivity() {
                 // 리다이렉션 url 인 경우 화면 종료
                 try {
                     // 이미 종료 중인 경우에는 finish() 하지 않음
-                    val activity = mContext
-                    // If mContext is not an Activity or is already finishing, finish() is skipped.
+                    val activity = activityContext
+                    // If activityContext is not an Activity or is already finishing, finish() is skipped.
                     // Only a log line is written in that case.
                     if (activity is Activity && !activity.isFinishing) {
                         finish()

@@ -218,7 +218,7 @@ class WebViewCommunityActivity : BaseWebviewActivity() {
         return false
     }
 
-    override fun onCheckLoginState(url: String?): Boolean {
+    override fun onCheckLoginState2(url: String?): Boolean {
         return false
     }
 
@@ -236,7 +236,7 @@ class WebViewCommunityActivity : BaseWebviewActivity() {
         return false
     }
 
-    override fun getLayoutResourceId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_webview_community
     }
 
@@ -260,6 +260,10 @@ class WebViewCommunityActivity : BaseWebviewActivity() {
         }
 
         startActivityForResult(cam, 2301)
+    }
+
+    override fun shouldHandleScheme(url: String?): Boolean {
+        return false
     }
 
     override fun onBeforeUrlLoad(view: WebView?, url: String?): Boolean {
@@ -407,7 +411,7 @@ class WebViewCommunityActivity : BaseWebviewActivity() {
             if (BaseActivity.isDebug) {
                 DebugLog.debug("WebView", "PushEnabled: $newPushFlag")
             }
-            NLoggerManager.logPushSetting(this)
+            NLoggerManager.event_pushConfAgree(this)
             SsfPushApi.recptnAgr(this)
             return
         }

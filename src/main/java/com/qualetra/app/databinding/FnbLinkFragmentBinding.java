@@ -14,30 +14,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qualetra.app.R;
 
 /**
- * Base binding for fragment_fnb_link. Subclasses must pass topList, bottomList, topArea and
- * bottomArea in that order.
+ * Base binding for fragment_fnb_link. Subclasses must pass listFnbLinkBrand, listFnbLinkTheme, layoutFnbLinkBrand and
+ * layoutFnbLinkTheme in that order.
  */
 public abstract class FnbLinkFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView topList;
+  public final RecyclerView listFnbLinkBrand;
 
   @NonNull
-  public final RecyclerView bottomList;
+  public final RecyclerView listFnbLinkTheme;
 
   @NonNull
-  public final RelativeLayout topArea;
+  public final RelativeLayout layoutFnbLinkBrand;
 
   @NonNull
-  public final RelativeLayout bottomArea;
+  public final RelativeLayout layoutFnbLinkTheme;
 
   protected FnbLinkFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView topList, RecyclerView bottomList, RelativeLayout topArea,
-      RelativeLayout bottomArea) {
+      RecyclerView listFnbLinkBrand, RecyclerView listFnbLinkTheme, RelativeLayout layoutFnbLinkBrand,
+      RelativeLayout layoutFnbLinkTheme) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.topList = topList;
-    this.bottomList = bottomList;
-    this.topArea = topArea;
-    this.bottomArea = bottomArea;
+    this.listFnbLinkBrand = listFnbLinkBrand;
+    this.listFnbLinkTheme = listFnbLinkTheme;
+    this.layoutFnbLinkBrand = layoutFnbLinkBrand;
+    this.layoutFnbLinkTheme = layoutFnbLinkTheme;
   }
 
   /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import com.qualetra.app.utils.AppLogger
+import com.qualetra.app.utils.DebugLog
 import com.qualetra.ssfpush.SsfPushReceiver
 import com.qualetra.ssfpush.model.NotiMsg
 import com.qualetra.ssfpush.util.PushUtil
@@ -18,19 +18,19 @@ class SsfFirebaseMessagingService : AppsFlyerFCMPushService() {
     private val TAG = "SSFPush"
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        AppLogger.i(TAG, "++ onMessageReceived()")
+        DebugLog.i(TAG, "++ onMessageReceived()")
         try {
             // 수신한 메시지의 데이터 정보를 로그로 출력해 봅니다.
-            AppLogger.d(TAG, ">> FCM OnMessageReceived From : " + remoteMessage.from)
-            AppLogger.d(TAG, ">> Message data payload : " + remoteMessage.data)
+            DebugLog.d(TAG, ">> FCM OnMessageReceived From : " + remoteMessage.from)
+            DebugLog.d(TAG, ">> Message data payload : " + remoteMessage.data)
 
             // SenderID 가 일치하지 않다면 Return.
-            AppLogger.d(TAG, ">> PushUtil.getGcmProjectId(this) : " +
+            DebugLog.d(TAG, ">> PushUtil.getGcmProjectId(this) : " +
                     PushUtil.getGcmProjectId(this))
             // Messages whose sender does not match the stored project ID are dropped before any
             // parsing or broadcast.
             if (PushUtil.getGcmProjectId(this) != remoteMessage.from) {
-                AppLogger.e(TAG, ">> No Match SenderID")
+                DebugLog.e(TAG, ">> No Match SenderID")
                 return
             }
 
@@ -38,30 +38,30 @@ class SsfFirebaseMessagingService : AppsFlyerFCMPushService() {
             val json = Gson().toJson(remoteMessage.data)
             val notiMsg = Gson().fromJson(json, NotiMsg::class.java)
             val msg = notiMsg
-            AppLogger.d(TAG, "----------------------------------------")
-            AppLogger.d(TAG, ">> (참고) Remote Msg data : " + remoteMessage.data)
-            AppLogger.d(TAG, ">> (참고) Remote Msg messageId : " +
+            DebugLog.d(TAG, "----------------------------------------")
+            DebugLog.d(TAG, ">> (참고) Remote Msg data : " + remoteMessage.data)
+            DebugLog.d(TAG, ">> (참고) Remote Msg messageId : " +
                     remoteMessage.messageId)
-            AppLogger.d(TAG, ">> (필수) NotiMsg msgId : " + msg.msgId)
-            AppLogger.d(TAG, ">> (필수) NotiMsg notiTitle : " +
+            DebugLog.d(TAG, ">> (필수) NotiMsg msgId : " + msg.msgId)
+            DebugLog.d(TAG, ">> (필수) NotiMsg notiTitle : " +
                     msg.notiTitle)
-            AppLogger.d(TAG, ">> (필수) NotiMsg notiMsg : " + msg.notiMsg)
-            AppLogger.d(TAG, ">> (필수) NotiMsg msgType : " + msg.msgType)
-            AppLogger.d(TAG, ">> NotiMsg notiImg : " + msg.notiImg)
-            AppLogger.d(TAG, ">> NotiMsg message : " + msg.message)
-            AppLogger.d(TAG, ">> NotiMsg sound : " + msg.sound)
-            AppLogger.d(TAG, ">> NotiMsg data : " + msg.data)
-            AppLogger.d(TAG, ">> NotiMsg pushMessageType : " + msg.pushMessageType)
+            DebugLog.d(TAG, ">> (필수) NotiMsg notiMsg : " + msg.notiMsg)
+            DebugLog.d(TAG, ">> (필수) NotiMsg msgType : " + msg.msgType)
+            DebugLog.d(TAG, ">> NotiMsg notiImg : " + msg.notiImg)
+            DebugLog.d(TAG, ">> NotiMsg message : " + msg.message)
+            DebugLog.d(TAG, ">> NotiMsg sound : " + msg.sound)
+            DebugLog.d(TAG, ">> NotiMsg data : " + msg.data)
+            DebugLog.d(TAG, ">> NotiMsg pushMessageType : " + msg.pushMessageType)
 
             // 필수 데이터 체크
             if (msg.msgId.isEmpty() ||
                 msg.notiTitle.isEmpty() ||
                 msg.notiMsg.isEmpty() ||
                msg.msgType.isEmpty()) {
-                AppLogger.e(TAG, ">> 필수 데이터 미충족!!")
+                DebugLog.e(TAG, ">> 필수 데이터 미충족!!")
                 return
             } else {
-                AppLogger.i(TAG, ">> 필수 데이터 충족!!")
+                DebugLog.i(TAG, ">> 필수 데이터 충족!!")
             }
 
             // The broadcast is targeted at SsfPushReceiver by class, and the category restricts it

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.qualetra.app.MainActivity;
 import com.qualetra.app.R;
-import com.qualetra.app.utils.AppLog;
+import com.qualetra.app.utils.DebugLog;
 import com.tms.sdk.TMS;
 import com.tms.sdk.api.APIManager;
 import com.tms.sdk.api.request.ReadMsg;
@@ -108,7 +108,7 @@ public class TmsReceiver extends BroadcastReceiver {
         notiPopup.putExtra("pushYn","Y");
         notiPopup.putExtra("title", title);
 
-        AppLog.d(logTag, "TMSPush : TMS : TmsReceiver : onReceive() : notiPopup intent.getExtras() : "+ notiPopup.getExtras());
+        DebugLog.d(logTag, "TMSPush : TMS : TmsReceiver : onReceive() : notiPopup intent.getExtras() : "+ notiPopup.getExtras());
 
         // Opens the app on every received push, whether or not a url was found.
         context.startActivity(notiPopup);

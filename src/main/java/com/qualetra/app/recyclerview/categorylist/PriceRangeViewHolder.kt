@@ -49,7 +49,7 @@ class PriceRangeViewHolder(parent: View) : AbstractViewHolder(parent) {
 
         // 1000원 ~ 10,000원 ...
         val priceMinValue = priceResult.minPrice.toFloat()
-        val priceMaxValue = priceResult.getMaxPrice().toFloat()
+        val priceMaxValue = priceResult.maxPrice.toFloat()
 
         // 가격 슬라이더 세팅
         binding!!.priceSlider.setValueFrom(priceMinValue)
@@ -124,7 +124,7 @@ class PriceRangeViewHolder(parent: View) : AbstractViewHolder(parent) {
                 binding!!.scrollView.setVisibility(View.GONE)
                 binding!!.priceLayout.setVisibility(View.GONE)
                 val minPrice1 = if ((priceResult.selectedRangeLeft == -1f)) priceResult.minPrice else priceResult.selectedRangeLeft.toString() + "" // 최소 가격
-                val maxPrice1 = if ((priceResult.selectedRangeRight == -1f)) priceResult.getMaxPrice() else priceResult.selectedRangeRight.toString() + "" // 최댓값 가격
+                val maxPrice1 = if ((priceResult.selectedRangeRight == -1f)) priceResult.maxPrice else priceResult.selectedRangeRight.toString() + "" // 최댓값 가격
                 val minMaxRangePrices = CommonUtils.toCommifyString(minPrice1) + "원" + " ~ " + CommonUtils.toCommifyString(maxPrice1) + "원"
                 binding!!.minPriceText.setText(minMaxRangePrices)
                 binding!!.minPriceText.setVisibility(View.VISIBLE)

@@ -162,7 +162,7 @@ class BottomPopupFragment : BottomSheetDialogFragment() {
                         ).toInt()
                         // The outline extends one radius below the view, so only the top corners
                         // show as rounded.
-                        outline?.setRoundRect(0, 0, width, height + radius, radius)
+                        outline?.setRoundRect(0, 0, width, height + radius, radius.toFloat())
                     }
                 }
             }

@@ -19,7 +19,6 @@ import com.qualetra.app.network.data.popup.DspPopupList
 import com.qualetra.app.utils.CommonUtils
 import com.qualetra.app.utils.DebugLog
 
-import unnamed.BottomPopupAdapter
 
 class BottomPopupViewHolder(
     itemView: View,

@@ -331,7 +331,7 @@ class ContentsPopupFragment : BottomSheetDialogFragment() {
                     // The outline is made taller than the view by the radius, so the bottom
                     // corners fall outside it and only the top corners are rounded. For example,
                     // 15 dp at density 3 gives 45 px.
-                    outline?.setRoundRect(0, 0, w, h + roundedBottom, roundedBottom)
+                    outline?.setRoundRect(0, 0, w, h + roundedBottom, roundedBottom.toFloat())
                 }
             }
         }

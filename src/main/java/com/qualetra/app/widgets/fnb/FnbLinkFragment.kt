@@ -23,11 +23,11 @@ class FnbLinkFragment @JvmOverloads constructor(val horizontal: Boolean = true,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val binding = FnbLinkFragmentBinding.inflate(LayoutInflater.from(mContext), container, false)
+        val binding = FnbLinkFragmentBinding.inflate(LayoutInflater.from(context), container, false)
         if (horizontal) {
             binding.layoutFnbLinkBrand.visibility = View.VISIBLE
             binding.layoutFnbLinkTheme.visibility = View.GONE
-            val layoutManager = LinearLayoutManager(mContext)
+            val layoutManager = LinearLayoutManager(context)
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             // The horizontal flag doubles as brandMode, so horizontal rows always use the brand
             // layout and grid rows the theme layout.
@@ -44,7 +44,7 @@ class FnbLinkFragment @JvmOverloads constructor(val horizontal: Boolean = true,
             val adapter = FnbLinkAdapter(horizontal, links, clickListener)
             // Three columns; an item count not divisible by three leaves the last row partly
             // filled.
-            binding.listFnbLinkTheme.layoutManager = GridLayoutManager(mContext, 3)
+            binding.listFnbLinkTheme.layoutManager = GridLayoutManager(context, 3)
             binding.listFnbLinkTheme.adapter = adapter
         }
         return binding.root

@@ -150,12 +150,12 @@ class FullScreenPopupFragment : DialogFragment() {
             }
         }
 
-        binding.btnTodayClose.setOnClickListener {
+        binding.bottomTodayCloseText.setOnClickListener {
             DebugLog.info(tag, "'오늘 하루 보지 않기' 버튼 클릭")
             dismissWithResult(PopupActions.POPUP_TODAY_CLOSE_CLICK)
         }
 
-        binding.btnClose.setOnClickListener {
+        binding.bottomCloseText.setOnClickListener {
             DebugLog.info(tag, "'닫기' 버튼 클릭")
             dismissWithResult(PopupActions.POPUP_CLOSE_CLICK)
         }
@@ -335,8 +335,8 @@ class FullScreenPopupFragment : DialogFragment() {
         DebugLog.info(tag, "++ showImage()")
 
         // UI 전환: 이미지 뷰는 보이게, 웹뷰는 숨기게
-        binding.mcvImageViewContainer.visibility = View.VISIBLE
-        binding.webViewContainer.visibility = View.GONE
+        binding.layoutImageType.visibility = View.VISIBLE
+        binding.layoutWebViewType.visibility = View.GONE
 
         // 이미지 관련 데이터
         val imgFullUrl = dspPopupList.dspPopupImg.imgFullUrl          // 이미지 url
@@ -357,10 +357,10 @@ class FullScreenPopupFragment : DialogFragment() {
 
         // 이미지 설정
         if (imgFullUrl.isNotEmpty()) {
-            Glide.with(this).load(imgFullUrl).centerCrop().into(binding.ivFullPopup)
+            Glide.with(this).load(imgFullUrl).centerCrop().into(binding.fullImage)
         } else {
             // 이미지 URL이 없으면 배경색만 적용
-            binding.ivFullPopup.setBackgroundColor(parseColor(bcrnColorVal));
+            binding.fullImage.setBackgroundColor(parseColor(bcrnColorVal));
         }
 
         // The text colour is parsed once and used for both titles; missing or invalid values fall
@@ -369,26 +369,26 @@ class FullScreenPopupFragment : DialogFragment() {
 
         // 타이틀 설정
         if (imgTtlCont.isNotEmpty()) {
-            binding.llcTitleContainer.visibility = View.VISIBLE
-            binding.txtImgTitle.text = imgTtlCont
-            binding.txtImgTitle.setTextColor(textColor)
+            binding.layoutTxtGroup.visibility = View.VISIBLE
+            binding.titleText.text = imgTtlCont
+            binding.titleText.setTextColor(textColor)
         } else {
             // Each title hides only its own view. llcTitleContainer is made visible when at least
             // one title is present, and otherwise keeps its layout default.
-            binding.txtImgTitle.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
         }
 
         // 부 타이틀 설정
         if (imgAddnTtlCont.isNotEmpty()) {
-            binding.llcTitleContainer.visibility = View.VISIBLE
-            binding.txtImgTitleSub.text = imgAddnTtlCont
-            binding.txtImgTitleSub.setTextColor(textColor)
+            binding.layoutTxtGroup.visibility = View.VISIBLE
+            binding.subTitleText.text = imgAddnTtlCont
+            binding.subTitleText.setTextColor(textColor)
         } else {
-            binding.txtImgTitleSub.visibility = View.GONE
+            binding.subTitleText.visibility = View.GONE
         }
 
         // 이미지 클릭 이벤트 설정
-        binding.ivFullPopup.setOnClickListener {
+        binding.fullImage.setOnClickListener {
             onAction(PopupActions.POPUP_CLICK)
         }
     }
@@ -400,8 +400,8 @@ class FullScreenPopupFragment : DialogFragment() {
         DebugLog.info(tag, "++ showWebView()")
 
         // UI 전환: 웹뷰만 보이게
-        binding.mcvImageViewContainer.visibility = View.GONE
-        binding.webViewContainer.visibility = View.VISIBLE
+        binding.layoutImageType.visibility = View.GONE
+        binding.layoutWebViewType.visibility = View.VISIBLE
 
         binding.webView.apply {
             // 쿠키 설정
@@ -457,7 +457,7 @@ class FullScreenPopupFragment : DialogFragment() {
                 allowContentAccess = true
                 javaScriptCanOpenWindowsAutomatically = true
                 cacheMode = WebSettings.LOAD_DEFAULT
-                supportMultipleWindows = true
+                setSupportMultipleWindows(true)
                 mediaPlaybackRequiresUserGesture = false
                 mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW // Mixed Content 차단 방지
             }
