@@ -76,22 +76,22 @@ public class FilterFlexViewHolder extends AbstractViewHolder {
     //-------------------------------------------------
     private void fold(Context context, ICommonClickListener listener) {
         // Folding always shrinks the box to a single item row, whatever the line count.
-        ViewGroup.LayoutParams params = binding.g.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.rvListSelFilter.getLayoutParams();
         params.height = (int) context.getResources().getDimension(R.dimen.category_filter_item_height);
-        binding.g.setLayoutParams(params);
+        binding.rvListSelFilter.setLayoutParams(params);
 
-        FlexboxLayoutManager flexboxlayout = (FlexboxLayoutManager) binding.g.getLayoutManager();
+        FlexboxLayoutManager flexboxlayout = (FlexboxLayoutManager) binding.rvListSelFilter.getLayoutManager();
         if (flexboxlayout != null)
             flexLineCount = flexboxlayout.getFlexLines().size();
 
-        // The expand button f is shown only when there is content beyond the first line.
+        // The expand button filterSpreadBtn is shown only when there is content beyond the first line.
         if (flexLineCount > 1) {
             DebugLog.debug("filter", "observer viewholder filterStateFold nFlexLine === " + flexLineCount);
-            binding.f.setVisibility(View.VISIBLE);
+            binding.filterSpreadBtn.setVisibility(View.VISIBLE);
         } else {
-            binding.f.setVisibility(View.GONE);
+            binding.filterSpreadBtn.setVisibility(View.GONE);
         }
-        binding.d.setVisibility(View.GONE);
+        binding.filterFoldbtnArea.setVisibility(View.GONE);
 
         setFoldFlag(true);
 
@@ -99,26 +99,26 @@ public class FilterFlexViewHolder extends AbstractViewHolder {
     }
 
     private void expand(Context context, ICommonClickListener listener) {
-        FlexboxLayoutManager flexboxlayout = (FlexboxLayoutManager) binding.g.getLayoutManager();
+        FlexboxLayoutManager flexboxlayout = (FlexboxLayoutManager) binding.rvListSelFilter.getLayoutManager();
         if (flexboxlayout != null)
             flexLineCount = flexboxlayout.getFlexLines().size();
 
-        ViewGroup.LayoutParams params = binding.g.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.rvListSelFilter.getLayoutParams();
         // Height is the line count times the row height, e.g. 3 lines of 40 px give 120 px, then
         // capped at the max height; 0 lines give 0.
         params.height = (int) context.getResources().getDimension(R.dimen.category_filter_item_height) * flexLineCount;
 
         int maxHeight = (int) context.getResources().getDimension(R.dimen.category_filter_max_height);
         if (params.height > maxHeight) params.height = maxHeight;
-        binding.g.setLayoutParams(params);
+        binding.rvListSelFilter.setLayoutParams(params);
 
         if (flexLineCount > 1) {
-            binding.d.setVisibility(View.VISIBLE);
+            binding.filterFoldbtnArea.setVisibility(View.VISIBLE);
         } else {
-            binding.d.setVisibility(View.GONE);
+            binding.filterFoldbtnArea.setVisibility(View.GONE);
         }
 
-        binding.f.setVisibility(View.GONE);
+        binding.filterSpreadBtn.setVisibility(View.GONE);
 
         setFoldFlag(false);
 
@@ -149,30 +149,30 @@ public class FilterFlexViewHolder extends AbstractViewHolder {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
         flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
-        binding.g.setLayoutManager(flexboxLayoutManager);
-        binding.g.setVerticalScrollBarEnabled(false);
-        binding.g.setAdapter(adapter1);
+        binding.rvListSelFilter.setLayoutManager(flexboxLayoutManager);
+        binding.rvListSelFilter.setVerticalScrollBarEnabled(false);
+        binding.rvListSelFilter.setAdapter(adapter1);
 
-        binding.d.setVisibility(View.GONE);
-        binding.f.setVisibility(View.GONE);
+        binding.filterFoldbtnArea.setVisibility(View.GONE);
+        binding.filterSpreadBtn.setVisibility(View.GONE);
 
         if (folding) {
-            binding.f.setVisibility(View.VISIBLE);
-            binding.d.setVisibility(View.GONE);
+            binding.filterSpreadBtn.setVisibility(View.VISIBLE);
+            binding.filterFoldbtnArea.setVisibility(View.GONE);
 
         } else {
-            binding.f.setVisibility(View.GONE);
-            binding.d.setVisibility(View.VISIBLE);
+            binding.filterSpreadBtn.setVisibility(View.GONE);
+            binding.filterFoldbtnArea.setVisibility(View.VISIBLE);
         }
 
         // Line count is read after the first layout pass, then the listener removes itself so the
         // fold or expand is applied only once per bind.
-        binding.g.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.rvListSelFilter.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                binding.g.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.rvListSelFilter.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                FlexboxLayoutManager flexboxlayout = (FlexboxLayoutManager) binding.g.getLayoutManager();
+                FlexboxLayoutManager flexboxlayout = (FlexboxLayoutManager) binding.rvListSelFilter.getLayoutManager();
                 if (flexboxlayout != null) {
                     setFlexLineCount(FilterFlexViewHolder.this, flexboxlayout.getFlexLines().size());
                 }
@@ -183,27 +183,27 @@ public class FilterFlexViewHolder extends AbstractViewHolder {
                 if (isFolding(FilterFlexViewHolder.this)) {
                     foldFilter(FilterFlexViewHolder.this, context, listener);
                 } else {
-                    binding.f.setVisibility(View.GONE);
+                    binding.filterSpreadBtn.setVisibility(View.GONE);
                     expandFilter(FilterFlexViewHolder.this, context, listener);
                 }
             }
         });
 
-        binding.f.setOnClickListener(new View.OnClickListener() {
+        binding.filterSpreadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 expandFilter(FilterFlexViewHolder.this, context, listener);
             }
         });
 
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.filterFoldBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 foldFilter(FilterFlexViewHolder.this, context, listener);
             }
         });
 
-        binding.e.setOnClickListener(new View.OnClickListener() {
+        binding.filterResetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ICategoryActionListener) listener).onFilterSelected("RESET_FILTER");
@@ -222,9 +222,9 @@ public class FilterFlexViewHolder extends AbstractViewHolder {
             return;
         }
 
-        ViewGroup.LayoutParams params = binding.g.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.rvListSelFilter.getLayoutParams();
         params.height = nHeight;
-        binding.g.setLayoutParams(params);
+        binding.rvListSelFilter.setLayoutParams(params);
 
         setFoldFlag(bFolding);
     }
@@ -238,25 +238,25 @@ public class FilterFlexViewHolder extends AbstractViewHolder {
         // twice.
         if (bFolding) {
             if (touchListenerAttached) {
-                binding.g.removeOnItemTouchListener(touchListener);
+                binding.rvListSelFilter.removeOnItemTouchListener(touchListener);
                 // Folding scrolls back to the first line so the visible row is the top one.
-                binding.g.scrollToPosition(0);
+                binding.rvListSelFilter.scrollToPosition(0);
             }
 
             // The scroll bar is changed only with three or more lines.
             if (flexLineCount >= 3) {
-                binding.g.setVerticalScrollBarEnabled(false);
+                binding.rvListSelFilter.setVerticalScrollBarEnabled(false);
             }
 
             touchListenerAttached = false;
 
         } else {
             if (!touchListenerAttached) {
-                binding.g.addOnItemTouchListener(touchListener);
+                binding.rvListSelFilter.addOnItemTouchListener(touchListener);
             }
 
             if (flexLineCount >= 3) {
-                binding.g.setVerticalScrollBarEnabled(true);
+                binding.rvListSelFilter.setVerticalScrollBarEnabled(true);
             }
 
             touchListenerAttached = true;

@@ -57,9 +57,9 @@ public class FilterSortViewHolder extends AbstractViewHolder {
         String filter = (String) filterItem.get("FILTER_NM");
         String filterFlag = (String) filterItem.get("FILTER_USE_YN");
 
-        binding.e.setText(sort);
+        binding.countText.setText(sort);
 
-        binding.b.setText(filter);
+        binding.titleText.setText(filter);
 
         int textColor = R.color.category_filter_nor;
         int imgRes = R.drawable.img_ic_filter;
@@ -70,17 +70,17 @@ public class FilterSortViewHolder extends AbstractViewHolder {
             imgRes = R.drawable.img_ic_filter_on;
         }
 
-        binding.b.setTextColor(ContextCompat.getColor(context, textColor));
-        binding.c.setImageResource(imgRes);
+        binding.titleText.setTextColor(ContextCompat.getColor(context, textColor));
+        binding.iconImage.setImageResource(imgRes);
 
         // The sort button is hidden when there is no sort name.
         if (!TextUtils.isEmpty(sort)) {
-            binding.d.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.d.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.GONE);
         }
 
-        binding.d.setOnClickListener(new View.OnClickListener() {
+        binding.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks are forwarded only to ICategoryActionListener; other listeners ignore
@@ -91,7 +91,7 @@ public class FilterSortViewHolder extends AbstractViewHolder {
             }
         });
 
-        binding.a.setOnClickListener(new View.OnClickListener() {
+        binding.containerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener instanceof ICategoryActionListener) {

@@ -64,26 +64,26 @@ public class SmartFilterViewHolder extends AbstractViewHolder{
         // Hide for an unnamed price range filter when the flag is set
         if (flagValue.equalsIgnoreCase("Y")) {
             if (filter.getName().isEmpty() && filter.getSmtFlterCndCD().equalsIgnoreCase("PRC") && filter.getSmtFlterVal().contains("~")) {
-                binding.c.setVisibility(View.GONE);
+                binding.firstLayout.setVisibility(View.GONE);
             } else {
-                binding.c.setVisibility(View.VISIBLE);
+                binding.firstLayout.setVisibility(View.VISIBLE);
             }
         }
 
         // Hidden first so a recycled row never shows a previous image; it becomes visible only
         // when the load succeeds.
-        binding.b.setVisibility(View.GONE);
+        binding.secondImageView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(filter.getBtnImgUrl())) {
 
-            CommonUtils.loadImage(context, filter.getBtnImgUrl(), binding.b, new IResultListener() {
+            CommonUtils.loadImage(context, filter.getBtnImgUrl(), binding.secondImageView, new IResultListener() {
                 @Override
                 public void onFailure() {
-                    binding.b.setVisibility(View.GONE);
+                    binding.secondImageView.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onSuccess() {
-                    binding.b.setVisibility(View.VISIBLE);
+                    binding.secondImageView.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -93,27 +93,27 @@ public class SmartFilterViewHolder extends AbstractViewHolder{
         // When the flag is "Y", the border width must be an integer string in dp, otherwise
         // parseInt throws.
         if (filter.getBorderWidthYn().equals("Y")) {
-            binding.e.setBackgroundColor(CommonUtils.SetColor(filter.getBorderColor()));
+            binding.secondLayout.setBackgroundColor(CommonUtils.SetColor(filter.getBorderColor()));
             nBorderSize = CommonUtils.getPixelFromDip(context, Integer.parseInt(filter.getBorderWidth()));
         } else {
             nBorderSize = 0;
         }
 
-        // The inner view is inset by the border width on all sides, so the color of e shows as a
+        // The inner view is inset by the border width on all sides, so the color of secondLayout shows as a
         // frame, e.g. width "1" gives a 1 dp margin.
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.f.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.secondText.getLayoutParams();
         params.setMargins(nBorderSize, nBorderSize, nBorderSize, nBorderSize);
-        binding.f.setLayoutParams(params);
+        binding.secondText.setLayoutParams(params);
 
         // Shown only when a background color is given; it is reset to hidden first for recycled
         // rows.
-        binding.f.setVisibility(View.GONE);
+        binding.secondText.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(filter.getBgColor())) {
-            binding.f.setBackgroundColor(CommonUtils.SetColor(filter.getBgColor()));
-            binding.f.setVisibility(View.VISIBLE);
+            binding.secondText.setBackgroundColor(CommonUtils.SetColor(filter.getBgColor()));
+            binding.secondText.setVisibility(View.VISIBLE);
         }
 
-        binding.d.setText(filter.getBtnNm());
+        binding.firstText.setText(filter.getBtnNm());
 
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
