@@ -356,7 +356,7 @@ public class CategoryListActivity
                 }
 
                 if (fnbLayout != null && !listLoading && !recommendLoading) {
-                    fnbLayout.onListScrolled(rv, dy);
+                    fnbLayout.onRecyclerScrolled(rv, dy);
                 }
             }
         };

@@ -42,7 +42,7 @@ public class BannerViewHolder extends AbstractViewHolder {
         }
         Glide.with(binding.getRoot().getContext())
                 .load(banner.getBnrImgUrl())
-                .t()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.bannerImage);
         // The listener is replaced on every bind, so it always refers to the current banner.

@@ -35,7 +35,7 @@ public class FooterViewHolder  extends BindingViewHolder<FooterBinding> {
         // Brand shop data is set only when the host is a BaseGnbActivity; other hosts keep the
         // footer defaults.
         if (context instanceof BaseGnbActivity) {
-            binding.footerView.setBrandShop(((BaseGnbActivity) context).getBrandShopId(), ((BaseGnbActivity) context).getBrandShopNo());
+            binding.footerView.setTitles(((BaseGnbActivity) context).getBrandShopId(), ((BaseGnbActivity) context).getBrandShopNo());
         }
 
         binding.footerView.setListener(new IClickItemListener<FooterItem>() {
