@@ -369,7 +369,7 @@ public class ImageSearchDetectActivity extends DetailActivity {
                 String confirm = getString(R.string.confirm);
 
                 if (!isFinishing()) {
-                    showAlert(getString(R.string.alert_title), message, confirm, false, new DialogInterface.OnClickListener() {
+                    showAlertDialog(getString(R.string.alert_title), message, confirm, false, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
@@ -382,7 +382,7 @@ public class ImageSearchDetectActivity extends DetailActivity {
 
     private void loadWebUrl(String url) {
         webView = ((WebView) findViewById(R.id.webview));
-        webView.loadUrl(getFullUrl(url));
+        webView.loadUrl(toHostUrl(url));
     }
 
     private void openSearchResult() {

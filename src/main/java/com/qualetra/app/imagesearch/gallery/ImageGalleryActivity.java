@@ -215,7 +215,7 @@ public class ImageGalleryActivity extends BaseActivity {
         photoItems = new ArrayList<>();
         loadFolders();
 
-        String strFolder = folderList.get(0).getPath();
+        String strFolder = folderList.get(0).getFolderPath();
         currentFolderPath = strFolder;
 
         // An adapter set earlier, for example by a subclass, is kept. Otherwise one is built

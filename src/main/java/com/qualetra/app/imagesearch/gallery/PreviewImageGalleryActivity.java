@@ -148,7 +148,7 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
         } else {
             loadFolders();
             // folderList must hold at least one folder, or get(0) throws.
-            this.currentFolderPath = this.folderList.get(0).getPath();
+            this.currentFolderPath = this.folderList.get(0).getFolderPath();
             if (this.photoAdapter == null) {
                 this.photoAdapter = new MixedGalleryAdapter(this, this.photoItems, false);
                 ((MixedGalleryAdapter) this.photoAdapter).setPaths(selectedUris);
@@ -165,7 +165,7 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
             // Index 0 is skipped for the initial preview, the same layout assumption made for the
             // photo taken with the camera.
             if (this.photoItems.size() > 1 && this.photoItems.get(1) != null) {
-                uri = this.photoItems.get(1).getPath();
+                uri = (String) this.photoItems.get(1).getData();
             }
             CommonUtils.loadImage(PreviewImageGalleryActivity.this, uri, previewImageView, null);
 
@@ -300,8 +300,8 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
                 for (int i = 0; i < this.selectedUris.size(); i++) {
                     String path = this.selectedUris.get(i);
                     for (int j = 0; j < this.photoItems.size(); j++) {
-                        if (path.equalsIgnoreCase(this.photoItems.get(j).getPath())) {
-                            this.photoItems.get(j).setSelectedNumber(i + 1);
+                        if (path.equalsIgnoreCase((String) this.photoItems.get(j).getData())) {
+                            this.photoItems.get(j).setSelectedIndex(i + 1);
                             this.photoAdapter.notifyItemChanged(j);
                             DebugLog.d(">> ########### notifyItemChanged j = " + j);
                         }
@@ -311,8 +311,8 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
             ((MixedGalleryAdapter) this.photoAdapter).setPaths(selectedUris);
         } else if (this.uploadCount == 1) {
             for (int i = 0; i < this.photoItems.size(); i++) {
-                if (this.selectedUri.equalsIgnoreCase(this.photoItems.get(i).getPath())) {
-                    this.photoItems.get(i).setSelectedNumber(0);
+                if (this.selectedUri.equalsIgnoreCase((String) this.photoItems.get(i).getData())) {
+                    this.photoItems.get(i).setSelectedIndex(0);
                     this.photoAdapter.notifyItemChanged(i);
                     DebugLog.d(">> ########### notifyItemChanged i = " + i);
                 }
@@ -375,7 +375,7 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
 
             // Index 1 is taken as the newest photo. This assumes loadPhotos puts a non-photo entry
             // at 0 and sorts newest first; with fewer than two items it throws.
-            String uriStr = this.photoItems.get(1).getPath();
+            String uriStr = (String) this.photoItems.get(1).getData();
             // The captured photo is added even when uploadCount is 1 and without checking the
             // upload limit.
             this.selectedUris.add(uriStr);
@@ -384,8 +384,8 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
             for (int i = 0; i < this.selectedUris.size(); i++) {
                 String path = this.selectedUris.get(i);
                 for (int j = 0; j < this.photoItems.size(); j++) {
-                    if (path.equalsIgnoreCase(this.photoItems.get(j).getPath())) {
-                        this.photoItems.get(j).setSelectedNumber(i + 1);
+                    if (path.equalsIgnoreCase((String) this.photoItems.get(j).getData())) {
+                        this.photoItems.get(j).setSelectedIndex(i + 1);
                         this.photoAdapter.notifyItemChanged(j);
                         DebugLog.d(">> ########### notifyItemChanged j = " + j);
                     }

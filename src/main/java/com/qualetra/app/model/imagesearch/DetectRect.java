@@ -9,6 +9,7 @@ public class DetectRect {
 	private int y;
 	private int width;
 	private int height;
+	private int classIdx;
 
 	public int getX() {
 		return this.x;
@@ -24,5 +25,9 @@ public class DetectRect {
 
 	public int getHeight() {
 		return this.height;
+	}
+
+	public int getClassIdx() {
+		return this.classIdx;
 	}
 }

@@ -18,16 +18,16 @@ import java.util.List;
  * Row list of editing tools; tapping a row reports that item's ToolType.
  */
 public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHolder> {
-  /**
-   * Starts empty and nothing here adds items, so getItemCount is 0 until entries are put in this
-   * list.
-   */
   private List<ToolItem> items = new ArrayList<>();
 
   private ToolSelectListener listener;
 
   public ToolsAdapter(ToolSelectListener listener) {
     this.listener = listener;
+    items.add(new ToolItem("필터", R.drawable.ic_tool_filter, ToolType.FILTER));
+    items.add(new ToolItem("자르기", R.drawable.ic_tool_crop, ToolType.CROP));
+    items.add(new ToolItem("텍스트", R.drawable.ic_tool_text, ToolType.TEXT));
+    items.add(new ToolItem("지우개", R.drawable.ic_tool_eraser, ToolType.ERASER));
   }
 
   @Override
