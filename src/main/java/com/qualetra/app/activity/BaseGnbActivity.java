@@ -770,9 +770,9 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
 
     protected boolean closeDrawerLayout2(boolean useAnimation) {
         DebugLog.debug("++ closeDrawerLayout() useAnimation = " + useAnimation);
-        onCloseDrawer();
+        onDrawerClosed();
         if (lnbNativeUse) {
-            if (lnbLayout != null && lnbLayout.isOpened()) {
+            if (lnbLayout != null && lnbLayout.isOpen()) {
                 lnbLayout.setSlideVisible(useAnimation);
                 return true;
             }
@@ -797,7 +797,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
     protected boolean closeOptionSelectorLayout2(boolean useAnimation) {
         DebugLog.debug("++ closeOptionSelectorLayout()");
         if (optionSelectorLayout != null && optionSelectorLayout.getVisibility() == View.VISIBLE) {
-            optionSelectorLayout.hideSelector(useAnimation);
+            optionSelectorLayout.hide(useAnimation);
             return true;
         }
         return false;
@@ -1125,7 +1125,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
     public void registerKeyboardListener() {
         // The FNB is hidden while the soft keyboard is shown, so it does not sit above the
         // keyboard, and it is shown again when the keyboard closes.
-        setKeyboardVisibilityListener(this::onKeyboardToggle);
+        setKeyboardListener(this::onKeyboardToggle);
     }
 
     public void registerSearchViewClick() {
@@ -1378,7 +1378,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
                     ActivityStack.getInstance().refreshActivities();
                 }
                 if (isIxmerioRunning)
-                    loadScript("fn_getPlaySSFLive('" + ixmerioAccessKey + "','" + ixmerioCampaignKey + "')");
+                    runScript("fn_getPlaySSFLive('" + ixmerioAccessKey + "','" + ixmerioCampaignKey + "')");
             }
             if (isLogoutSucces || isWithdraw) {
                 if (isIxmerioRunning) {
@@ -1652,7 +1652,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
 
     protected void openDrawerLayout2() {
         DebugLog.debug("++ openDrawerLayout()");
-        onOpenDrawer();
+        onDrawerOpened();
         if (lnbNativeUse) {
             if (lnbLayout != null) {
                 lnbLayout.slideIn();

@@ -747,7 +747,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
 
         BottomPopupFragment prevFragment = new BottomPopupFragment();
         prevFragment.setDspPopups(nativePopup.getData().getDspPopupList());
-        prevFragment.bindBottomPopupListener(new BottomPopupFragment.BottomPopupListener() {
+        prevFragment.setListener(new BottomPopupFragment.BottomPopupListener() {
             @Override
             public void onPopupShown(int index) {
                 DebugLog.debug("++ onPopupCloseClick() index = " + index);
@@ -1035,7 +1035,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             @Override
             public void run() {
                 DebugLog.debug("APP_Intro", "APP_Intro :: offIntro() : Handler().postDelayed(new Runnable()... ");
-                logTimeElapsed(MODE_INTRO_END, null);
+                logTimeElapsed(MODE_ELAPSED, null);
             }
         }, 3000L);
     }
@@ -1087,7 +1087,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                     + "', '" + FileUtils.getMimeType(this, uri) + "')");
         } catch (Exception e) {
             DebugLog.error("FileChooser", "File select error" + e.getMessage());
-            showDebugToast(e.toString());
+            showToast(e.toString());
         }
     }
 
@@ -1430,7 +1430,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 globalSettings.putUrl("img_recent", "");
                 globalSettings.putUrl("img_recent_new", "");
                 isReloadParameter = true;
-                isReloadPending = true;
+                MainActivity.isRefresh = true;
             }
             if (host.contains("mybrandupdate")) {
                 String brndId = uri.getQueryParameter("brndId");
@@ -1449,16 +1449,16 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             }
             if (host.equals("fnbshow")) {
                 if (fnbLayout != null) {
-                    fnbLayout.showFnb();
+                    fnbLayout.showLayout();
                 }
             }
             if (host.equals("fnbhide")) {
                 if (fnbLayout != null) {
-                    fnbLayout.hideFnb();
+                    fnbLayout.hideLayout();
                 }
             }
             if (host.equals("ssftalkopen")) {
-                openTalk();
+                openTalkScreen2();
             }
             if (host.equals("appupdate")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -1481,7 +1481,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             } else if (host.equalsIgnoreCase("searchPageOpen")) {
                 DebugLog.error("SRCH", "BaseWebviewActivity > webToApp > searchPageOpen");
                 DebugLog.error("SRCH", "(2602) @JavascriptInterface 로 규격 변경. 확인필요!!");
-                openSearchPage(uri.getQueryParameter("keyword"));
+                openSearchLayout2(uri.getQueryParameter("keyword"));
             }
             if (host.equals("instorebarcode")) {
                 openScanBarcode2(3, null);
@@ -1500,7 +1500,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                     String brndNm = URLDecoder.decode(uri.getQueryParameter("brndNm"), "UTF-8");
                     String shopId = URLDecoder.decode(uri.getQueryParameter("shopId"), "UTF-8");
                     String brndId = URLDecoder.decode(uri.getQueryParameter("brndId"), "UTF-8");
-                    openStampScanner(2, shopName + " " + brndNm, shopId, brndId);
+                    openScanBarcodeWithInfo(2, shopName + " " + brndNm, shopId, brndId);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -1542,29 +1542,29 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             if (host.contains("appbackpressed")) {
                 onBackPressed();
             } else if (host.contains("appactivityclose")) {
-                closeActivity(null);
+                handleResultIntent(null);
             }
             if (host.contains("getbarcode_ssf_event")) {
-                new AppInstallTracker(activityContext).requestSsfBarcode();
+                new AppInstallTracker(activityContext).requestGetBarcodeSsfEvent();
             } else if (host.contains("getbarcode_beanpole_event")) {
-                new AppInstallTracker(activityContext).requestBeanpoleBarcode();
+                new AppInstallTracker(activityContext).requestGetBarcodeBeanpoleEvent();
             } else if (host.contains("getbarcode_8sec_event")) {
-                new AppInstallTracker(activityContext).request8secBarcode();
+                new AppInstallTracker(activityContext).requestGetBarcodeEvent();
             } else if (host.contains("usebarcode_ssf_event")) {
-                new AppInstallTracker(activityContext).useSsfBarcode();
+                new AppInstallTracker(activityContext).requestUseBarcodeSsfEvent();
             } else if (host.contains("usebarcode_beanpole_event")) {
-                new AppInstallTracker(activityContext).useBeanpoleBarcode();
+                new AppInstallTracker(activityContext).requestUseBarcodeBeanpoleEvent();
             } else if (host.contains("usebarcode_8sec_event")) {
-                new AppInstallTracker(activityContext).use8secBarcode();
+                new AppInstallTracker(activityContext).requestUseBarcodeEvent();
             } else if (host.contains("usebarcode_brooks_event")) {
-                new AppInstallTracker(activityContext).useBrooksBarcode();
+                new AppInstallTracker(activityContext).requestUseBarcodeBrooksEvent();
             }
         }
     }
 
     @Override
-    protected void initLayout() {
-        super.initLayout();
+    protected void initView2() {
+        super.initView2();
         appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
     }
 
@@ -1574,8 +1574,8 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
     }
 
     @Override
-    protected void closeActivity(Intent intent) {
-        super.closeActivity(intent);
+    protected void handleResultIntent(Intent intent) {
+        super.handleResultIntent(intent);
         if (webView != null) {
             webView.clearHistory();
             webView.getSettings().setJavaScriptEnabled(false);
@@ -1754,7 +1754,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                                 inputStream.close();
                                 DebugLog.debug(logTag, "@@@@ new bitmap " + bitmap.getWidth() + " " + bitmap.getHeight());
                                 if (bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
-                                    showToastMessage(getString(R.string.image_not_support));
+                                    showToast(getString(R.string.image_not_support));
                                     return;
                                 }
                                 File storageDir = new File(Environment.getExternalStorageDirectory() + "/Pictures");
@@ -1786,7 +1786,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                             imagePath = "";
                             return;
                         }
-                        showToastMessage(getString(R.string.image_upload_error));
+                        showToast(getString(R.string.image_upload_error));
                         return;
                     }
                     if (requestCode == 1003) {
@@ -1810,7 +1810,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                     DebugLog.debug("webview_FileChooser", "webview_FileChooser : onActivityResult : ==> 01 : last");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToastMessage(getString(R.string.image_upload_error));
+                    showToast(getString(R.string.image_upload_error));
                 }
             }
         }
@@ -1922,27 +1922,27 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
         switch (event.type) {
             case TYPE_GET_BARCODE_SSF:
                 DebugLog.info("MainActivity getBarcodeEvent success ~ ", "");
-                onGetSsfBarcode(event.data);
+                getBarcodeSsfEvent(event.data);
                 break;
             case TYPE_GET_BARCODE_BEANPOLE:
                 DebugLog.info("MainActivity getBarcodeEvent success ~ ", "");
-                onGetBeanpoleBarcode(event.data);
+                getBarcodeBeanpoleEvent(event.data);
                 break;
             case TYPE_GET_BARCODE_8SEC:
                 DebugLog.info("MainActivity getBarcodeEvent success ~ ", "");
-                onGet8secBarcode(event.data);
+                getBarcodeEvent(event.data);
                 break;
             case TYPE_USE_BARCODE_SSF:
                 DebugLog.info("MainActivity useBarcodeEvent success ~ ", "");
-                onUseSsfBarcode(event.data);
+                useBarcodeSsfEvent(event.data);
                 break;
             case TYPE_USE_BARCODE_BEANPOLE:
                 DebugLog.info("MainActivity useBarcodeEvent success ~ ", "");
-                onUseBeanpoleBarcode(event.data);
+                useBarcodeBeanpoleEvent(event.data);
                 break;
             case TYPE_USE_BARCODE_8SEC:
                 DebugLog.info("MainActivity useBarcodeEvent success ~ ", "");
-                onUse8secBarcode(event.data);
+                useBarcodeEvent(event.data);
                 break;
             default:
                 break;
@@ -2065,7 +2065,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                     PermissionUtils.showPermissionSettingAlert(activityContext, getString(R.string.alert_title), message);
                 }
             } else {
-                startCameraScan();
+                startBarcodeActivity();
             }
         }
     }
@@ -2155,7 +2155,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
         }
 
         webView.stopLoading();
-        String changeUrl = makeRequestUrl(url);
+        String changeUrl = CommonUtils.makeHostUrl(url);
 
         String instanceId = AppPreferences.sharedManager(this).getIntroInstanceId();
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.MainPagerAdapter;
+import com.qualetra.app.fragment.ContentsPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.qualetra.app.MainApplication;
 import com.qualetra.app.R;
 import com.qualetra.app.base.BaseWebFragment;
-import com.qualetra.app.fragment.ProgressWebFragment;
+import com.qualetra.app.fragment.HomeFragment;
 import com.qualetra.app.network.data.intro.MainTabs;
 import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.NavigationManager;
@@ -24,7 +24,7 @@ import com.qualetra.app.widgets.CustomViewPager;
 
 import de.greenrobot.event.EventBus;
 
-import event.ReloadEvent;
+import com.qualetra.app.event.ReloadEvent;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
 
     private int selectedTabPosition = 0;
     private CustomViewPager pager;
-    private MainPagerAdapter pagerAdapter;
+    private ContentsPagerAdapter pagerAdapter;
     private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
@@ -140,15 +140,15 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
         selectedTabPosition = selectedPagePosition;
 
         if (fnbLayout != null) {
-            ProgressWebFragment fragment = getSubFragment4();
+            HomeFragment fragment = getSubFragment4();
             // -1 is passed to the FNB when no fragment exists for the selected tab.
             int scrollPosition = -1;
             if (fragment != null) {
                 scrollPosition = fragment.getScrollPosition();
             }
 
-            fnbLayout.reset();
-            fnbLayout.setScrollPosition(scrollPosition);
+            fnbLayout.refreshOnTab();
+            fnbLayout.onScrollMoved(scrollPosition, 0);
         }
     }
 
@@ -157,7 +157,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
         DebugLog.info(logTag3,"++ getCurrentWebViewUrl()");
 
         // In tab mode the initial pageUrl is reported, not the URL of any tab fragment.
-        String currentWebViewUrl = pageUrl;
+        String currentWebViewUrl = getPageUrl();
         if (webView != null) {
             currentWebViewUrl = super.getCurrentPageUrl();
         }
@@ -194,7 +194,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
             }
         }
         // pageUrl is returned in both modes, even when a tab fragment reloaded.
-        return pageUrl;
+        return getPageUrl();
     }
 
     /**
@@ -230,17 +230,17 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
         else {
             // 이벤트 / 커뮤니티 / 상세 >> 화면 오픈
             if (url.contains("/i/") && Uri.parse(url).getPath().contains("/i/")) {
-                NavigationManager.openBigEventScreen(this, url, pageUrl);
+                NavigationManager.openBigEventScreen(this, url, getPageUrl());
             }
             else if(url.contains("/community") && Uri.parse(url).getPath().contains("/community")) {
-                NavigationManager.openCommunityScreen(context, url, referrerUrl != null ? referrerUrl : pageUrl);
+                NavigationManager.openCommunityScreen(activityContext, url, referrerUrl != null ? referrerUrl : getPageUrl());
             }
             else if (Uri.parse(url).getPath().contains("good") && Uri.parse(url).getLastPathSegment().equalsIgnoreCase("good")) {
                 // 상세 화면
-                NavigationManager.openDetailScreen(context, url, referrerUrl != null ? referrerUrl : pageUrl);
+                NavigationManager.openDetailScreen(activityContext, url, referrerUrl != null ? referrerUrl : getPageUrl());
             }
             else {
-                NavigationManager.openPage(this, url, false, pageOption, pageUrl);
+                NavigationManager.openPage(this, url, false, isReloadParameter, getPageUrl());
             }
         }
     }
@@ -268,17 +268,17 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
      * 선택된 탭의 프래그먼트를 반환한다.
      * @return 탭 프래그먼트, 없으면 null
      */
-    private ProgressWebFragment getSubFragment4() {
+    private HomeFragment getSubFragment4() {
         DebugLog.info(logTag3,"++ getSubFragment()");
         DebugLog.debug(logTag3, ">> getSubFragment() selectedTabPosition = " + selectedTabPosition);
-        ProgressWebFragment fragment = null;
+        HomeFragment fragment = null;
         if (pagerAdapter != null && selectedTabPosition >= 0) {
             DebugLog.debug(logTag3, ">> mPagerAdapter.getCount() = " + pagerAdapter.getCount());
             if (selectedTabPosition < pagerAdapter.getCount()) {
                 Fragment item = pagerAdapter.getFragment(selectedTabPosition);
-                if (item instanceof ProgressWebFragment) {
+                if (item instanceof HomeFragment) {
                     DebugLog.debug(logTag3, "-- return fragment");
-                    fragment = (ProgressWebFragment) item;
+                    fragment = (HomeFragment) item;
                 }
             }
 
@@ -315,8 +315,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
         pager.setVisibility(View.VISIBLE);
         pager.setPagingEnabled(false);
 
-        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.setUrl(pageUrl);
+        pagerAdapter = new ContentsPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
 
         // ViewPager Listener 설정
@@ -357,15 +356,15 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
 
         ReloadEvent reloadEvent = new ReloadEvent();
         reloadEvent.setReload(true);
-        EventBus.getDefault().k(reloadEvent);
+        EventBus.getDefault().post(reloadEvent);
 
         if (fnbLayout != null) {
             // The FNB URL is set only while the shared manager is not yet initialized.
-            if (!MainApplication.sharedManager().isInitialized()) {
-                fnbLayout.setUrl(pageUrl);
+            if (!MainApplication.getAppEnvironment().isInitialized()) {
+                fnbLayout.requestFnb2(getPageUrl(), true);
             }
-            DebugLog.debug(">> fnbLayout.show();");
-            fnbLayout.show();
+            DebugLog.debug(">> fnbLayout.showLayout();");
+            fnbLayout.showLayout();
         }
 
         closeAllPopup2(true);

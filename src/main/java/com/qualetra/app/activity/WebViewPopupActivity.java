@@ -67,8 +67,8 @@ public class WebViewPopupActivity extends BaseWebviewActivity implements View.On
 	}
 
 	@Override
-	protected void finishWithSlideAnim() {
-		super.finishWithSlideAnim();
+	public void finish() {
+		super.finish();
 
 		overridePendingTransition(R.anim.slides_stay, R.anim.slides_out_to_down);
 	}
@@ -84,8 +84,8 @@ public class WebViewPopupActivity extends BaseWebviewActivity implements View.On
 	}
 
 	@Override
-	protected void onNewIntent2(Intent intent) {
-		super.onNewIntent2(intent);
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
 
 		overridePendingTransition(R.anim.slides_stay, R.anim.slides_out_to_down);
 	}
@@ -95,7 +95,7 @@ public class WebViewPopupActivity extends BaseWebviewActivity implements View.On
 		super.onCreate(savedInstanceState);
 
 		if (TextUtils.isEmpty(loadedDetailUrl)) {
-			finishWithSlideAnim();
+			finish();
 
 			return;
 		}

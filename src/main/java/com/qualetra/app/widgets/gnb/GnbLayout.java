@@ -718,6 +718,10 @@ public class GnbLayout extends BaseViewLayout implements View.OnClickListener, T
         return tabLayout;
     }
 
+    public boolean isActive() {
+        return enabled;
+    }
+
     public boolean isMoreMenuVisible() {
         return false;
     }
