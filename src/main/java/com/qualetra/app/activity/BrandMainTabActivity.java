@@ -359,11 +359,11 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
         EventBus.getDefault().post(reloadEvent);
 
         if (fnbLayout != null) {
-            // The FNB URL is set only while the shared manager is not yet initialized.
+            // The FNB is requested for this page only while the app environment is not yet initialized.
             if (!MainApplication.getAppEnvironment().isInitialized()) {
                 fnbLayout.requestFnb2(getPageUrl(), true);
             }
-            DebugLog.debug(">> fnbLayout.showLayout();");
+            DebugLog.debug(">> fnbLayout.show();");
             fnbLayout.showLayout();
         }
 
