@@ -796,7 +796,7 @@ public class BaseActivity extends SsfPushNotificationClickFragmentActivity {
     // Run Script
     public void runScript(String strScript) {
         if (activityContext instanceof MainActivity) {
-            ((MainActivity) activityContext).evaluateScript(strScript);
+            ((MainActivity) activityContext).runScript(strScript);
         } else {
             // 웹뷰 처리 안된 예외 처리
             CommonUtils.runJavaScript(activityContext, webView, strScript);

@@ -264,7 +264,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
 
         if (fnbLayout == null) return;
 
-        fnbLayout.refreshRecentGoods();
+        fnbLayout.reloadRecentGoods2();
     }
 
     @Override
@@ -273,10 +273,10 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
     }
 
     @Override
-    protected void initView() {
+    protected void initView2() {
         DebugLog.d("++ initView()");
 
-        super.initView();
+        super.initView2();
 
         DebugLog.d("APP_Intro", "APP_Intro :: initView() ");
 
@@ -324,7 +324,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         } else {
             BaseWebFragment webFragment = getHomeFragment();
             if (webFragment != null) {
-                webFragment.loadScript(script);
+                webFragment.loadScript2(script);
             }
         }
     }
@@ -363,15 +363,12 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         selectedTabPosition = index;
 
         if (fnbLayout != null) {
-            HomeFragment homeFragment = getHomeFragment();
-            int tabIndex = homeFragment != null ? homeFragment.getScrollPosition() : -1;
-            fnbLayout.resetMenu();
-            fnbLayout.setCurrentMenuByTabIndex(tabIndex);
+            fnbLayout.refreshOnTab();
         }
     }
 
     @Override
-    protected void onScrollTop() {
+    protected void onScrollTop2() {
         DebugLog.d("++ moveScrollTop()");
 
         BaseWebFragment webFragment = getHomeFragment();
@@ -498,7 +495,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         CommonUtils.updateNativeAgentString(this, webView);
 
         if (mIsInitialized) {
-            onLanguageChanged(intent);
+            updateIntentData(intent);
             loadWebView(true, intent);
         } else {
             initializeApp();
@@ -510,7 +507,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             if (isInitialized) {
                 LnbLayout lnbLayout = this.lnbLayout;
                 if (lnbLayout != null) {
-                    lnbLayout.refreshMenu();
+                    lnbLayout.updateTabLabels();
                 }
             }
         }
@@ -596,7 +593,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
     public void reloadCurrentPage() {
         DebugLog.d("++ reloadScreen()");
 
-        reloadView();
+        reloadView2();
         requestData2(WebUrlUtils.getHomePageUrl(), true, true, true);
     }
 
@@ -610,12 +607,12 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
      * loaded detail url and reloads nothing.
      */
     @Override
-    public String reloadView() {
+    public String reloadView2() {
         DebugLog.d("++ reloadView()");
 
         BaseWebFragment webFragment = getHomeFragment();
         if (webFragment != null) {
-            webFragment.reloadWebView();
+            webFragment.reloadView3();
             return webFragment.getCurrentWebViewUrl();
         }
         return loadedDetailUrl;
@@ -1127,7 +1124,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
 
                     BaseWebFragment webFragment = getHomeFragment();
                     if (webFragment != null) {
-                        webFragment.onImageSearchResult(detectedDataJson);
+                        webFragment.resultImageSearch(detectedDataJson);
                     }
 
                 }
@@ -1775,7 +1772,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 return true;
             }
 
-            if (onCheckLoginState(itemUrl)) {
+            if (onCheckLoginState2(itemUrl)) {
                 return true;
             }
 
@@ -2042,7 +2039,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         DebugLog.d("++ checkPushInfoAlert()");
 
         PushAgreeDialog pushAgreeDialog = new PushAgreeDialog(this);
-        pushAgreeDialog.setAgreeListener(new DialogInterface.OnClickListener() {
+        pushAgreeDialog.setOkListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 clickPushAgreement(true);
@@ -2052,7 +2049,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 });
             }
         });
-        pushAgreeDialog.setDisagreeListener(new DialogInterface.OnClickListener() {
+        pushAgreeDialog.setNoListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 clickPushAgreement(false);
@@ -2362,7 +2359,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
 
 
         prefs.setIntroLnbNativeUseYn(introData.isLnbNativeUseYn());
-        showAlertDialogLnb();
+        loadLnbWebNativeYn();
 
         // The system-check flag wins over API use. It sets -1 and loads the check page straight
         // into the activity's WebView.
@@ -2761,7 +2758,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
     private void restartHome(boolean isReloadParameter, String mainUrlWithParameter) {
         DebugLog.d("++ restartHome() isReload = " + isReloadParameter + " , parameter = " + mainUrlWithParameter);
 
-        DebugLog.d("Go Home Tab - " + selectHomeTab(true));
+        DebugLog.d("Go Home Tab - " + moveFirstTab(true));
 
         RestartHomeEvent event = new RestartHomeEvent();
         event.setRestart(true);
@@ -2770,16 +2767,16 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         EventBus.getDefault().post(event);
 
         if (isReloadParameter) {
-            reloadHome();
+            reloadCurrentPage();
         }
 
         if (fnbLayout != null) {
             if (!MainApplication.sharedManager().isNewRecentGoods()) {
-                fnbLayout.updateRecentGoods(loadedDetailUrl);
+                fnbLayout.requestRecentUpdateUi(loadedDetailUrl);
             }
 
             DebugLog.d(">> fnbLayout.show();");
-            fnbLayout.show();
+            fnbLayout.showLayout();
         }
 
         closeAllPopup2(true);

@@ -92,7 +92,7 @@ public class BaseWebSubFragment extends BaseWebFragment {
         if ("af_add_to_cart".equals(eventName) || "af_add_to_wishlist".equals(eventName)) {
           // cart, wish
           if (((BaseGnbActivity)requireActivity()).gnbLayout != null) {
-            ((BaseGnbActivity)requireActivity()).gnbLayout.refreshCount();
+            ((BaseGnbActivity)requireActivity()).gnbLayout.requestCartCount();
           }
         }
         // In-app event URLs are always handled here; cart and wishlist events also refresh the GNB

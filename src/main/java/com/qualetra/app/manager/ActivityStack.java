@@ -96,7 +96,7 @@ public class ActivityStack {
                 Activity act = homeItem.activityRef.get();
                 if (act instanceof MainActivity) {
                     if (act.isDestroyed() == false) {
-                        ((MainActivity)act).refreshHome(true);
+                        ((MainActivity)act).reloadCurrentPage();
                     }
                 }
             }
@@ -111,7 +111,7 @@ public class ActivityStack {
                     Activity act = item.activityRef.get();
                     if (act instanceof BaseWebviewActivity) {
                         if (act.isDestroyed() == false) {
-                            ((BaseWebviewActivity)act).refreshPage(true);
+                            ((BaseWebviewActivity)act).reloadCurrentPage();
                         }
                     }
                 }

@@ -1,11 +1,11 @@
 package com.qualetra.app.widgets.base;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Item holder that also keeps a data-binding object for its row view.
  */
-public class BindingItemHolder<T, V extends ViewDataBinding> extends ItemViewHolder<T> {
+public class BindingItemHolder<T, V extends ViewBinding> extends ItemViewHolder<T> {
 
     protected V binding;
 

@@ -184,7 +184,7 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
         String actionLoggingFunc = "";
         switch (view.getId()) {
             case R.id.imgFnbCenterButton:
-                listener.onActionLogging(fnbData.getActionLoggingParam().getHomeBtnActionLoggingFunc());
+                listener.onUrlChanged(fnbData.getActionLoggingParam().getHomeBtnActionLoggingFunc());
                 FnbItem tag2 = (FnbItem) view.getTag();
                 // A button with no tag has no bound item, so only the action log is sent.
                 if (tag2 != null) {
@@ -193,7 +193,7 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                 }
                 break;
             case R.id.btnFloatingTalk:
-                listener.onActionLogging(fnbData.getActionLoggingParam().getTalkActionLoggingFunc());
+                listener.onUrlChanged(fnbData.getActionLoggingParam().getTalkActionLoggingFunc());
                 String talk_link = GlobalSettings.getInstance().getUrl("url_talk");
                 NLoggerManager.event_atagClick(pageName, "Floating Menu", "Talk", talk_link);
                 // The talk button opens talk only after a successful login check. Otherwise it
@@ -203,7 +203,7 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                     @Override
                     public void onResult(boolean success) {
                         if (success) {
-                            if (listener != null) listener.onTalkOpen();
+                            if (listener != null) listener.onLoadEnd();
                         } else {
                             if (listener != null) {
                                 listener.onLinkClick(
@@ -223,21 +223,21 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                     diver_link = AppPreferences.sharedManager(view.getContext()).getDiverUrl();
                 }
                 DebugLog.debug(">> ############### diverUrl = " + diver_link);
-                listener.onActionLogging(fnbData.getActionLoggingParam().getDiverActionLoggingFunc());
+                listener.onUrlChanged(fnbData.getActionLoggingParam().getDiverActionLoggingFunc());
                 NLoggerManager.event_atagClick(pageName, "Floating Menu", "diver", diver_link);
                 listener.onLinkClick(diver_link);
                 break;
 
             case R.id.btnFloatingGoTop:
-                listener.onActionLogging(fnbData.getActionLoggingParam().getTopBtnActionLoggingFunc());
+                listener.onUrlChanged(fnbData.getActionLoggingParam().getTopBtnActionLoggingFunc());
                 NLoggerManager.event_atagClick(pageName, "Floating Menu", "Go Top", "");
-                listener.onGoTopClick();
+                listener.onRetry();
                 break;
             case R.id.viewFnbDimming:
                 // A tap on the dimming is ignored while any of the three animations runs, so a
                 // close request cannot overlap one in progress.
                 if (bottomAnimating || dimAnimating || centerAnimating) return;
-                listener.onDimmingClick();
+                listener.onLoadStart();
                 break;
             case R.id.viewFnbMenu1:
             case R.id.viewFnbMenu2:
@@ -257,11 +257,11 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                     logging = "history";
                     actionLoggingFunc = fnbData.getActionLoggingParam().getTodayGoodsActionLoggingFunc();
                 }
-                listener.onActionLogging(actionLoggingFunc);
+                listener.onUrlChanged(actionLoggingFunc);
                 FnbItem tag = (FnbItem) view.getTag();
                 if (tag != null) {
                     NLoggerManager.event_atagClick(pageName, "FNB", logging, tag.getOutptLinkUrl());
-                    listener.onFnbItemClick(tag);
+                    listener.onItemClick(tag);
                 }
                 break;
         }
@@ -604,14 +604,14 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                 GlobalSettings gs = GlobalSettings.getInstance();
 
                 String newImageUrl = todayGoods.getImgFileUrl();
-                String currentImageUrl = gs.getString("img_recent");
+                String currentImageUrl = gs.getUrl("img_recent");
                 // The first image seen is stored as img_recent. A later, different image goes to
                 // img_recent_new, and img_recent keeps the first one.
                 if (TextUtils.isEmpty(currentImageUrl)) {
-                    gs.putString("img_recent", newImageUrl);
+                    gs.putUrl("img_recent", newImageUrl);
                 } else {
                     if (!currentImageUrl.equals(newImageUrl)) {
-                        gs.putString("img_recent_new", newImageUrl);
+                        gs.putUrl("img_recent_new", newImageUrl);
                     }
                 }
 
@@ -632,8 +632,8 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                 // With no usable image URL, both stored keys are cleared, so reloadRecentGoods2
                 // falls back to the default icon.
                 GlobalSettings gs = GlobalSettings.getInstance();
-                gs.putString("img_recent", "");
-                gs.putString("img_recent_new", "");
+                gs.putUrl("img_recent", "");
+                gs.putUrl("img_recent_new", "");
                 DebugLog.error("TGOOD", ">> reloadFnb() 이미지 초기화 : 정보 X");
                 binding.imgFnbMenu4.setImageResource(R.drawable.history_x3);
             }
@@ -656,7 +656,7 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
         if (useYn) {
             ArrayList<FnbLinkItem> brandMall = fnbData.getBrandMall();
             // This needs setupLinkAdapters to have run first, or the adapter is still null here.
-            brandMallAdapter.setItems(brandMall);
+            brandMallAdapter.setLinks(brandMall);
             /**
              * FNB >> 테마별 브랜드관 아이템 수가 3의 배수가 되도록 빈 아이템을 채운다
              * */
@@ -677,7 +677,7 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                     }
                 }
             }
-            themeBrandAdapter.setItems(themeBrand);
+            themeBrandAdapter.setLinks(themeBrand);
 
             ArrayList<FnbItem> fnbItems = fnbData.getFnbs();
             if (fnbItems != null && fnbItems.size() > 0) {
@@ -810,10 +810,10 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
         }
 
         GlobalSettings gs = GlobalSettings.getInstance();
-        String newUrl = gs.getString("img_recent_new");
+        String newUrl = gs.getUrl("img_recent_new");
         // img_recent_new takes precedence, and img_recent is used only when no newer image is
         // stored.
-        String url = TextUtils.isEmpty(newUrl) ? gs.getString("img_recent") : newUrl;
+        String url = TextUtils.isEmpty(newUrl) ? gs.getUrl("img_recent") : newUrl;
 
         // Only http or https URLs are loaded. An empty or other value shows the default history
         // icon.
@@ -854,12 +854,12 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                                 GlobalSettings gs = GlobalSettings.getInstance();
                                 String currentImageUrl = todayGoods.getImgFileUrl();
                                 DebugLog.debug("TGOOD", ">> requestRecent() onResponse() currentImageUrl : " + currentImageUrl);
-                                String recentImg = gs.getString("img_recent");
+                                String recentImg = gs.getUrl("img_recent");
                                 if (TextUtils.isEmpty(recentImg)) {
-                                    gs.putString("img_recent", currentImageUrl);
+                                    gs.putUrl("img_recent", currentImageUrl);
                                 } else {
                                     if (!recentImg.equals(currentImageUrl)) {
-                                        gs.putString("img_recent_new", currentImageUrl);
+                                        gs.putUrl("img_recent_new", currentImageUrl);
                                     }
                                 }
                             }
@@ -889,18 +889,18 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                             if (todayGoods != null && URLUtil.isNetworkUrl(todayGoods.getImgFileUrl())) {
                                 GlobalSettings gs = GlobalSettings.getInstance();
                                 String newImageUrl = todayGoods.getImgFileUrl();
-                                String currentImageUrl = gs.getString("img_recent");
+                                String currentImageUrl = gs.getUrl("img_recent");
                                 if (TextUtils.isEmpty(currentImageUrl)) {
-                                    gs.putString("img_recent", newImageUrl);
+                                    gs.putUrl("img_recent", newImageUrl);
                                 } else {
                                     if (!currentImageUrl.equals(newImageUrl)) {
-                                        gs.putString("img_recent_new", newImageUrl);
+                                        gs.putUrl("img_recent_new", newImageUrl);
                                     }
                                 }
                             } else {
                                 GlobalSettings gs = GlobalSettings.getInstance();
-                                gs.putString("img_recent", "");
-                                gs.putString("img_recent_new", "");
+                                gs.putUrl("img_recent", "");
+                                gs.putUrl("img_recent_new", "");
                             }
                             // The icon is refreshed only when the body has data. A failure or an
                             // empty body leaves the current icon unchanged.

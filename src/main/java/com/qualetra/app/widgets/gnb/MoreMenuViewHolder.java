@@ -1,5 +1,8 @@
 package com.qualetra.app.widgets.gnb;
 
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -600,7 +600,7 @@ public class LnbMenuFragment extends LnbTabFragment {
             }
         };
         buildItems();
-        adapter = new LnbMenuListAdapter(items, createClickListener());
+        adapter = new LnbAdapter(items, createClickListener());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
         return binding.getRoot();

@@ -31,9 +31,9 @@ public class LnbLinkViewHolder extends BindingItemHolder<LnbLinks, ItemLnbLinkBi
     }
 
     @Override
-    public void bind(LnbLinks links) {
-        // The base bind stores the link in data, and that is what the checks and clicks below use.
-        super.bind(links);
+    public void setData(LnbLinks links) {
+        // The base setData stores the link in data, and that is what the checks and clicks below use.
+        super.setData(links);
 
         // If no data was stored, the views keep their previous text and click handler.
         if (data == null) {

@@ -30,10 +30,10 @@ public class LnbLinkViewHolder2 extends BindingItemHolder<LnbLinks, LnbLinkBindi
     }
 
     @Override
-    public void bind(final LnbLinks data, int pos) {
-        // super.bind is expected to store the argument in this.data, which the null check and the
+    public void setDataAt(final LnbLinks data, int pos) {
+        // super.setDataAt is expected to store the argument in this.data, which the null check and the
         // listeners read.
-        super.bind(data, pos);
+        super.setDataAt(data, pos);
         if(this.data == null)
             return;
         else {
