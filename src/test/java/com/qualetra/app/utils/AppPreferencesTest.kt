@@ -18,6 +18,8 @@ class AppPreferencesTest {
 
     @Test
     fun startValuesDefaultThenRoundTripThroughTheStoreFile() {
+        // the store is a process-wide singleton: start from this test's application
+        AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val prefs = AppPreferences.sharedManager(context)
 
         // first start: API state 0, nothing asked yet, strings empty (not null)

@@ -1,7 +1,3 @@
-// Waits for CommonUtils to enter the build (it needs AppConfig/MainApplication and the app resources):
-// then move this file to src/test/java/com/qualetra/app/utils/. It passed in a scratch build of this
-// branch with placeholder resources and stand-ins for MainApplication, BaseActivity, ApiManager and
-// ImageSearchActivity, run under @Config(application = android.app.Application::class).
 package com.qualetra.app.utils
 
 import com.qualetra.app.AppConfig

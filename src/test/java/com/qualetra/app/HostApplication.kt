@@ -1,0 +1,23 @@
+package com.qualetra.app
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import org.robolectric.Robolectric
+
+/**
+ * The app under Robolectric, as the OS starts it: the OS creates the manifest's content providers
+ * (FirebaseInitProvider, the live SDK's start-up provider) before Application.onCreate, which
+ * Robolectric leaves out. This plays that part, then runs the app's own MainApplication.onCreate.
+ * Set as the tests' application in robolectric.properties.
+ */
+class HostApplication : MainApplication() {
+
+    override fun onCreate() {
+        val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        providers.sortedByDescending { it.initOrder }.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        super.onCreate()
+    }
+}
