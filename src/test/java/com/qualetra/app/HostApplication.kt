@@ -1,18 +1,28 @@
 package com.qualetra.app
 
 import android.content.ContentProvider
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The app under Robolectric, as the OS starts it: the OS creates the manifest's content providers
  * (FirebaseInitProvider, the live SDK's start-up provider) before Application.onCreate, which
  * Robolectric leaves out. This plays that part, then runs the app's own MainApplication.onCreate.
+ * The emulated device also has Google Play services installed, as the app's start check expects.
  * Set as the tests' application in robolectric.properties.
  */
 class HostApplication : MainApplication() {
 
     override fun onCreate() {
+        shadowOf(packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.google.android.gms"
+            @Suppress("DEPRECATION")
+            versionCode = Int.MAX_VALUE
+            applicationInfo = ApplicationInfo().also { it.packageName = packageName; it.enabled = true }
+        })
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         providers.sortedByDescending { it.initOrder }.forEach {
             @Suppress("UNCHECKED_CAST")
