@@ -608,7 +608,17 @@ final class MainHost implements StubServer.Family {
             sorts.add(so);
         }
         d.add("godSortCds", sorts);
-        d.add("topBaners", new JsonArray());
+        JsonArray banners = new JsonArray();
+        if (!ctgry.isEmpty()) {
+            JsonObject b = new JsonObject();
+            b.addProperty("bnrTp", "IMG");
+            b.addProperty("bnrImgUrl", img(req, "banner-" + ctgry));
+            b.addProperty("bnrImgAltrtvCont", "Banner " + ctgry);
+            b.addProperty("bnrLndUrl", url(req, "/special/list?dspCtgryNo=" + ctgry));
+            b.addProperty("newWndwYn", "N");
+            banners.add(b);
+        }
+        d.add("topBaners", banners);
         d.add("rcmnGodList", new JsonArray());
         d.addProperty("nvgDspYn", ctgry.isEmpty() ? "N" : "Y");
         d.addProperty("sortColumn", Store.str(sort, "sortCd"));
@@ -709,7 +719,7 @@ final class MainHost implements StubServer.Family {
             JsonObject o = new JsonObject();
             o.addProperty("dspCtgryNo", no);
             o.addProperty("dspCtgryNm", Store.str(c, "name"));
-            o.addProperty("ctgryLndUrl", url(req, "/category/" + no));
+            o.addProperty("ctgryLndUrl", url(req, "/list?dspCtgryNo=" + no));
             o.addProperty("slctCtgryYn", no.equals(ctgry) ? "Y" : "N");
             o.addProperty("topCategory", no.equals(chain.get(0)));
             up.add(o);
@@ -720,7 +730,7 @@ final class MainHost implements StubServer.Family {
             JsonObject o = new JsonObject();
             o.addProperty("dspCtgryNo", Store.str(c, "no"));
             o.addProperty("dspCtgryNm", Store.str(c, "name"));
-            o.addProperty("ctgryLndUrl", url(req, "/category/" + Store.str(c, "no")));
+            o.addProperty("ctgryLndUrl", url(req, "/list?dspCtgryNo=" + Store.str(c, "no")));
             o.addProperty("slctCtgryYn", Store.str(c, "no").equals(ctgry) ? "Y" : "N");
             crnt.add(o);
         }
@@ -730,7 +740,7 @@ final class MainHost implements StubServer.Family {
         n.add("crntDpthList", crnt);
         n.addProperty("topDspCtgryNo", chain.get(0));
         n.addProperty("topDspCtgryNm", Store.str(top, "name"));
-        n.addProperty("topCtgryLndUrl", url(req, "/category/" + chain.get(0)));
+        n.addProperty("topCtgryLndUrl", url(req, "/list?dspCtgryNo=" + chain.get(0)));
         return n;
     }
 

@@ -16,6 +16,7 @@ import com.qualetra.app.MainActivity;
 import com.qualetra.app.R;
 import com.qualetra.app.activity.BrandMainTabActivity;
 import com.qualetra.app.activity.BrandMainWebViewActivity;
+import com.qualetra.app.activity.CategoryListActivity;
 import com.qualetra.app.activity.DetailWebViewActivity;
 import com.qualetra.app.activity.SimpleAuthViewActivity;
 import com.qualetra.app.activity.WebViewBigEventActivity;
@@ -407,6 +408,11 @@ public class NavigationManager {
             intent.setClass(context, BrandMainWebViewActivity.class);
         }else{
             intent.setClass(context, BrandMainTabActivity.class);
+        }
+
+        // 카테고리 목록은 네이티브 화면으로 연다.
+        if (WebUrlUtils.isContainsCategoryName(linkUrl)) {
+            intent.setClass(context, CategoryListActivity.class);
         }
 
         if (bundle != null) {
