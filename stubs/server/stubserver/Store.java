@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -40,6 +41,17 @@ final class Store {
         data = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement c : data.getAsJsonArray("coupons")) {
             couponStock.put(str(c, "couponId"), c.getAsJsonObject().get("stock").getAsInt());
+        }
+        // A category with "fill": n holds n plain goods made here (enough for more than one page).
+        for (JsonElement c : data.getAsJsonArray("categories")) {
+            int n = c.getAsJsonObject().has("fill") ? c.getAsJsonObject().get("fill").getAsInt() : 0;
+            for (int i = 1; i <= n; i++) {
+                JsonObject g = JsonParser.parseString(String.format(Locale.ROOT,
+                        "{\"godNo\":\"%s-%02d\",\"name\":\"Plain tee %02d\",\"brndId\":\"BR02\",\"ctgry\":\"%s\",\"price\":%d,\"rtlPrc\":%d,"
+                        + "\"regDate\":\"2026-01-%02d\",\"sales\":0,\"reviews\":0,\"wishes\":0,\"color\":\"WHITE\",\"ages\":[\"20\"],\"soldOut\":false}",
+                        str(c, "no"), i, i, str(c, "no"), 10000 + i * 100, 10000 + i * 100, 1 + i % 28)).getAsJsonObject();
+                data.getAsJsonArray("goods").add(g);
+            }
         }
     }
 

@@ -90,13 +90,16 @@ class CategoryListActivityTest {
     }
 
     /** Lays the list out down to the row at [pos] and returns that row's view. */
-    private fun row(a: CategoryListActivity, pos: Int): View {
+    private fun row(a: CategoryListActivity, pos: Int): View =
+        scrollTo(a, pos).findViewHolderForAdapterPosition(pos)!!.itemView
+
+    private fun scrollTo(a: CategoryListActivity, pos: Int): RecyclerView {
         val rv = a.findViewById<RecyclerView>(R.id.rvCategoryListView)
         rv.scrollToPosition(pos)
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
         ShadowLooper.idleMainLooper()
-        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+        return rv
     }
 
     private fun rowOf(a: CategoryListActivity, type: Int) = row(a, types(a).indexOf(type))
@@ -116,6 +119,18 @@ class CategoryListActivityTest {
 
     private fun stubState(): String =
         java.net.URL("https://m.store.example/__stub/state").openStream().use { String(it.readBytes()) }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        val a = open("/list?dspCtgryNo=C23")
+        assertEquals(40, goods(a).size)
+        assertTrue(!types(a).contains(ListItem.LIST_ITEM_TYPE_FOOTER))
+        scrollTo(a, items(a).size - 1)
+        waitLoaded(a)
+        assertEquals(45, goods(a).size)
+        assertEquals(45, goods(a).toSet().size)
+        assertTrue(types(a).contains(ListItem.LIST_ITEM_TYPE_FOOTER))
+    }
 
     @Test
     fun sortPopupListsCodesAndReloadsInOrder() {
