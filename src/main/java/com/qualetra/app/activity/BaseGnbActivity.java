@@ -1083,7 +1083,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
             installTracker.requestGetBarcodeEvent();
         } else if (host.contains("getbarcode_brooks_event")) {
             AppInstallTracker installTracker = new AppInstallTracker(activityContext);
-            installTracker.requestGetBarcodeEvent();
+            installTracker.requestGetBarcodeBrooksEvent();
         } else if (host.contains("usebarcode_ssf_event")) {
             AppInstallTracker installTracker = new AppInstallTracker(activityContext);
             installTracker.requestUseBarcodeSsfEvent();
@@ -1132,6 +1132,13 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
         final ImageView imgSearch = findViewById(R.id.gnb_searchview);
         if (null != imgSearch) {
             imgSearch.setOnClickListener(this::onSearchViewClick);
+        }
+        // the search header's barcode and camera buttons go to gnbSearchClickListener
+        for (int id : new int[] {R.id.btnSearchBarCode, R.id.btnSearchCamera}) {
+            final View button = findViewById(id);
+            if (null != button) {
+                button.setOnClickListener(v -> gnbSearchClickListener.onClick(v));
+            }
         }
     }
 

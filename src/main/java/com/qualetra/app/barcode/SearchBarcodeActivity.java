@@ -145,6 +145,7 @@ public class SearchBarcodeActivity extends BaseActivity {
 							// fall through and keep scanning
 						}
 
+						previewCallbackSet = false; // the next focus cycle hands frames in again
 						reader.reset();
 						return;
 

@@ -400,6 +400,8 @@ public class ImageSearchDetectActivity extends DetailActivity {
             String jsonString = gson.toJson(request);
 
             DebugLog.debug(">> ############# \n\n " + jsonString);
+            // the caller hands the detected JSON to the page (imageSearchForApp) when this screen closes
+            setResult(RESULT_OK, new Intent().putExtra("DETECTED_JSON", jsonString));
 
             String pageUrl = AppConfig.getHostHttpsUrl() + "/public/search/imgsearch/view";
 

@@ -1,0 +1,52 @@
+package com.qualetra.app
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.qualetra.app.activity.LandingActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** What the camera / image job tests share: the app's start, the host's camera grant, the page's scripts. */
+object ImageJobs {
+
+    /** The launcher starts LandingActivity, which hands on to MainActivity. */
+    fun startMain(): MainActivity {
+        val landing = Robolectric.buildActivity(LandingActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        idle(4000)
+        val next = shadowOf(landing.get()).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        settle { false }
+        return main
+    }
+
+    fun grantCamera() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+
+    fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+    /** Drives the main looper while network callbacks arrive on real threads, until [done] or 10 s. */
+    fun settle(done: () -> Boolean) {
+        for (i in 0 until 50) {
+            idle(200); Thread.sleep(50)
+            if (done()) return
+        }
+    }
+
+    /** Every script the app handed to a web view of [activity] (the page's side of runScript). */
+    fun scripts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is WebView) shadowOf(v).lastEvaluatedJavascript?.let { out.add(it) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+}
