@@ -27,6 +27,15 @@ object ImageJobs {
         return main
     }
 
+    /** A web screen as the app opens one from the main screen. */
+    fun webScreen(main: MainActivity): com.qualetra.app.activity.BaseWebviewActivity {
+        main.openUrl(AppConfig.getHostHttpsUrl() + "/special/main")
+        val intent = shadowOf(main).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<com.qualetra.app.activity.BaseWebviewActivity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
     fun grantCamera() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
     fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)

@@ -1,0 +1,147 @@
+package com.qualetra.app.activity
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.qualetra.app.AppConfig
+import com.qualetra.app.ImageJobs
+import com.qualetra.app.R
+import com.qualetra.app.crop.CropActivity
+import com.qualetra.app.imagesearch.ImageSearchActivity
+import com.qualetra.app.imagesearch.gallery.PreviewSelectActivity
+import com.qualetra.app.photoediting.EditImageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImageUploadTest {
+
+    /** A picture in the device's gallery. */
+    private fun picture(name: String, color: Int): Uri {
+        val bmp = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** The user picks item [which] of the app's camera / gallery dialog. */
+    private fun pick(which: Int) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(dialog).clickOnItem(which)
+    }
+
+    private fun lastScript(a: Activity, fn: String): String {
+        ImageJobs.settle { ImageJobs.scripts(a).any { it.startsWith(fn) } }
+        return ImageJobs.scripts(a).first { it.startsWith(fn) }
+    }
+
+    @Test
+    fun singleUploadCropsTheGalleryPictureAndAnswersThePage() {
+        val main = ImageJobs.startMain()
+        ImageJobs.grantCamera()
+        main.handleWebToApp("app://fileupload?inputName=review_photo")
+        pick(1)
+        val gallery = shadowOf(main).nextStartedActivityForResult
+        assertEquals(1002, gallery.requestCode)
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picture("shoe.jpg", Color.RED)))
+
+        val cropStart = shadowOf(main).nextStartedActivityForResult
+        assertEquals(CropActivity::class.java.name, cropStart.intent.component!!.className)
+        val crop = Robolectric.buildActivity(CropActivity::class.java, cropStart.intent).setup().get()
+        val cropView = crop.findViewById<View>(R.id.crop)                    // the screen draws the crop box
+        cropView.draw(android.graphics.Canvas(Bitmap.createBitmap(cropView.width, cropView.height, Bitmap.Config.ARGB_8888)))
+        crop.findViewById<View>(R.id.btnCrop).performClick()
+        assertTrue(crop.isFinishing)
+        shadowOf(main).receiveResult(cropStart.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+
+        val script = lastScript(main, "OnAppImagePicked(")
+        assertTrue(script.take(80), script.startsWith("OnAppImagePicked('review_photo', '/9j/"))   // a JPEG in base64
+        assertTrue(script.endsWith(".jpg', 'image/jpeg')"))
+    }
+
+    @Test
+    fun fileInputGetsThePickedPictureAndTheBridgeOpensImageSearch() {
+        val screen = ImageJobs.webScreen(ImageJobs.startMain())
+        ImageJobs.grantCamera()
+        val web = screen.findViewById<WebView>(R.id.webview)
+        var answer: Array<Uri>? = null
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        }
+        shadowOf(web).webChromeClient!!.onShowFileChooser(web, ValueCallback { answer = it }, params)
+        val chooser = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        val photo = picture("bag.jpg", Color.BLUE)
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(photo))
+        assertEquals(listOf(photo), answer?.toList())
+
+        (shadowOf(web).getJavascriptInterface("androidJavaScript") as BaseWebviewActivity.JavaScriptBridge).imagesearch()
+        ImageJobs.idle(100)
+        val search = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ImageSearchActivity::class.java.name, search.intent.component!!.className)
+        assertEquals(1010, search.requestCode)
+    }
+
+    @Test
+    fun multiUploadPreviewsOpensTheEditorAndAnswersThePageForEach() {
+        val screen = ImageJobs.webScreen(ImageJobs.startMain())
+        screen.handleWebToApp("app://multiupload?inputName=photos&fileCount=3")
+        pick(1)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.action)
+        val clip = ClipData.newRawUri("", picture("a.jpg", Color.GREEN)).apply { addItem(ClipData.Item(picture("b.jpg", Color.YELLOW))) }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
+
+        val previewStart = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(PreviewSelectActivity::class.java.name, previewStart.intent.component!!.className)
+        val preview = Robolectric.buildActivity(PreviewSelectActivity::class.java, previewStart.intent).setup().get()
+        preview.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.preview_vp_gallery).setCurrentItem(1, false)
+        preview.findViewById<View>(R.id.preview_ll_bottom_edit).performClick()
+
+        val editStart = shadowOf(preview).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(EditImageActivity::class.java, editStart.intent).setup().get()
+        val tools = edit.findViewById<RecyclerView>(R.id.rvFilterView)
+        ImageJobs.idle(100)
+        assertTrue("every tool shows in the row", tools.childCount >= 4)
+        tools.getChildAt(0).performClick()                                   // 필터: the row turns into the filters
+        ImageJobs.idle(100)
+        assertTrue(tools.adapter !is com.qualetra.app.photoediting.tools.ToolsAdapter)
+        edit.onBackPressed()                                                 // back to the tools
+        ImageJobs.idle(100)
+        assertTrue(tools.adapter is com.qualetra.app.photoediting.tools.ToolsAdapter)
+        edit.findViewById<View>(R.id.bt_cancel).performClick()               // the editor's save needs the device's GPU once a filter is on
+        assertTrue(edit.isFinishing)
+        shadowOf(preview).receiveResult(editStart.intent, Activity.RESULT_CANCELED, null)
+
+        preview.findViewById<View>(R.id.imgSave).performClick()
+        shadowOf(screen).receiveResult(previewStart.intent, Activity.RESULT_OK, shadowOf(preview).resultIntent)
+        val last = lastScript(screen, "OnAppMultiImagePicked(")
+        assertTrue(last.take(120), last.contains("\"inputName\":\"photos\"") && last.contains("\"total\":2") && last.contains("\"seq\":2"))
+        assertTrue(last.contains("\"imageType\":\"b.jpg\""))
+    }
+}
