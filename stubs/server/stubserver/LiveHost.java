@@ -2,7 +2,8 @@
  * Stand-in server (test/dev only, not part of the app): the live-commerce SDK's hosts
  * (cloud.ixmerio.sdk.network). The config host answers GET /{accessKey}/{series}
  * (IxmeRioNetworkModule.configInitializedSetting): series "host" gives IxmeRioHostConfig, series
- * "shortform" gives IxmeRioShortformConfig; an unknown access key gets 404. The live host answers
+ * "shortform" gives IxmeRioShortformConfig; an unknown access key gets 404. It also answers a
+ * campaign's live info, GET /{accessKey}/campaigns/{campaignKey}/live (IxmeRioPlayerServiceImpl). The live host answers
  * the shortform API under /sdk/v1/{accessKey}/ (collection, ids, related, video/edit/filters),
  * stores the event traces and conversions POSTed under /events and /conversion, and serves the
  * player landing page /v1/sdk.html.
@@ -40,6 +41,7 @@ final class LiveHost implements StubServer.Family {
     /** The config host. */
     Http.Response config(Http.Request req) {
         String[] seg = req.path.replaceFirst("^/", "").split("/");
+        if (seg.length == 4 && "campaigns".equals(seg[1]) && "live".equals(seg[3])) return campaignLive(seg[0], seg[2]);
         if (seg.length != 2) return null;
         if (!knownKey(seg[0])) throw new Http.Failure(404, "unknown access key");
         if ("host".equals(seg[1])) {
@@ -64,6 +66,35 @@ final class LiveHost implements StubServer.Family {
             return Http.Response.json(o);
         }
         return null;
+    }
+
+    /**
+     * GET /{accessKey}/campaigns/{campaignKey}/live (IxmeRioPlayerServiceImpl): the campaign's
+     * status from its time window (READY before startAt, ONAIR until endAt, then CLOSED), its
+     * aspect ratio from the video size, and the stream URL for that status (preview while READY).
+     */
+    private Http.Response campaignLive(String key, String campaignKey) {
+        if (!knownKey(key)) throw new Http.Failure(404, "unknown access key");
+        JsonObject c = null;
+        for (JsonElement e : live().getAsJsonArray("campaigns")) {
+            if (Store.str(e, "campaignKey").equals(campaignKey)) c = e.getAsJsonObject();
+        }
+        if (c == null) throw new Http.Failure(404, "unknown campaign");
+        java.time.Instant now = java.time.Instant.now();
+        String status = now.isBefore(java.time.Instant.parse(Store.str(c, "startAt"))) ? "READY"
+                : now.isBefore(java.time.Instant.parse(Store.str(c, "endAt"))) ? "ONAIR" : "CLOSED";
+        int w = Store.num(c, "width"), h = Store.num(c, "height");
+        int g = java.math.BigInteger.valueOf(w).gcd(java.math.BigInteger.valueOf(h)).intValue();
+        String stream = apiBase() + "/stream/" + key + "/" + campaignKey;
+        JsonObject o = new JsonObject();
+        o.addProperty("campaignId", Store.num(c, "campaignId"));
+        o.addProperty("campaignStatus", status);
+        o.addProperty("activityType", Store.str(c, "activityType"));
+        o.addProperty("liveUrl", "READY".equals(status) ? null : stream + ("ONAIR".equals(status) ? "/live.m3u8" : "/replay.m3u8"));
+        o.addProperty("previewLiveUrl", "READY".equals(status) ? stream + "/preview.m3u8" : null);
+        o.addProperty("videoAspectRatio", (w / g) + ":" + (h / g));
+        o.addProperty("startHorizontalViewOnLandscapeVideo", w > h);
+        return Http.Response.json(o);
     }
 
     @Override
