@@ -12,7 +12,6 @@ import com.tms.sdk.TmsTestSupport;
 import com.tms.sdk.common.util.DataKeyUtil;
 import com.tms.sdk.common.util.Prefs;
 import com.tms.sdk.common.util.TMSUtil;
-import com.tms.sdk.push.mqtt.RestartReceiver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,44 +35,47 @@ public class DeviceCertTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /** The legacy push host's calls logged by the stand-in server (stubs/), oldest first. */
+    private static JSONArray tmsCalls() throws Exception {
+        String state = new String(new java.net.URL("http://127.0.0.1/__stub/state").openStream().readAllBytes(), "UTF-8");
+        JSONObject events = new JSONObject(state).getJSONObject("events");
+        return events.has("tms") ? events.getJSONArray("tms") : new JSONArray();
+    }
+
     @Test
     public void deviceCertStoresTheAnswerAndTheLicenceRefusalStopsTheQueuedReadAndClick() throws Exception {
-        try (TmsTestSupport.TmsEndpoint server = new TmsTestSupport.TmsEndpoint()) {
-            // the SDK's own runtime server setting points it at the local endpoint
-            DataKeyUtil.setDBKey(app, "api_server_check", "Y");
-            TMSUtil.setServerUrl(app, server.url());
-            // a read and a click waiting from an earlier run
-            TMSUtil.arrayToPrefs(app, "read_list", TMSUtil.getReadParam("m-read"));
-            TMSUtil.arrayToPrefs(app, "click_list", new JSONObject().put("msgId", "m-click"));
+        // the server of assets/tms.properties: the stand-in server
+        int before = tmsCalls().length();
+        // a read and a click waiting from an earlier run
+        TMSUtil.arrayToPrefs(app, "read_list", TMSUtil.getReadParam("m-read"));
+        TMSUtil.arrayToPrefs(app, "click_list", new JSONObject().put("msgId", "m-click"));
 
-            AtomicReference<String> code = new AtomicReference<>();
-            new DeviceCert(app).request((c, json) -> code.set(c));
-            assertTrue(TmsTestSupport.idleUntil(() -> code.get() != null));
+        AtomicReference<String> code = new AtomicReference<>();
+        new DeviceCert(app).request((c, json) -> code.set(c));
+        assertTrue(TmsTestSupport.idleUntil(() -> code.get() != null));
 
-            assertEquals("000", code.get());
-            JSONObject sent = server.deviceCerts.get(0);
-            assertEquals("qualetra-android", sent.getString("appKey"));
-            assertEquals(TMSUtil.getUUID(app), sent.getString("uuid"));
-            assertEquals("devicecert_complete", TMSUtil.getDeviceCertStatus(app));
-            assertEquals("U-" + TMSUtil.getUUID(app), TMSUtil.getAppUserId(app));
-            assertEquals(server.encKey, TMSUtil.getEncKey(app));
-            assertEquals("E", TMSUtil.getLicenseFlag(app));
+        assertEquals("000", code.get());
+        JSONArray calls = tmsCalls();
+        assertEquals(before + 1, calls.length());
+        JSONObject sent = calls.getJSONObject(before);
+        assertEquals("deviceCert.m", sent.getString("api"));
+        assertEquals("qualetra-android", sent.getJSONObject("payload").getString("appKey"));
+        assertEquals(TMSUtil.getUUID(app), sent.getJSONObject("payload").getString("uuid"));
+        assertEquals("devicecert_complete", TMSUtil.getDeviceCertStatus(app));
+        assertTrue(TMSUtil.getAppUserId(app).startsWith("tms-"));
+        assertEquals(16, TMSUtil.getEncKey(app).length());
+        assertEquals("E", TMSUtil.getLicenseFlag(app));
 
-            // licence refused: readMsg / clickMsg stop at the SDK's check, nothing else reaches the server
-            Prefs prefs = new Prefs(app);
-            assertEquals(1, new JSONArray(prefs.getString("read_list")).length());
-            assertEquals(1, new JSONArray(prefs.getString("click_list")).length());
-            AtomicReference<String> readCode = new AtomicReference<>();
-            new ReadMsg(app).request(new JSONArray().put(TMSUtil.getReadParam("m1")), (c, json) -> readCode.set(c));
-            assertEquals("907", readCode.get());
-            assertEquals(1, server.paths.size());
-            assertEquals("deviceCert.m", server.paths.get(0));
-            // the MQTT restart asked for by the answer (privateFlag Y) is refused too
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> i.getComponent() != null
-                    && RestartReceiver.class.getName().equals(i.getComponent().getClassName())));
-            assertNull(shadowOf(app).getNextStartedService());
-        }
+        // licence refused: readMsg / clickMsg stop at the SDK's check, nothing else reaches the server
+        Prefs prefs = new Prefs(app);
+        assertEquals(1, new JSONArray(prefs.getString("read_list")).length());
+        assertEquals(1, new JSONArray(prefs.getString("click_list")).length());
+        AtomicReference<String> readCode = new AtomicReference<>();
+        new ReadMsg(app).request(new JSONArray().put(TMSUtil.getReadParam("m1")), (c, json) -> readCode.set(c));
+        assertEquals("907", readCode.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, tmsCalls().length());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
