@@ -12,6 +12,8 @@ import org.robolectric.Shadows.shadowOf
  * (FirebaseInitProvider, the live SDK's start-up provider) before Application.onCreate, which
  * Robolectric leaves out. This plays that part, then runs the app's own MainApplication.onCreate.
  * The emulated device also has Google Play services installed, as the app's start check expects.
+ * Retrofit answers on the main thread as on the device: its Android platform is chosen by the VM
+ * name, which is set to the device's only while retrofit2.Platform initialises.
  * Set as the tests' application in robolectric.properties.
  */
 class HostApplication : MainApplication() {
@@ -28,6 +30,9 @@ class HostApplication : MainApplication() {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
         super.onCreate()
     }
 }

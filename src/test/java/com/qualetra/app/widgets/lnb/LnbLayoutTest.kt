@@ -1,0 +1,146 @@
+package com.qualetra.app.widgets.lnb
+
+import android.content.Intent
+import android.view.View
+import android.webkit.CookieManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.qualetra.app.MainActivity
+import com.qualetra.app.R
+import com.qualetra.app.activity.BaseGnbActivity
+import com.qualetra.app.activity.LandingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The LNB drawer of the main screen, started as the launcher starts the app. */
+@RunWith(RobolectricTestRunner::class)
+class LnbLayoutTest {
+
+    companion object {
+        /** Launcher intent to LandingActivity, then MainActivity with the intent it started (as the smoke test). */
+        fun startMain(): MainActivity {
+            val pi = android.content.pm.PackageInfo(); pi.packageName = "com.google.android.gms"; pi.versionCode = 99999999
+            pi.applicationInfo = android.content.pm.ApplicationInfo(); pi.applicationInfo!!.enabled = true; pi.applicationInfo!!.packageName = pi.packageName
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).installPackage(pi)
+            val landing = Robolectric.buildActivity(LandingActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+            ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS)
+            val next = shadowOf(landing.get()).nextStartedActivity
+            val main = Robolectric.buildActivity(MainActivity::class.java, next ?: Intent()).setup().get()
+            settle { false }
+            // the home page "loads": its web view client hears the page start and finish
+            val web = webViews(main.window.decorView).first()
+            val client = shadowOf(web).webViewClient
+            client.onPageStarted(web, web.url ?: "https://m.store.example/main", null)
+            client.onPageFinished(web, web.url ?: "https://m.store.example/main")
+            settle { false }
+            opened(main) // what the start itself opened
+            return main
+        }
+
+        /** The screens started since the last call, with their extras, as text. */
+        fun opened(main: MainActivity): String {
+            val sb = StringBuilder()
+            while (true) {
+                val i = shadowOf(main).nextStartedActivity ?: break
+                sb.append(i.component?.className).append(' ')
+                i.extras?.let { e -> e.keySet().forEach { sb.append(it).append('=').append(e.get(it)).append(' ') } }
+            }
+            return sb.toString()
+        }
+
+        fun webViews(v: View): List<android.webkit.WebView> = when (v) {
+            is android.webkit.WebView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** Drives the main looper until [done] or about 6 s pass (Retrofit answers arrive on real threads). */
+        fun settle(done: () -> Boolean) {
+            for (i in 0 until 30) {
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+                if (done()) return
+                Thread.sleep(100)
+            }
+        }
+
+        fun call(a: Any, name: String, vararg args: Any?) {
+            val m = BaseGnbActivity::class.java.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            m.isAccessible = true
+            m.invoke(a, *args)
+        }
+    }
+
+    private fun recyclers(v: View): List<RecyclerView> = when (v) {
+        is RecyclerView -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { recyclers(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openDrawer(): Pair<MainActivity, LnbLayout> {
+        val main = startMain()
+        val lnb = main.findViewById<LnbLayout>(R.id.lnbLayout)!!
+        main.requestData2(main.getPageUrl(), false, true, false)
+        call(main, "openDrawerLayout2")
+        val pager = lnb.findViewById<ViewPager>(R.id.vpLnbLayout)!!
+        settle { pager.adapter!!.count == 2 && recyclers(pager).any { (it.adapter?.itemCount ?: 0) > 0 } }
+        return main to lnb
+    }
+
+    private fun lnbListener(main: MainActivity): LnbActionAdapter {
+        val f = BaseGnbActivity::class.java.getDeclaredField("lnbListener"); f.isAccessible = true
+        return f.get(main) as LnbActionAdapter
+    }
+
+    @Test
+    fun drawerLoadsMenusTabsSwitchAndEntryOpensPage() {
+        val (main, lnb) = openDrawer()
+        assertTrue(lnb.isOpen)
+        val pager = lnb.findViewById<ViewPager>(R.id.vpLnbLayout)!!
+        assertEquals(1, pager.currentItem) // the main screen opens on the brand tab
+        val tabs = lnb.findViewById<TabLayout>(R.id.viewLnbTabLayout)!!
+        tabs.getTabAt(0)!!.select(); settle { true }
+        assertEquals(0, pager.currentItem)
+        val lists = recyclers(pager).filter { (it.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, lists.size)
+        // a brand entry opens its page
+        lnbListener(main).onMenuClick("https://m.store.example/BR02/main")
+        val started = opened(main)
+        assertTrue(started, started.contains("https://m.store.example/BR02/main"))
+    }
+
+    @Test
+    fun myBrandHeartAddsDeleteRemovesAndLoggedOutGoesToLogin() {
+        val (main, _) = openDrawer()
+        val heart = View(main).apply { id = R.id.imgLnbBrandHeart }
+        // logged out: 501 sends the user to the login URL
+        heart.tag = com.qualetra.app.network.data.lnb.LnbLinks().apply { brndId = "BR01" }
+        lnbListener(main).onClick(heart)
+        var started = ""
+        settle { opened(main).also { started += it }.isNotEmpty() }
+        assertTrue(started, started.contains("/public/member/login"))
+        // logged in: the heart adds, the delete icon removes, the stand-in stores it
+        CookieManager.getInstance().setCookie("https://m.store.example", "MB_JSESSIONID=SESSION-MEMBER-1")
+        lnbListener(main).onClick(heart)
+        settle { state().contains("BR01") }
+        assertTrue(state(), state().contains("BR01"))
+        // the drawer's My Brand strip asks viewMyBrnd again and lists the stored brand
+        val strip = main.findViewById<RecyclerView>(R.id.listLnbMyBrand)!!
+        settle { (strip.adapter?.itemCount ?: 0) == 1 }
+        assertEquals(1, strip.adapter!!.itemCount)
+        val delete = View(main).apply { id = R.id.imgLnbMyBrandDelete }
+        delete.tag = com.qualetra.app.network.data.lnb.LnbLinks().apply { brndId = "BR01"; isMyBrandYn = true }
+        lnbListener(main).onClick(delete)
+        settle { !state().contains("BR01") }
+        assertTrue(state(), !state().contains("BR01"))
+    }
+
+    private fun state(): String = java.net.URL("http://m.store.example/__stub/state").readText().substringAfter("myBrands").substringBefore("]")
+}
