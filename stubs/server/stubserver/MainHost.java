@@ -119,7 +119,6 @@ final class MainHost implements StubServer.Family {
         info.addProperty("infoType", "TEXT");
         info.addProperty("key", "company");
         info.addProperty("value", Store.str(site.getAsJsonObject("footer"), "company"));
-        info.addProperty("link", "");
         companyInfo.add(info);
         footer.add("companyInfo", companyInfo);
         footer.addProperty("copyright", Store.str(site.getAsJsonObject("footer"), "copyright"));

@@ -4,25 +4,44 @@ import android.content.ContentProvider
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 
 /**
  * The app under Robolectric, as the OS starts it: the OS creates the manifest's content providers
  * (FirebaseInitProvider, the live SDK's start-up provider) before Application.onCreate, which
  * Robolectric leaves out. This plays that part, then runs the app's own MainApplication.onCreate.
- * The emulated device also has Google Play services installed, as the app's start check expects.
+ * The emulated device also has Google Play services and the Play Store installed, as the app's start
+ * check expects.
  * Set as the tests' application in robolectric.properties.
  */
 class HostApplication : MainApplication() {
 
     override fun onCreate() {
-        shadowOf(packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.google.android.gms"
+        // ART names its VM "Dalvik": Retrofit then hands its answers to the main looper, as on a device
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
+        // Play services and the Play Store as a device has them: signed with Google's certificate
+        // (the first one the Play services library itself knows)
+        val cert = (Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza")
+            .apply { isAccessible = true }.get(null) as Array<*>)[0]!!
+        val certBytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf")
+            .apply { isAccessible = true }.invoke(cert) as ByteArray
+        for (name in listOf("com.google.android.gms", "com.android.vending")) shadowOf(packageManager).installPackage(PackageInfo().apply {
+            packageName = name
             @Suppress("DEPRECATION")
             versionCode = Int.MAX_VALUE
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(certBytes))
             applicationInfo = ApplicationInfo().also { it.packageName = packageName; it.enabled = true }
         })
+        // its advertising-id service does not answer here; the process is named after the package
+        shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        ShadowApplication.setProcessName(packageName)
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         providers.sortedByDescending { it.initOrder }.forEach {
             @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,46 @@
+package com.qualetra.app
+
+import android.content.Intent
+import android.webkit.WebView
+import androidx.work.WorkManager
+import com.qualetra.app.AppStartRun.Companion.idle
+import com.qualetra.app.AppStartRun.Companion.startMain
+import com.qualetra.app.AppStartRun.Companion.texts
+import com.qualetra.app.AppStartRun.Companion.webViews
+import com.qualetra.app.fragment.HomeFragment
+import com.qualetra.app.utils.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Main start and main screen, from the launcher's tap. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private fun tabWebView(main: MainActivity, url: String): WebView? = main.supportFragmentManager.fragments
+        .filterIsInstance<HomeFragment>().flatMap { f -> f.view?.let { webViews(it) }.orEmpty() }
+        .firstOrNull { shadowOf(it).lastLoadedUrl == url }
+
+    @Test
+    fun startStoresTheIntroAndShowsTheStandInsTabsEachInItsOwnWebView() {
+        val main = startMain(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        val prefs = AppPreferences.sharedManager(main)
+        // the intro answer is stored and used: API mode, FNB and footer from it
+        assertEquals(1, prefs.enableUseApi)
+        assertTrue(prefs.introFnbJson.contains("Category"))
+        assertTrue(prefs.introFooterJson.contains("Qualetra Co."))
+        val tabs = main.gnbLayout.mainTabs!!
+        assertEquals(listOf("Home", "Men", "Women", "Community", "Events"), tabs.map { it.nameTop })
+        for ((i, tab) in tabs.withIndex()) {
+            main.gnbLayout.tabLayout.getTabAt(i)!!.select()
+            idle(500)
+            assertTrue(tab.outptLinkUrl, tabWebView(main, tab.outptLinkUrl) != null)
+        }
+        // the file clean-up is enqueued at start
+        assertFalse(WorkManager.getInstance(main).getWorkInfosByTag("FileClear").get().isEmpty())
+    }
+}
