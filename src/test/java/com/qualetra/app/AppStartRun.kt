@@ -34,6 +34,9 @@ class AppStartRun {
         assumeTrue(png != null)
         val main = startMain(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         val root = main.window.decorView
+        // the pages the web views were asked for finish loading (the host's part): the intro closes
+        webViews(root).filter { shadowOf(it).lastLoadedUrl != null }.forEach { shadowOf(it).webViewClient.onPageFinished(it, shadowOf(it).lastLoadedUrl) }
+        for (i in 0 until 8) { idle(250); Thread.sleep(50) }
         println("== main screen (" + main.javaClass.name + ")")
         if (System.getProperty("appstart.debug") != null) {
             val steps = Class.forName("com.qualetra.app.MainActivity\$IntroStep").enumConstants.map { e -> e.toString() + "=" + e.javaClass.getMethod("isFinish").apply { isAccessible = true }.invoke(e) }
