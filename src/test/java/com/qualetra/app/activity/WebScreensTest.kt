@@ -1,0 +1,123 @@
+package com.qualetra.app.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import com.qualetra.app.BaseActivity
+import com.qualetra.app.MainActivity
+import com.qualetra.app.push.SsfPushApi
+import com.qualetra.app.utils.AppPreferences
+import android.webkit.CookieManager
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Issue 9: each URL kind opens its screen through BaseGnbActivity.onOpenPage2 / NavigationManager. */
+@RunWith(RobolectricTestRunner::class)
+class WebScreensTest {
+    private val host = "https://m.store.example"
+
+    private fun idle() { for (i in 0 until 6) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
+
+    private fun startMain(): MainActivity {
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(landing.get()).nextStartedActivity ?: Intent()).setup().get()
+        idle()
+        while (shadowOf(main).nextStartedActivity != null) { }
+        return main
+    }
+
+    private fun <T : Activity> open(caller: Activity, url: String, cls: Class<T>, code: Int): T {
+        (caller as BaseGnbActivity).openUrl(url)
+        val started = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(url, cls.name, started.intent.component?.className)
+        assertEquals(url, code, started.requestCode)
+        assertEquals(url, started.intent.getStringExtra("url"))
+        val screen = Robolectric.buildActivity(cls, started.intent).setup().get()
+        idle()
+        return screen
+    }
+
+    @Test
+    fun eachUrlKindOpensItsScreenAndReturnsItsResult() {
+        val main = startMain()
+        open(main, "$host/public/goods/detail/GM0001/view", DetailWebViewActivity::class.java, 1700)
+        open(main, "$host/display/good", DetailWebViewActivity::class.java, 1700)
+        open(main, "$host/community/list", WebViewCommunityActivity::class.java, 1600)
+        open(main, "$host/brand/some/page", BrandMainWebViewActivity::class.java, 1200)
+        val event = open(main, "$host/i/event01", WebViewBigEventActivity::class.java, 1700)
+        // a redirect path closes the big-event screen
+        val web = BaseActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }.get(event) as WebView
+        web.loadUrl("$host/s/redirect")
+        AppPreferences.sharedManager(event).setEnableUseApi(1) // the intro's answer with the API on
+        Thread.sleep(1600) // loads in the first 1.5 s after creation count as redirects, not navigation
+        event.RedirectWebViewClient().shouldOverrideUrlLoading(web, "$host/i/event02")
+        assertTrue(event.isFinishing)
+    }
+
+    private fun web(a: Activity) = BaseActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }.get(a) as WebView
+
+    @Test
+    fun paymentOpensPaysAndReturnsItsResultUrl() {
+        val main = startMain()
+        val page = open(main, "$host/secured/order/new", BrandMainWebViewActivity::class.java, 1200)
+        page.JavaScriptBridge(web(page)).paymentOpen("$host/secured/order/pay")
+        idle()
+        val started = shadowOf(page).nextStartedActivityForResult
+        assertEquals(WebViewPaymentActivity::class.java.name, started.intent.component?.className)
+        assertEquals(1500, started.requestCode)
+        val pay = Robolectric.buildActivity(WebViewPaymentActivity::class.java, started.intent).setup().get()
+        val payWeb = pay.findViewById<WebView>(com.qualetra.app.R.id.webview)
+        while (shadowOf(pay).nextStartedActivity != null) { }
+        com.qualetra.app.webview.util.UrlSchemeHandler::class.java.getDeclaredField("webViewManager").apply { isAccessible = true }.set(null, null) // a fresh process
+        // a card app's intent URL goes to that app (here: not installed, so to its store page)
+        assertTrue(pay.PaymentWebViewClient().shouldOverrideUrlLoading(payWeb, "intent://pay?x=1#Intent;scheme=ispmobile;package=kvp.jjy.MispAndroid320;end"))
+        val app = shadowOf(pay).nextStartedActivity
+        assertTrue(app.toString(), app.`package` == "kvp.jjy.MispAndroid320" || app.dataString!!.contains("kvp.jjy.MispAndroid320"))
+        // (an SSL error would ask the user, but FirebaseCrashlytics has no component here: see issue 9's report)
+        pay.PaymentJsBridge().paymentClose("$host/secured/order/complete")
+        idle()
+        assertTrue(pay.isFinishing)
+        val result = shadowOf(pay).resultIntent
+        assertEquals("$host/secured/order/complete", result.getStringExtra("key_payment_result_url"))
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, result)
+        assertEquals("$host/secured/order/complete", shadowOf(web(page)).lastLoadedUrl)
+    }
+
+    @Test
+    fun loginAndLogoutSyncThePushServerAndRedirect() {
+        val main = startMain()
+        val page = open(main, "$host/brand/login/page", BrandMainWebViewActivity::class.java, 1200)
+        val client = page.BaseWebViewClient()
+        android.provider.Settings.Secure.putString(page.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f") // the device's id
+        // page finish: a new MB_JSESSIONID with the push auth cookie logs the device in on the push server
+        SsfPushApi.certToken = "cert"
+        CookieManager.getInstance().setCookie(com.qualetra.app.AppConfig.getHostHttpUrl(), com.qualetra.app.AppConfig.getCookieMBJSESSIONIDName() + "=S1")
+        CookieManager.getInstance().setCookie("https://store.example", "apppushauth=AUTH1")
+        client.onPageFinished(web(page), "$host/brand/login/page")
+        assertEquals("AUTH1", SsfPushApi.authToken)
+        // login success redirects to its redirecturi
+        assertTrue(client.shouldOverrideUrlLoading(web(page), "app://loginsuccess?redirecturi=/secured/mypage/myPage"))
+        idle()
+        assertEquals("$host/secured/mypage/myPage", shadowOf(web(page)).lastLoadedUrl)
+        // logout: push logout, marker stripped and redirected
+        assertTrue(client.shouldOverrideUrlLoading(web(page), "$host/brand/page?logoutYn=Y"))
+        idle()
+        assertEquals("", SsfPushApi.authToken)
+        assertFalse(shadowOf(web(page)).lastLoadedUrl.contains("logoutYn"))
+        // openSimpleAuth: the login page opens SimpleAuthViewActivity with code 1400
+        com.qualetra.app.utils.NavigationManager.openSimpleAuth(page, "$host/public/member/login", "", false)
+        val auth = shadowOf(page).nextStartedActivityForResult
+        assertEquals(SimpleAuthViewActivity::class.java.name, auth.intent.component?.className)
+        assertEquals(1400, auth.requestCode)
+        Robolectric.buildActivity(SimpleAuthViewActivity::class.java, auth.intent).setup()
+    }
+}
