@@ -53,6 +53,20 @@ class WebScreensTest {
         open(main, "$host/display/good", DetailWebViewActivity::class.java, 1700)
         open(main, "$host/community/list", WebViewCommunityActivity::class.java, 1600)
         open(main, "$host/brand/some/page", BrandMainWebViewActivity::class.java, 1200)
+        val page = open(main, "$host/brand/other/page", BrandMainWebViewActivity::class.java, 1200)
+        page.JavaScriptBridge(web(page)).popupPageOpen("/public/popup/notice")
+        idle()
+        val popup = shadowOf(page).nextStartedActivityForResult
+        assertEquals(WebViewPopupActivity::class.java.name, popup.intent.component?.className)
+        assertEquals(1300, popup.requestCode)
+        assertEquals("$host/public/popup/notice", popup.intent.getStringExtra("url"))
+        Robolectric.buildActivity(WebViewPopupActivity::class.java, popup.intent).setup()
+        // full web mode (the intro with the API off calls this)
+        com.qualetra.app.utils.NavigationManager.openWebScreen(main, false)
+        val webMode = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewScreenActivity::class.java.name, webMode.component?.className)
+        Robolectric.buildActivity(WebViewScreenActivity::class.java, webMode).setup()
+        idle()
         val event = open(main, "$host/i/event01", WebViewBigEventActivity::class.java, 1700)
         // a redirect path closes the big-event screen
         val web = BaseActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }.get(event) as WebView
