@@ -1083,7 +1083,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
             installTracker.requestGetBarcodeEvent();
         } else if (host.contains("getbarcode_brooks_event")) {
             AppInstallTracker installTracker = new AppInstallTracker(activityContext);
-            installTracker.requestGetBarcodeEvent();
+            installTracker.requestGetBarcodeBrooksEvent();
         } else if (host.contains("usebarcode_ssf_event")) {
             AppInstallTracker installTracker = new AppInstallTracker(activityContext);
             installTracker.requestUseBarcodeSsfEvent();

@@ -1,0 +1,78 @@
+package com.qualetra.app.webview.util
+
+import android.content.Intent
+import android.os.Build
+import android.provider.Settings
+import android.webkit.WebView
+import com.qualetra.app.R
+import com.qualetra.app.activity.WebViewPopupActivity
+import com.qualetra.app.utils.AppPreferences
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.net.URL
+
+/** Links a page hands to a web screen that leave the app (UrlSchemeHandler), and the device info sent when a page finishes. */
+@RunWith(RobolectricTestRunner::class)
+class ExternalLinksTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun open(): WebViewPopupActivity {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0f1e2d3c4b5a6978")
+        val intent = Intent(app, WebViewPopupActivity::class.java).putExtra("url", "https://m.store.example/event/page")
+        return Robolectric.buildActivity(WebViewPopupActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun externalSchemesLeaveTheApp() {
+        val a = open()
+        val web = a.findViewById<WebView>(R.id.webview)
+        val client = shadowOf(web).webViewClient
+        fun go(url: String): Intent? {
+            assertTrue(url, client.shouldOverrideUrlLoading(web, url))
+            ShadowLooper.idleMainLooper()
+            return shadowOf(a).nextStartedActivity
+        }
+        val dial = go("tel:0212345678")!!
+        assertEquals(Intent.ACTION_DIAL, dial.action); assertEquals("tel:0212345678", dial.dataString)
+        val mail = go("mailto:help@store.example")!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action); assertEquals("mailto:help@store.example", mail.dataString)
+
+        // intent: the app the link names, as a browsable link
+        val pay = go("intent://pay#Intent;scheme=examplepay;package=com.example.pay;end")!!
+        assertEquals("examplepay://pay", pay.dataString); assertEquals("com.example.pay", pay.`package`)
+        assertTrue(pay.hasCategory(Intent.CATEGORY_BROWSABLE))
+
+        // appblank: the page opens in the outside browser, without its marker
+        val ext = go("https://m.store.example/notice#appblank")!!
+        assertEquals(Intent.ACTION_VIEW, ext.action); assertEquals("https://m.store.example/notice", ext.dataString)
+    }
+
+    private fun state() = JsonParser.parseString(URL("http://m.store.example/__stub/state").readText()).asJsonObject
+
+    @Test
+    fun pageFinishedSendsDeviceInfoThenAgreement() {
+        val a = open()
+        val web = a.findViewById<WebView>(R.id.webview)
+        AppPreferences.sharedManager(a).setPushAgree(true)
+        shadowOf(web).webViewClient.onPageFinished(web, "https://m.store.example/main")
+        val id = "0f1e2d3c4b5a6978"
+        fun agreement() = state().getAsJsonObject("agreements").getAsJsonObject("mobile|$id")
+        for (i in 0 until 100) { if (agreement() != null) break; Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        assertEquals(Build.MODEL, state().getAsJsonObject("devices").getAsJsonObject(id).get("deviceNm").asString)
+        assertEquals("Y", agreement().get("pushYn").asString)
+        // same device and version: only the changed agreement is sent again
+        AppPreferences.sharedManager(a).setPushAgree(false)
+        shadowOf(web).webViewClient.onPageFinished(web, "https://m.store.example/main")
+        for (i in 0 until 100) { if (agreement().get("pushYn").asString == "N") break; Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        assertEquals("N", agreement().get("pushYn").asString)
+    }
+}
