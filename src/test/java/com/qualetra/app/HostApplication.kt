@@ -39,6 +39,8 @@ class HostApplication : MainApplication() {
         // its advertising-id service does not answer here; the process is named after the package
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         ShadowApplication.setProcessName(packageName)
+        // the device's own id, which Robolectric leaves empty
+        android.provider.Settings.Secure.putString(contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5e1d0b5a9c3f2e71")
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         providers.sortedByDescending { it.initOrder }.forEach {
             @Suppress("UNCHECKED_CAST")

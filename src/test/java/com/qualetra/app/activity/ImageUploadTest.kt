@@ -76,7 +76,7 @@ class ImageUploadTest {
 
         val script = lastScript(main, "OnAppImagePicked(")
         assertTrue(script.take(80), script.startsWith("OnAppImagePicked('review_photo', '/9j/"))   // a JPEG in base64
-        assertTrue(script.endsWith(".jpg', 'image/jpeg')"))
+        assertTrue(script.removeSuffix(";").endsWith(".jpg', 'image/jpeg')"))   // a tab page's script gets a closing ';'
     }
 
     @Test

@@ -82,10 +82,10 @@ class WebBridgeTest {
         assertEquals("https://m.store.example/goods/1", send.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals("Title", send.getStringExtra(Intent.EXTRA_TITLE))
 
-        a.call("searchPageOpen", "{\"url\":\"/search/list?keyword=coat\"}")
+        a.call("searchPageOpen", "{\"url\":\"/public/search/search/view?keyword=coat\"}")
         val search = a.next()!!
         assertEquals(BrandMainWebViewActivity::class.java.name, search.component!!.className)
-        assertEquals("https://m.store.example/search/list?keyword=coat", search.getStringExtra("url"))
+        assertEquals("https://m.store.example/public/search/search/view?keyword=coat", search.getStringExtra("url"))
 
         a.call("paymentOpen", "/order/pay")
         assertEquals(WebViewPaymentActivity::class.java.name, a.next()!!.component!!.className)

@@ -111,7 +111,7 @@ class SearchBarcodeActivityTest {
 
         scanFromPage(main, "app://instorebarcode", "AB C12" to QR)
         ImageJobs.settle { ImageJobs.scripts(main).any { it.contains("barcodeCallback") } }
-        assertTrue(ImageJobs.scripts(main).toString(), ImageJobs.scripts(main).contains("barcodeCallback('ABC12');"))
+        assertTrue(ImageJobs.scripts(main).toString(), ImageJobs.scripts(main).any { it.startsWith("barcodeCallback('ABC12');") })
     }
 
     @Test
