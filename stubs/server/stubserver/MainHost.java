@@ -119,7 +119,6 @@ final class MainHost implements StubServer.Family {
         info.addProperty("infoType", "TEXT");
         info.addProperty("key", "company");
         info.addProperty("value", Store.str(site.getAsJsonObject("footer"), "company"));
-        info.addProperty("link", "");
         companyInfo.add(info);
         footer.add("companyInfo", companyInfo);
         footer.addProperty("copyright", Store.str(site.getAsJsonObject("footer"), "copyright"));
@@ -869,7 +868,7 @@ final class MainHost implements StubServer.Family {
         String holder = member != null ? Store.str(member, "mbrNo") : "";
         JsonObject o = new JsonObject();
         if (holder.isEmpty()) {
-            o.addProperty("resultCd", "501");
+            o.addProperty("resultCd", "NOT_LOGIN");
             o.addProperty("resultMsg", "Please log in to get the coupon.");
             return o;
         }
@@ -879,7 +878,7 @@ final class MainHost implements StubServer.Family {
                 o.addProperty("resultCd", "404");
                 o.addProperty("resultMsg", "No such coupon.");
             } else if (store.couponsIssued.contains(id + "|" + holder)) {
-                o.addProperty("resultCd", "409");
+                o.addProperty("resultCd", "IDBY_ISSU_QTY_EXCESS");
                 o.addProperty("resultMsg", "Coupon already issued.");
             } else if (left <= 0) {
                 o.addProperty("resultCd", "410");
@@ -887,7 +886,7 @@ final class MainHost implements StubServer.Family {
             } else {
                 store.couponStock.put(id, left - 1);
                 store.couponsIssued.add(id + "|" + holder);
-                o.addProperty("resultCd", "200");
+                o.addProperty("resultCd", "SUCCESS");
                 o.addProperty("resultMsg", Store.str(store.find("coupons", "couponId", id), "name") + " issued.");
             }
         }

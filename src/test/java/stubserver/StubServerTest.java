@@ -173,7 +173,7 @@ public class StubServerTest {
     public void liveCouponIsIssuedOncePerMember() throws Exception {
         String url = "https://shop.example/api/v1/display/issueLiveCoupon?couponId=LIVE-WINTER";
         get(url, MEMBER);
-        assertEquals("409", get(url, MEMBER).getAsJsonObject("data").get("resultCd").getAsString());
+        assertEquals("IDBY_ISSU_QTY_EXCESS", get(url, MEMBER).getAsJsonObject("data").get("resultCd").getAsString());
         assertTrue(state().getAsJsonArray("couponsIssued").toString().contains("LIVE-WINTER|M0002"));
         JsonObject hosts = get("https://config.service.example/ixm-live-key/host", null);
         assertEquals("https://live.service.example/events", hosts.getAsJsonObject("campaign").get("eventTraceHost").getAsString());

@@ -1,14 +1,13 @@
 package com.qualetra.ssfpush
 
-import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Looper
 import androidx.core.app.NotificationCompat
+import com.qualetra.app.activity.LandingActivity
 import com.qualetra.ssfpush.model.NotiMsg
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,9 +21,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SsfPushReceiverTest {
-
-    /** Stands for the click activity named by the meta-data (LandingActivity is not in the build yet). */
-    class ClickTarget : Activity()
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -46,14 +42,6 @@ class SsfPushReceiverTest {
 
     @Test
     fun messagePostsNotificationOnDefaultChannelWithClickIntent() {
-        val pm = context.packageManager
-        shadowOf(pm).getInternalMutablePackageInfo(context.packageName).applicationInfo.metaData
-            .putString("com.qualetra.ssfpush.NotificationActivity", ClickTarget::class.java.name)
-        shadowOf(pm).addOrUpdateActivity(ActivityInfo().apply {
-            name = ClickTarget::class.java.name
-            packageName = context.packageName
-        })
-
         deliver(message("i" to "7", "notiTitle" to "Sale", "notiMsg" to "Today only", "t" to "U", "d" to "https://shop.example/e/7"))
 
         val posted = shadowOf(manager).allNotifications
@@ -63,7 +51,7 @@ class SsfPushReceiverTest {
         assertEquals("Sale", n.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
         assertEquals("Today only", n.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
         val click = shadowOf(n.contentIntent).savedIntent
-        assertEquals(ClickTarget::class.java.name, click.component!!.className)
+        assertEquals(LandingActivity::class.java.name, click.component!!.className)
         assertEquals(Constants.NOTIFICATION_CLICK_ACTION, click.action)
         assertEquals("7", click.getStringExtra("i"))
         assertEquals("https://shop.example/e/7", click.getStringExtra("d"))

@@ -1,0 +1,89 @@
+package com.qualetra.app
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.WebView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.qualetra.app.utils.AppPreferences
+import com.zenrerix.nlogger.NLogger
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** Issue 15 from the start: the logger set up by MainApplication, AppsFlyer in-app events from a page, GA4 campaign details from a link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [com.qualetra.app.PlayServicesOnDevice::class, AnalyticsFromStartTest.AppsFlyerCalls::class, AnalyticsFromStartTest.FirebaseAnalyticsCalls::class])
+class AnalyticsFromStartTest {
+    /** Records AppsFlyer's event call (its servers are outside). */
+    @Implements(className = "com.appsflyer.internal.AFb1vSDK", isInAndroidSdk = false)
+    class AppsFlyerCalls {
+        @Implementation
+        fun logEvent(context: Context, name: String, values: Map<String, Any>?) { appsFlyer += name to values }
+    }
+
+    /** Records GA4's event call (the measurement service is the host's). */
+    @Implements(FirebaseAnalytics::class, isInAndroidSdk = false)
+    class FirebaseAnalyticsCalls {
+        @Implementation
+        fun logEvent(name: String, params: Bundle?) { ga4 += name to params }
+    }
+
+    companion object {
+        val appsFlyer = mutableListOf<Pair<String, Map<String, Any>?>>()
+        val ga4 = mutableListOf<Pair<String, Bundle?>>()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun main(intent: Intent? = null): MainActivity {
+        B12Start.device()
+        AppPreferences.sharedManager(app).permissionNoti = true
+        AppPreferences.sharedManager(app).pushAsk = true
+        return B12Start.main(intent).get()
+    }
+
+    @Test
+    fun appStartIsLoggedToTheAnalyticsHost() {
+        assertTrue(B12Start.until { NLogger.getDeviceId().isNotEmpty() })
+        val pcid = NLogger.getDeviceId()
+        assertTrue(B12Start.until { B12Start.state().let { it.contains("appstart") && it.contains(pcid) } })
+    }
+
+    @Test
+    fun pageInAppEventReachesAppsFlyerWithTheUrlValues() {
+        appsFlyer.clear()
+        val main = main()
+        val web = B12Start.webViewsOf(main).first { shadowOf(it).webViewClient != null }
+        val url = "app://inappevent?eventName=af_add_to_cart&eventValue=" + Uri.encode("{\"af_content_id\":\"G1\",\"af_price\":1000}")
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url))
+
+        val (name, values) = appsFlyer.single()
+        assertEquals("af_add_to_cart", name)
+        assertEquals("G1", values!!["af_content_id"])
+        assertEquals(1000, values["af_price"])
+    }
+
+    @Test
+    fun linkUtmValuesBecomeTheCampaignDetails() {
+        com.qualetra.app.utils.FirebaseManager.configure(app)
+        ga4.clear()
+        val link = "https://m.store.example/event/9?utm_source=news&utm_medium=mail&utm_campaign=winter%20sale"
+        com.qualetra.app.utils.FirebaseManager.sendEvent_splitQuery(Uri.parse(link), "deeplink")
+        com.qualetra.app.utils.FirebaseManager.sendEvent_splitQuery(Uri.parse("https://m.store.example/event/9?x=1"), "deeplink")
+
+        val (name, details) = ga4.single()
+        assertEquals("campaign_details", name)
+        assertEquals("news", details!!.getString("source"))
+        assertEquals("mail", details.getString("medium"))
+        assertEquals("winter sale", details.getString("campaign"))
+    }
+}
