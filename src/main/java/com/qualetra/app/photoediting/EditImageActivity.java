@@ -214,9 +214,9 @@ public class EditImageActivity extends BaseActivity implements ToolsAdapter.Tool
         photoEditor.saveAsBitmap(new OnSaveBitmap() {
             @Override
             public void onBitmapReady(Bitmap bitmap) {
-                // 편집 내용이 합쳐진 이미지를 원본으로 바꿨으므로 필터와 편집 뷰를 초기화한다.
+                // 편집 내용이 합쳐진 이미지를 원본으로 바꿨으므로 편집 뷰를 초기화한다.
+                // (필터는 saveAsBitmap 이 원본에 합치고 필터 뷰를 닫는다. 여기서 다시 켜면 이후 저장이 GL 프레임을 기다린다.)
                 binding.photoEditorView.getSource().setImageBitmap(bitmap);
-                photoEditor.setFilterEffect(PhotoFilter.NONE);
                 photoEditor.clearAllViews();
 
                 isCropVisible = true;

@@ -129,19 +129,46 @@ class ImageUploadTest {
         ImageJobs.idle(100)
         assertTrue("every tool shows in the row", tools.childCount >= 4)
         tools.getChildAt(0).performClick()                                   // 필터: the row turns into the filters
+        assertTrue(tools.adapter is com.qualetra.app.photoediting.filters.FilterViewAdapter)
+        edit.onBackPressed()                                                 // back to the tools (a chosen filter renders through GL only)
         ImageJobs.idle(100)
-        assertTrue(tools.adapter !is com.qualetra.app.photoediting.tools.ToolsAdapter)
-        edit.onBackPressed()                                                 // back to the tools
-        ImageJobs.idle(100)
-        assertTrue(tools.adapter is com.qualetra.app.photoediting.tools.ToolsAdapter)
-        edit.findViewById<View>(R.id.bt_cancel).performClick()               // the editor's save needs the device's GPU once a filter is on
-        assertTrue(edit.isFinishing)
-        shadowOf(preview).receiveResult(editStart.intent, Activity.RESULT_CANCELED, null)
+        tools.getChildAt(1).performClick()                                   // 자르기: the edited picture goes into the crop box
+        ImageJobs.settle { edit.findViewById<View>(R.id.cropImageView).visibility == View.VISIBLE }
+        edit.findViewById<View>(R.id.crop_ll_11).performClick()             // a square box
+        edit.findViewById<View>(R.id.imgSave).performClick()                 // save applies the crop and writes the file
+        ImageJobs.settle { edit.isFinishing }
+        val saved = shadowOf(edit).resultIntent.data!!.toString()
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        shadowOf(preview).receiveResult(editStart.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
 
         preview.findViewById<View>(R.id.imgSave).performClick()
         shadowOf(screen).receiveResult(previewStart.intent, Activity.RESULT_OK, shadowOf(preview).resultIntent)
         val last = lastScript(screen, "OnAppMultiImagePicked(")
         assertTrue(last.take(120), last.contains("\"inputName\":\"photos\"") && last.contains("\"total\":2") && last.contains("\"seq\":2"))
-        assertTrue(last.contains("\"imageType\":\"b.jpg\""))
+        assertTrue(last.contains("\"imageType\":\"" + File(saved).name + "\""))     // the edited file took b.jpg's place
+        val jpeg = android.util.Base64.decode(Regex("\"data\":\"([^\"]+)\"").find(last)!!.groupValues[1], 0)
+        val image = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
+        assertEquals("the 1:1 crop reached the page", image.width, image.height)
+    }
+
+    @Test
+    fun multiUploadOfOnePictureGoesStraightToTheEditor() {
+        val screen = ImageJobs.webScreen(ImageJobs.startMain())
+        screen.handleWebToApp("app://multiupload?inputName=photos&fileCount=3")
+        pick(1)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picture("c.jpg", Color.CYAN)))
+
+        val editStart = shadowOf(screen).nextStartedActivityForResult           // no preview for a single picture
+        assertEquals(EditImageActivity::class.java.name, editStart.intent.component!!.className)
+        val edit = Robolectric.buildActivity(EditImageActivity::class.java, editStart.intent).setup().get()
+        edit.findViewById<View>(R.id.imgSave).performClick()
+        ImageJobs.settle { edit.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        shadowOf(screen).receiveResult(editStart.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+
+        val last = lastScript(screen, "OnAppMultiImagePicked(")
+        val name = File(shadowOf(edit).resultIntent.data!!.toString()).name
+        assertTrue(last.take(120), last.contains("\"total\":1") && last.contains("\"seq\":1") && last.contains("\"imageType\":\"$name\""))
     }
 }
