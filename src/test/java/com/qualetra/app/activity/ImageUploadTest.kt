@@ -80,6 +80,27 @@ class ImageUploadTest {
     }
 
     @Test
+    fun singleUploadFromTheCameraShrinksThePhotoBeforeTheCrop() {
+        val main = ImageJobs.startMain()
+        ImageJobs.grantCamera()
+        main.handleWebToApp("app://fileupload?inputName=review_photo")
+        pick(0)
+        val camera = shadowOf(main).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        main.contentResolver.openOutputStream(output)!!.use {                   // the camera writes its 3000x2000 photo
+            Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null)
+
+        val cropStart = shadowOf(main).nextStartedActivityForResult
+        assertEquals(CropActivity::class.java.name, cropStart.intent.component!!.className)
+        val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(cropStart.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path, bounds)
+        assertEquals("sampled down by round(3000 / 1024) = 3", 1000, bounds.outWidth)
+    }
+
+    @Test
     fun fileInputGetsThePickedPictureAndTheBridgeOpensImageSearch() {
         val screen = ImageJobs.webScreen(ImageJobs.startMain())
         ImageJobs.grantCamera()
