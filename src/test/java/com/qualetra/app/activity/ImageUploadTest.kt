@@ -80,6 +80,27 @@ class ImageUploadTest {
     }
 
     @Test
+    fun singleUploadFromTheCameraShrinksThePhotoBeforeTheCrop() {
+        val main = ImageJobs.startMain()
+        ImageJobs.grantCamera()
+        main.handleWebToApp("app://fileupload?inputName=review_photo")
+        pick(0)
+        val camera = shadowOf(main).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        main.contentResolver.openOutputStream(output)!!.use {                   // the camera writes its 3000x2000 photo
+            Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null)
+
+        val cropStart = shadowOf(main).nextStartedActivityForResult
+        assertEquals(CropActivity::class.java.name, cropStart.intent.component!!.className)
+        val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(cropStart.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path, bounds)
+        assertEquals("sampled down by round(3000 / 1024) = 3", 1000, bounds.outWidth)
+    }
+
+    @Test
     fun fileInputGetsThePickedPictureAndTheBridgeOpensImageSearch() {
         val screen = ImageJobs.webScreen(ImageJobs.startMain())
         ImageJobs.grantCamera()
@@ -129,19 +150,46 @@ class ImageUploadTest {
         ImageJobs.idle(100)
         assertTrue("every tool shows in the row", tools.childCount >= 4)
         tools.getChildAt(0).performClick()                                   // 필터: the row turns into the filters
+        assertTrue(tools.adapter is com.qualetra.app.photoediting.filters.FilterViewAdapter)
+        edit.onBackPressed()                                                 // back to the tools (a chosen filter renders through GL only)
         ImageJobs.idle(100)
-        assertTrue(tools.adapter !is com.qualetra.app.photoediting.tools.ToolsAdapter)
-        edit.onBackPressed()                                                 // back to the tools
-        ImageJobs.idle(100)
-        assertTrue(tools.adapter is com.qualetra.app.photoediting.tools.ToolsAdapter)
-        edit.findViewById<View>(R.id.bt_cancel).performClick()               // the editor's save needs the device's GPU once a filter is on
-        assertTrue(edit.isFinishing)
-        shadowOf(preview).receiveResult(editStart.intent, Activity.RESULT_CANCELED, null)
+        tools.getChildAt(1).performClick()                                   // 자르기: the edited picture goes into the crop box
+        ImageJobs.settle { edit.findViewById<View>(R.id.cropImageView).visibility == View.VISIBLE }
+        edit.findViewById<View>(R.id.crop_ll_11).performClick()             // a square box
+        edit.findViewById<View>(R.id.imgSave).performClick()                 // save applies the crop and writes the file
+        ImageJobs.settle { edit.isFinishing }
+        val saved = shadowOf(edit).resultIntent.data!!.toString()
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        shadowOf(preview).receiveResult(editStart.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
 
         preview.findViewById<View>(R.id.imgSave).performClick()
         shadowOf(screen).receiveResult(previewStart.intent, Activity.RESULT_OK, shadowOf(preview).resultIntent)
         val last = lastScript(screen, "OnAppMultiImagePicked(")
         assertTrue(last.take(120), last.contains("\"inputName\":\"photos\"") && last.contains("\"total\":2") && last.contains("\"seq\":2"))
-        assertTrue(last.contains("\"imageType\":\"b.jpg\""))
+        assertTrue(last.contains("\"imageType\":\"" + File(saved).name + "\""))     // the edited file took b.jpg's place
+        val jpeg = android.util.Base64.decode(Regex("\"data\":\"([^\"]+)\"").find(last)!!.groupValues[1], 0)
+        val image = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
+        assertEquals("the 1:1 crop reached the page", image.width, image.height)
+    }
+
+    @Test
+    fun multiUploadOfOnePictureGoesStraightToTheEditor() {
+        val screen = ImageJobs.webScreen(ImageJobs.startMain())
+        screen.handleWebToApp("app://multiupload?inputName=photos&fileCount=3")
+        pick(1)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picture("c.jpg", Color.CYAN)))
+
+        val editStart = shadowOf(screen).nextStartedActivityForResult           // no preview for a single picture
+        assertEquals(EditImageActivity::class.java.name, editStart.intent.component!!.className)
+        val edit = Robolectric.buildActivity(EditImageActivity::class.java, editStart.intent).setup().get()
+        edit.findViewById<View>(R.id.imgSave).performClick()
+        ImageJobs.settle { edit.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        shadowOf(screen).receiveResult(editStart.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+
+        val last = lastScript(screen, "OnAppMultiImagePicked(")
+        val name = File(shadowOf(edit).resultIntent.data!!.toString()).name
+        assertTrue(last.take(120), last.contains("\"total\":1") && last.contains("\"seq\":1") && last.contains("\"imageType\":\"$name\""))
     }
 }
