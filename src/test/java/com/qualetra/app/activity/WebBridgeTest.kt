@@ -1,6 +1,10 @@
 package com.qualetra.app.activity
 
 import android.Manifest
+import android.app.AlertDialog
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.os.Build
 import android.content.Intent
 import android.graphics.Color
 import android.provider.Settings
@@ -14,7 +18,13 @@ import com.qualetra.app.barcode.SearchBarcodeActivity
 import com.qualetra.app.utils.AppPreferences
 import com.qualetra.app.widgets.bottompopup.BottomPopupFragment
 import com.qualetra.app.widgets.contentspopup.ContentsPopupFragment
+import cloud.ixmerio.sdk.IxmeRio
+import cloud.ixmerio.sdk.IxmeRioPlayerActivity
+import com.qualetra.app.BaseActivity
+import com.qualetra.app.MainActivity
+import com.qualetra.app.webview.util.GlobalSettings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -149,7 +159,7 @@ class WebBridgeTest {
         assertEquals("updateMyBrnd('B1', 'Y')", cmd("app://mybrandupdate?brndId=B1&setYn=Y").lastScript())
         assertEquals("fn_wishListUpdateForWeb('G1', 'N', '3')", cmd("app://wishlistupdate?godNo=G1&wishCnt=3&setYn=N").lastScript())
         assertTrue(cmd("app://deviceid_push").lastScript()!!.startsWith("fn_deviceid_push(\""))
-        for (upload in listOf("app://fileupload?inputName=f", "app://multiupload?inputName=f&fileCount=3")) {
+        for (upload in listOf("app://fileupload?inputName=f", "app://multiupload?inputName=f&fileCount=3", "app://filechooser_kitkat?inputName=f")) {
             ShadowDialog.reset()
             cmd(upload)
             assertTrue(upload, ShadowDialog.getLatestDialog()?.isShowing == true)
@@ -166,6 +176,99 @@ class WebBridgeTest {
         AppPreferences.sharedManager(app).setPushAgree(false)
         cmd("app://pushflag")
         assertTrue(AppPreferences.sharedManager(app).pushAgree)
+    }
+
+    @Test
+    fun bridgeOsPushDeviceInfoPaymentRecentGoodsAndSearchTab() {
+        val a = open()
+        val app = RuntimeEnvironment.getApplication()
+        // the OS blocks notifications: the page learns it and can open the app's notification settings
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        a.call("appOsPushCheck")
+        assertEquals("fn_appOsPushCheckCallBack(false)", a.lastScript())
+        a.call("goSettingOsPush")
+        val settings = a.next()!!
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(a.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        // turning push on meanwhile: the page's box is reset, the flag stays off, the alert leads to the settings
+        AppPreferences.sharedManager(a).setPushAgree(false)
+        a.call("pushFlag")
+        assertEquals("fn_appPushCheck(false);", a.lastScript())
+        assertFalse(AppPreferences.sharedManager(a).pushAgree)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, a.next()!!.action)
+
+        // device info: only once the intro gave an instance id
+        AppPreferences.sharedManager(a).setIntroInstanceId("")
+        a.call("ilmoMobileInfo")
+        assertFalse(a.lastScript()!!.startsWith("fn_getilmoMobileInfo"))
+        AppPreferences.sharedManager(a).setIntroInstanceId("INST-1")
+        a.call("ilmoMobileInfo")
+        assertEquals("fn_getilmoMobileInfo('INST-1','" + Build.MODEL + "')", a.lastScript())
+
+        // the payment's result page loads on this screen; an empty one does nothing
+        a.call("paymentClose", "/secured/order/complete")
+        assertEquals("https://m.store.example/secured/order/complete", shadowOf(a.web()).lastLoadedUrl)
+        a.call("paymentClose", "")
+        assertEquals("https://m.store.example/secured/order/complete", shadowOf(a.web()).lastLoadedUrl)
+
+        // recent goods for the FNB: a web image is kept, anything else clears it
+        a.call("viewLatestTodayGoods", "{\"data\":{\"imgFileUrl\":\"https://m.store.example/img/r2.png\"}}")
+        assertEquals("https://m.store.example/img/r2.png", GlobalSettings.getInstance().getUrl("img_recent"))
+        a.call("viewLatestTodayGoods", "{\"data\":{\"imgFileUrl\":\"img/r2.png\"}}")
+        assertEquals("", GlobalSettings.getInstance().getUrl("img_recent"))
+
+        // the page's search tab scopes the searches started from this screen
+        a.call("searchTabForApp", "{\"brndShopId\":\"BS1\",\"brandShopNo\":\"77\",\"tabType\":\"brand\",\"tab\":\"goods\"}")
+        a.searchListener.onKeywordClicked("coat", false)
+        ShadowLooper.idleMainLooper()
+        val search = shadowOf(a).nextStartedActivity!!.getStringExtra("url")!!
+        assertTrue(search, search.contains("keyword=coat") && search.contains("brndShopId=BS1") && search.contains("brandShopNo=77") && search.contains("tab=goods"))
+    }
+
+    @Test
+    fun liveFromThePagePlaysOrPreviewsAndAPreviewHoldsBackNativePopups() {
+        val a = open()
+        a.call("playSSFLive", "CK-9", "tk-9", "https://m.store.example/live/CK-9", "9x16")
+        val player = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: a.next()
+        assertEquals(IxmeRioPlayerActivity::class.java.name, player!!.component!!.className)
+        assertEquals("tk-9", IxmeRio.getAuthToken())
+
+        BaseActivity.ixmerioAccessKey = "AK-9" // the intro's live access key
+        try {
+            a.call("playSSFLivePreview", "CK-9", "tk-9", "https://m.store.example/live/CK-9", "9x16")
+            assertTrue(IxmeRio.isShowingPreviewPopup())
+            assertEquals("fn_SSFLivePreviewStatus('CK-9')", a.lastScript())
+            // while the preview shows, a page's native popup is not opened
+            a.call("showNativeAlert", popupJson("Y", "image"))
+            assertTrue(a.popups().none { it is ContentsPopupFragment || it is BottomPopupFragment })
+        } finally {
+            IxmeRio.hidePreviewPopup()
+            ShadowLooper.idleMainLooper()
+            BaseActivity.ixmerioAccessKey = ""
+        }
+        a.call("showNativeAlert", popupJson("Y", "image"))
+        assertEquals(1, a.popups().filterIsInstance<ContentsPopupFragment>().size)
+    }
+
+    @Test
+    fun moreAppCommands() {
+        val a = open()
+        fun cmd(url: String) { assertTrue(shadowOf(a.web()).webViewClient.shouldOverrideUrlLoading(a.web(), url)); ShadowLooper.idleMainLooper() }
+        cmd("app://ssftalkopen")
+        assertEquals("fn_ssfTalkOpen('https://m.store.example/event/page')", a.lastScript())
+        GlobalSettings.getInstance().putUrl("img_recent", "https://m.store.example/img/r.png")
+        MainActivity.isRefresh = false
+        cmd("app://memberwithdraw")
+        assertEquals("", GlobalSettings.getInstance().getUrl("img_recent"))
+        assertTrue(MainActivity.isRefresh)
+        cmd("app://instorebarcode")
+        val scan = a.next()!!
+        assertEquals(SearchBarcodeActivity::class.java.name, scan.component!!.className)
+        assertEquals(3, scan.getIntExtra("mode", -1))
+        cmd("app://appbackpressed")
+        assertTrue(a.isFinishing)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.qualetra.app.base
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -16,7 +17,15 @@ import com.qualetra.app.barcode.SearchBarcodeActivity
 import com.qualetra.app.utils.AppPreferences
 import com.qualetra.app.webview.util.GlobalSettings
 import com.qualetra.app.widgets.fnb.FnbLayout
+import cloud.ixmerio.sdk.IxmeRio
+import cloud.ixmerio.sdk.IxmeRioPlayerActivity
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.qualetra.app.BaseActivity
+import com.qualetra.app.relay.EventBusHolder
+import com.qualetra.app.widgets.fullpopup.FullScreenPopupFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,5 +127,91 @@ class MainWebBridgeTest {
 
         cmd("app://barcode-stamp?shopName=Seoul&brndNm=Brand&shopId=S1&brndId=B1")
         assertEquals(SearchBarcodeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    private fun fullPopupJson() =
+        "{\"status\":\"200\",\"flag\":\"Y\",\"data\":{\"displayPopupSn\":\"9\",\"popupTpCd\":\"fullscreen\",\"expsrCyclTpCd\":\"DAY\"," +
+            "\"dspPopupList\":[{\"popupSn\":\"1\",\"popupSj\":\"Sale\",\"popupCode\":\"F1\",\"dspPopupImg\":{\"imgTpCd\":\"image\"," +
+            "\"imgFullUrl\":\"https://m.store.example/img/full.png\",\"cnncUrl\":\"/event/full\"}}]}}"
+
+    @Test
+    fun tabPagePushLiveAndFullScreenPopup() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPreferences.sharedManager(app).permissionNoti = true // a later start: no start-up questions to wait for
+        AppPreferences.sharedManager(app).pushAsk = true
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val main = start()
+        val web = main.tabWeb()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
+        web.call("appOsPushCheck")
+        assertEquals("fn_appOsPushCheckCallBack(true)", shadowOf(web).lastEvaluatedJavascript)
+        web.call("goSettingOsPush")
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).nextStartedActivity.action)
+        // the page's push switch turns the stored consent off
+        AppPreferences.sharedManager(main).setPushAgree(true)
+        web.call("pushFlag")
+        assertFalse(AppPreferences.sharedManager(main).pushAgree)
+
+        web.call("playSSFLive", "CK-7", "tk-7", "https://m.store.example/live/CK-7", "9x16")
+        val player = shadowOf(app).nextStartedActivity ?: shadowOf(main).nextStartedActivity
+        assertEquals(IxmeRioPlayerActivity::class.java.name, player.component!!.className)
+
+        // the page's popup waits for the intro to close and the start-up popups to end
+        @Suppress("UNCHECKED_CAST")
+        fun done(r: com.jakewharton.rxrelay3.Relay<String>) = (r as BehaviorRelay<String>).hasValue()
+        for (i in 0 until 100) { if (done(EventBusHolder.Companion.introCloseRelay) && done(EventBusHolder.Companion.popupRelay)) break; ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        fun full() = main.supportFragmentManager.findFragmentByTag("FullScreenPopupFragment")
+        BaseActivity.ixmerioAccessKey = "AK-7"
+        try {
+            web.call("playSSFLivePreview", "CK-7", "tk-7", "https://m.store.example/live/CK-7", "9x16")
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            assertTrue(IxmeRio.isShowingPreviewPopup())
+            // while the live preview shows, the page's popup is skipped
+            web.call("showNativeAlert", fullPopupJson())
+            ShadowLooper.idleMainLooper()
+            assertEquals(null, full())
+        } finally {
+            IxmeRio.hidePreviewPopup()
+            ShadowLooper.idleMainLooper()
+            BaseActivity.ixmerioAccessKey = ""
+        }
+        web.call("showNativeAlert", fullPopupJson())
+        ShadowLooper.idleMainLooper()
+        val popup = full() as FullScreenPopupFragment
+        assertTrue(popup.dialog!!.isShowing)
+        popup.dialog!!.findViewById<View>(R.id.bottom_tv_today_close).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("setPopupCloseToday('fullscreen', '9', 'DAY');", shadowOf(web).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun moreAppCommandsOnTheMainScreen() {
+        val main = start()
+        val web = main.findViewById<WebView>(R.id.webview)
+        val client = shadowOf(web).webViewClient
+        fun cmd(url: String) { assertTrue(client.shouldOverrideUrlLoading(web, url)); ShadowLooper.idleMainLooper() }
+        cmd("app://barcode")
+        assertEquals(0, shadowOf(main).nextStartedActivity.getIntExtra("mode", -1))
+        cmd("app://barcode-store?shopName=Seoul&brndNm=Brand")
+        val store = shadowOf(main).nextStartedActivity
+        assertEquals(1, store.getIntExtra("mode", -1))
+        assertEquals("Seoul Brand", store.getStringExtra("storeTitle"))
+        ShadowDialog.reset()
+        cmd("app://filechooser_kitkat?inputName=photo")
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+        ShadowDialog.getLatestDialog()!!.dismiss()
+        // push on from the page, with the OS letting the app notify
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        AppPreferences.sharedManager(main).setPushAgree(false)
+        cmd("app://pushflag")
+        assertTrue(AppPreferences.sharedManager(main).pushAgree)
+        ShadowDialog.getLatestDialog()?.dismiss()
+
+        // the page's back and close: the main screen's back, which asks before it exits
+        ShadowToast.reset()
+        cmd("app://appbackpressed")
+        assertEquals("'뒤로' 버튼을 한번 더 누르시면 종료됩니다.", ShadowToast.getTextOfLatestToast())
+        cmd("app://appactivityclose")
+        assertTrue(main.isFinishing)
     }
 }

@@ -1,6 +1,8 @@
 package com.qualetra.app.webview.util
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
 import android.provider.Settings
 import android.webkit.WebView
@@ -55,6 +57,39 @@ class ExternalLinksTest {
         // appblank: the page opens in the outside browser, without its marker
         val ext = go("https://m.store.example/notice#appblank")!!
         assertEquals(Intent.ACTION_VIEW, ext.action); assertEquals("https://m.store.example/notice", ext.dataString)
+    }
+
+    @Test
+    fun intentLinksGoToTheirAppOrFallBackToPageOrStore() {
+        // the device's package manager: the store, a browser and one payment app answer their links
+        val pm = shadowOf(app.packageManager)
+        for ((pkg, scheme) in listOf("com.android.vending" to "market", "com.example.browser" to "https", "com.example.pay" to "examplepay")) {
+            val cn = ComponentName(pkg, "$pkg.Main")
+            pm.addActivityIfNotPresent(cn)
+            pm.addIntentFilterForActivity(cn, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme(scheme) })
+        }
+        shadowOf(app).checkActivities(true) // a link nothing answers throws, as on the device
+        val a = open()
+        val web = a.findViewById<WebView>(R.id.webview)
+        val client = shadowOf(web).webViewClient
+        fun go(url: String): Intent? {
+            assertTrue(url, client.shouldOverrideUrlLoading(web, url))
+            ShadowLooper.idleMainLooper()
+            return shadowOf(a).nextStartedActivity
+        }
+        assertEquals("com.example.pay", go("intent://pay#Intent;scheme=examplepay;package=com.example.pay;end")!!.`package`)
+        // not installed: its fallback page in the browser, a kakao.com fallback in the web view, else its store page
+        assertEquals("https://m.store.example/card", go("intent://card#Intent;scheme=cardpay;package=com.card.app;" +
+            "S.browser_fallback_url=https%3A%2F%2Fm.store.example%2Fcard;end")!!.dataString)
+        assertEquals(null, go("intent://send#Intent;scheme=kakaolink;package=com.kakao.talk;S.browser_fallback_url=https%3A%2F%2Fsharer.kakao.com%2Ftalk;end"))
+        assertEquals("https://sharer.kakao.com/talk", shadowOf(web).lastLoadedUrl)
+        assertEquals("market://details?id=kvp.jjy.MispAndroid320", go("intent://pay#Intent;scheme=ispmobile;package=kvp.jjy.MispAndroid320;end")!!.dataString)
+        // a link to a Kakao app without it installed: its store page
+        assertEquals("market://details?id=com.kakao.talk", go("kakaolink://send?msg=1")!!.dataString)
+        // nothing to go to: the link is swallowed and nothing starts
+        assertEquals(null, go("intent://x#Intent;scheme=nothing;end"))
+        assertEquals(null, go("nothing://x"))
     }
 
     private fun state() = JsonParser.parseString(URL("http://m.store.example/__stub/state").readText()).asJsonObject
