@@ -35,6 +35,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import com.qualetra.app.AnalyticsFromStartTest
+import com.qualetra.app.imagesearch.ImageSearchDetectActivity
+import android.net.Uri
+import java.io.File
 
 /** A web screen (the web popup) as a page drives it: the androidJavaScript bridge and app:// commands. */
 @RunWith(RobolectricTestRunner::class)
@@ -269,6 +274,31 @@ class WebBridgeTest {
         assertEquals(3, scan.getIntExtra("mode", -1))
         cmd("app://appbackpressed")
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [AnalyticsFromStartTest.AppsFlyerCalls::class])
+    fun bridgeInAppEventReachesAppsFlyer() {
+        val a = open()
+        AnalyticsFromStartTest.appsFlyer.clear()
+        a.call("inAppEvent", "app://inappevent?eventName=af_purchase&eventValue=" + Uri.encode("{\"af_revenue\":5000}"))
+        val (name, values) = AnalyticsFromStartTest.appsFlyer.single()
+        assertEquals("af_purchase", name)
+        assertEquals(5000, values!!["af_revenue"])
+    }
+
+    @Test
+    fun loadingCompleteHidesTheImageSearchLoading() {
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "shot.jpg").apply { writeBytes(ByteArray(16)) }
+        val intent = Intent(app, ImageSearchDetectActivity::class.java).putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo))
+        val detect = Robolectric.buildActivity(ImageSearchDetectActivity::class.java, intent).create().get()
+        val loading = detect.findViewById<View>(R.id.search_iv_loading)
+        assertEquals(View.VISIBLE, loading.visibility)
+        val web = detect.findViewById<WebView>(R.id.webview)
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "app://loadingcomplete"))
+        assertEquals(View.GONE, loading.visibility)
+        assertEquals(View.GONE, detect.findViewById<View>(R.id.search_rl_top).visibility)
     }
 
     @Test

@@ -196,6 +196,12 @@ class MainWebBridgeTest {
         val store = shadowOf(main).nextStartedActivity
         assertEquals(1, store.getIntExtra("mode", -1))
         assertEquals("Seoul Brand", store.getStringExtra("storeTitle"))
+        // back to the first tab the intro marked as selected
+        val gnb = all(main.window.decorView).filterIsInstance<com.qualetra.app.widgets.gnb.GnbLayout>().first()
+        val first = gnb.mainTabs!!.indexOfFirst { it.isSelectedYn }
+        gnb.tabLayout.getTabAt(if (first == 0) 1 else 0)!!.select()
+        cmd("app://goback")
+        assertEquals(first, gnb.tabLayout.selectedTabPosition)
         ShadowDialog.reset()
         cmd("app://filechooser_kitkat?inputName=photo")
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
