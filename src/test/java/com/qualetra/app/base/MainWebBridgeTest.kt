@@ -129,6 +129,8 @@ class MainWebBridgeTest {
         assertEquals(SearchBarcodeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
+    private fun scripts(main: MainActivity) = all(main.window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastEvaluatedJavascript }
+
     private fun fullPopupJson() =
         "{\"status\":\"200\",\"flag\":\"Y\",\"data\":{\"displayPopupSn\":\"9\",\"popupTpCd\":\"fullscreen\",\"expsrCyclTpCd\":\"DAY\"," +
             "\"dspPopupList\":[{\"popupSn\":\"1\",\"popupSj\":\"Sale\",\"popupCode\":\"F1\",\"dspPopupImg\":{\"imgTpCd\":\"image\"," +
@@ -196,6 +198,16 @@ class MainWebBridgeTest {
         val store = shadowOf(main).nextStartedActivity
         assertEquals(1, store.getIntExtra("mode", -1))
         assertEquals("Seoul Brand", store.getStringExtra("storeTitle"))
+        // the store barcode event hosts: the stand-in's answer reaches the page through the main screen's event
+        for ((host, fn) in listOf("getbarcode_ssf_event" to "fn_getBarcodeSsfEvent(", "getbarcode_beanpole_event" to "fn_getBarcodeBeanpoleEvent(",
+                "getbarcode_8sec_event" to "fn_getBarcodeEvent(", "usebarcode_ssf_event" to "fn_useBarcodeSsfEvent(",
+                "usebarcode_beanpole_event" to "fn_useBarcodeBeanpoleEvent(", "usebarcode_8sec_event" to "fn_useBarcodeEvent(",
+                "usebarcode_brooks_event" to "fn_useBarcodeBrooksEvent(")) {
+            cmd("app://$host")
+            fun last() = scripts(main).firstOrNull { it.startsWith(fn) }
+            for (i in 0 until 100) { if (last() != null) break; Thread.sleep(50); ShadowLooper.idleMainLooper() }
+            assertTrue(host, last()?.startsWith(fn + "{") == true)
+        }
         // back to the first tab the intro marked as selected
         val gnb = all(main.window.decorView).filterIsInstance<com.qualetra.app.widgets.gnb.GnbLayout>().first()
         val first = gnb.mainTabs!!.indexOfFirst { it.isSelectedYn }
@@ -206,9 +218,15 @@ class MainWebBridgeTest {
         cmd("app://filechooser_kitkat?inputName=photo")
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
         ShadowDialog.getLatestDialog()!!.dismiss()
-        // push on from the page, with the OS letting the app notify
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        // push on from the page: refused while the OS blocks the app's notifications, then taken
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
         AppPreferences.sharedManager(main).setPushAgree(false)
+        cmd("app://pushflag")
+        assertTrue(scripts(main).toString(), scripts(main).any { it.startsWith("fn_appPushCheck(false)") })
+        assertFalse(AppPreferences.sharedManager(main).pushAgree)
+        ShadowDialog.getLatestDialog()!!.dismiss()
+        notifications.setNotificationsEnabled(true)
         cmd("app://pushflag")
         assertTrue(AppPreferences.sharedManager(main).pushAgree)
         ShadowDialog.getLatestDialog()?.dismiss()
