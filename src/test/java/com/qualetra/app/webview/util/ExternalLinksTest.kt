@@ -49,11 +49,6 @@ class ExternalLinksTest {
         val mail = go("mailto:help@store.example")!!
         assertEquals(Intent.ACTION_SENDTO, mail.action); assertEquals("mailto:help@store.example", mail.dataString)
 
-        // intent: the app the link names, as a browsable link
-        val pay = go("intent://pay#Intent;scheme=examplepay;package=com.example.pay;end")!!
-        assertEquals("examplepay://pay", pay.dataString); assertEquals("com.example.pay", pay.`package`)
-        assertTrue(pay.hasCategory(Intent.CATEGORY_BROWSABLE))
-
         // appblank: the page opens in the outside browser, without its marker
         val ext = go("https://m.store.example/notice#appblank")!!
         assertEquals(Intent.ACTION_VIEW, ext.action); assertEquals("https://m.store.example/notice", ext.dataString)
@@ -78,7 +73,10 @@ class ExternalLinksTest {
             ShadowLooper.idleMainLooper()
             return shadowOf(a).nextStartedActivity
         }
-        assertEquals("com.example.pay", go("intent://pay#Intent;scheme=examplepay;package=com.example.pay;end")!!.`package`)
+        // installed: the app the link names, as a browsable link
+        val pay = go("intent://pay#Intent;scheme=examplepay;package=com.example.pay;end")!!
+        assertEquals("examplepay://pay", pay.dataString); assertEquals("com.example.pay", pay.`package`)
+        assertTrue(pay.hasCategory(Intent.CATEGORY_BROWSABLE))
         // not installed: its fallback page in the browser, a kakao.com fallback in the web view, else its store page
         assertEquals("https://m.store.example/card", go("intent://card#Intent;scheme=cardpay;package=com.card.app;" +
             "S.browser_fallback_url=https%3A%2F%2Fm.store.example%2Fcard;end")!!.dataString)
