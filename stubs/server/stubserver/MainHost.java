@@ -116,7 +116,7 @@ final class MainHost implements StubServer.Family {
         JsonObject footer = new JsonObject();
         JsonArray companyInfo = new JsonArray();
         JsonObject info = new JsonObject();
-        info.addProperty("infoType", "TEXT");
+        info.addProperty("infoType", "NAME");
         info.addProperty("key", "company");
         info.addProperty("value", Store.str(site.getAsJsonObject("footer"), "company"));
         companyInfo.add(info);

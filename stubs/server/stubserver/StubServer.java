@@ -196,7 +196,8 @@ public final class StubServer {
 
     /**
      * Control paths, on any host: /__stub/ping; /__stub/state (everything stored); /__stub/fault?path=P&kind=K
-     * makes the next answer for path P malformed JSON (kind=truncate) or an HTTP error (kind=status number).
+     * makes the next answer for path P malformed JSON (kind=truncate) or an HTTP error (kind=status number);
+     * /__stub/data?section=S&key=K&value=V sets a value of the data file (section S is an object).
      */
     private Http.Response control(Http.Request req) {
         switch (req.path) {
@@ -210,6 +211,10 @@ public final class StubServer {
                 synchronized (faults) {
                     faults.put(req.param("path"), kind);
                 }
+                return Http.Response.json(new JsonObject());
+            case "/__stub/data":
+                // sets one value of the data file for the rest of the run, e.g. the latest app version
+                store.section(req.param("section")).addProperty(req.param("key"), req.param("value"));
                 return Http.Response.json(new JsonObject());
             default:
                 return null;

@@ -66,8 +66,15 @@ class AppStartRun {
         /** The launcher's tap: LandingActivity hands its intent on; MainActivity starts with it. */
         fun startMain(launch: Intent): MainActivity {
             val landing = Robolectric.buildActivity(LandingActivity::class.java, launch).setup()
-            idle(4000)
-            val next = shadowOf(landing.get()).nextStartedActivity
+            // its hand-off comes from a real-time fallback or an AppsFlyer callback: wait for it
+            var next: Intent? = null
+            val end = System.currentTimeMillis() + 8000
+            while (next == null && System.currentTimeMillis() < end) {
+                idle(500); Thread.sleep(50)
+                next = generateSequence { shadowOf(landing.get()).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
+            }
+            // the finished launcher is destroyed, as the OS does: no second hand-off from it
+            landing.pause().stop().destroy()
             val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             for (i in 0 until 40) {
                 idle(250); Thread.sleep(50)
