@@ -39,6 +39,7 @@ class HostApplication : MainApplication() {
         // its advertising-id service does not answer here; the process is named after the package
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         ShadowApplication.setProcessName(packageName)
+        applicationInfo.processName = packageName // as the OS fills it in (WorkManager runs work only in this default process)
         // the device's own id, which Robolectric leaves empty
         android.provider.Settings.Secure.putString(contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5e1d0b5a9c3f2e71")
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()

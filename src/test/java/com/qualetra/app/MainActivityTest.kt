@@ -27,6 +27,8 @@ class MainActivityTest {
 
     @Test
     fun startStoresTheIntroAndShowsTheStandInsTabsEachInItsOwnWebView() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val leftOver = java.io.File(com.qualetra.app.utils.CommonUtils.getTemporaryDirectory(app), "JPEG_left_over.jpg").apply { writeText("x") }
         val main = startMain(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         val prefs = AppPreferences.sharedManager(main)
         // the intro answer is stored and used: API mode, FNB and footer from it
@@ -41,6 +43,10 @@ class MainActivityTest {
             assertTrue(tab.outptLinkUrl, tabWebView(main, tab.outptLinkUrl) != null)
         }
         // the file clean-up is enqueued at start
-        assertFalse(WorkManager.getInstance(main).getWorkInfosByTag("FileClear").get().isEmpty())
+        val work = WorkManager.getInstance(main).getWorkInfosByTag("FileClear")
+        assertFalse(work.get().isEmpty())
+        // and WorkManager runs it: the temporary directory is cleared
+        B12Start.until { work.get().all { it.state.isFinished } }
+        assertFalse(leftOver.exists())
     }
 }
