@@ -49,4 +49,28 @@ class MainActivityTest {
         B12Start.until { work.get().all { it.state.isFinished } }
         assertFalse(leftOver.exists())
     }
+
+    @Test
+    fun barsShowTheCartCountMoreMenuQuickLinksRecentGoodsAndFooter() {
+        // a member's session: the stand-in counts three goods in the cart
+        android.webkit.CookieManager.getInstance().setCookie("https://m.store.example", "MB_JSESSIONID=SESSION-MEMBER-1")
+        val main = startMain(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        // GNB: the cart badge, and the stand-in's more-menu behind its top menu
+        assertTrue(B12Start.until { texts(main.gnbLayout).contains("3") })
+        assertEquals(listOf("Store", "Events"), main.gnbLayout.gnbItem.gnbTopMenu.moreMenu.map { it.name })
+
+        // FNB: the quick links in their slots, the newest goods as the recent-goods image
+        val slots = listOf(R.id.viewFnbMenu1, R.id.viewFnbMenu2, R.id.viewFnbMenu3, R.id.viewFnbMenu4).map { main.findViewById<android.view.View>(R.id.fnbLayout).findViewById<android.view.View>(it) }
+        assertTrue(B12Start.until { slots.all { it.tag != null } })
+        assertEquals(listOf("Home", "Category", "Wish", "My"), slots.map { (it.tag as com.qualetra.app.network.data.fnb.FnbItem).name })
+        val gs = com.qualetra.app.webview.util.GlobalSettings.getInstance()
+        assertTrue(gs.getUrl("img_recent_new").ifEmpty { gs.getUrl("img_recent") }.contains("/goods-"))
+        slots[2].performClick()
+        assertTrue(B12Start.until { B12Start.opened(main, "/secured/mypage/myWishList") })
+
+        // footer of the home tab: the company row and the copyright
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first { it.isVisible }
+        val footer = texts(home.requireView().findViewById(R.id.footerLayout))
+        assertTrue(footer.toString(), footer.containsAll(listOf("Qualetra Co.", "(c) Qualetra")))
+    }
 }
