@@ -57,9 +57,9 @@ class DeepLinkTest {
         val page = "https://m.store.example/i/event"
         // the launcher's part: LandingActivity hands the link on; the start's notice is confirmed
         val main = startMain(link("qualetra-app", "gotourl", "url=" + Uri.encode(page)))
-        // the link waits for the push question: nothing is opened under it
+        // the link is kept while the push question waits
         val agree = ShadowDialog.getLatestDialog() as PushAgreeDialog
-        assertEquals(null, shadowOf(main).peekNextStartedActivity()?.takeIf { it.component?.className == WebViewBigEventActivity::class.java.name })
+        assertEquals(page, prefs.introIntentUrl)
         agree.findViewById<TextView>(R.id.push_tv_no).performClick(); B12Start.idle()
         (ShadowDialog.getLatestDialog() as PushConfirmDialog).findViewById<TextView>(R.id.push_message_bv_confirm).performClick()
         // then the update check answers (same version: no popup) and the big-event page opens
