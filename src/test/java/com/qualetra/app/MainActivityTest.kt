@@ -27,6 +27,8 @@ class MainActivityTest {
 
     @Test
     fun startStoresTheIntroAndShowsTheStandInsTabsEachInItsOwnWebView() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val leftOver = java.io.File(com.qualetra.app.utils.CommonUtils.getTemporaryDirectory(app), "JPEG_left_over.jpg").apply { writeText("x") }
         val main = startMain(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         val prefs = AppPreferences.sharedManager(main)
         // the intro answer is stored and used: API mode, FNB and footer from it
@@ -41,6 +43,34 @@ class MainActivityTest {
             assertTrue(tab.outptLinkUrl, tabWebView(main, tab.outptLinkUrl) != null)
         }
         // the file clean-up is enqueued at start
-        assertFalse(WorkManager.getInstance(main).getWorkInfosByTag("FileClear").get().isEmpty())
+        val work = WorkManager.getInstance(main).getWorkInfosByTag("FileClear")
+        assertFalse(work.get().isEmpty())
+        // and WorkManager runs it: the temporary directory is cleared
+        B12Start.until { work.get().all { it.state.isFinished } }
+        assertFalse(leftOver.exists())
+    }
+
+    @Test
+    fun barsShowTheCartCountMoreMenuQuickLinksRecentGoodsAndFooter() {
+        // a member's session: the stand-in counts three goods in the cart
+        android.webkit.CookieManager.getInstance().setCookie("https://m.store.example", "MB_JSESSIONID=SESSION-MEMBER-1")
+        val main = startMain(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        // GNB: the cart badge, and the stand-in's more-menu behind its top menu
+        assertTrue(B12Start.until { texts(main.gnbLayout).contains("3") })
+        assertEquals(listOf("Store", "Events"), main.gnbLayout.gnbItem.gnbTopMenu.moreMenu.map { it.name })
+
+        // FNB: the quick links in their slots, the newest goods as the recent-goods image
+        val slots = listOf(R.id.viewFnbMenu1, R.id.viewFnbMenu2, R.id.viewFnbMenu3, R.id.viewFnbMenu4).map { main.findViewById<android.view.View>(R.id.fnbLayout).findViewById<android.view.View>(it) }
+        assertTrue(B12Start.until { slots.all { it.tag != null } })
+        assertEquals(listOf("Home", "Category", "Wish", "My"), slots.map { (it.tag as com.qualetra.app.network.data.fnb.FnbItem).name })
+        val gs = com.qualetra.app.webview.util.GlobalSettings.getInstance()
+        assertTrue(gs.getUrl("img_recent_new").ifEmpty { gs.getUrl("img_recent") }.contains("/goods-"))
+        slots[2].performClick()
+        assertTrue(B12Start.until { B12Start.opened(main, "/secured/mypage/myWishList") })
+
+        // footer of the home tab: the company row and the copyright
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first { it.isVisible }
+        val footer = texts(home.requireView().findViewById(R.id.footerLayout))
+        assertTrue(footer.toString(), footer.containsAll(listOf("Qualetra Co.", "(c) Qualetra")))
     }
 }
