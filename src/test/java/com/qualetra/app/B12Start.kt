@@ -27,8 +27,16 @@ object B12Start {
 
     fun landing(intent: Intent): Intent? {
         val landing = Robolectric.buildActivity(LandingActivity::class.java, intent).setup()
-        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS)
-        return shadowOf(landing.get()).nextStartedActivity
+        // the hand-off may come from its real-time fallback: wait for the first, then destroy the
+        // finished launcher as the OS does, so that its fallback hands off no second time
+        var next: Intent? = null
+        for (i in 0 until 40) {
+            next = shadowOf(landing.get()).nextStartedActivity
+            if (next != null) break
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); Thread.sleep(50)
+        }
+        landing.pause().stop().destroy()
+        return next
     }
 
     fun main(intent: Intent? = null): ActivityController<MainActivity> {
