@@ -22,6 +22,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.content.Intent
+import android.net.Uri
+import android.view.MotionEvent
+import cloud.ixmerio.sdk.IxmeRioAppInterface
+import cloud.ixmerio.sdk.common.IxmeRioBasePreview
+import cloud.ixmerio.sdk.common.IxmeRioCommon
+import org.junit.After
+import org.robolectric.Robolectric
 
 /** Issue 14, the app's side: setup from the intro, play from the page, the app's handler. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,21 +47,111 @@ class IxmerioAppTest {
         return main
     }
 
-    private fun webViews(v: android.view.View): List<WebView> = when (v) {
-        is WebView -> listOf(v)
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
-        else -> emptyList()
+    @After
+    fun tearDown() {
+        IxmeRio.hidePreviewPopup()
+        B12Start.idle()
+        IxmeRio.resetOptions()
+        IxmeRio.clearParameters()
+    }
+
+    /** The tab page's web view (the home tab's page) and a call of its bridge with the page's input. */
+    private fun homePage(main: MainActivity): WebView {
+        val loaded = { B12Start.webViewsOf(main).firstOrNull { shadowOf(it).lastLoadedUrl?.contains("/main") == true } }
+        B12Start.until { loaded() != null }
+        return loaded()!!
+    }
+
+    private fun WebView.call(name: String, vararg args: String) {
+        val bridge = shadowOf(this).getJavascriptInterface("androidJavaScript")
+        bridge.javaClass.methods.first { it.name == name }.apply { isAccessible = true }.invoke(bridge, *args)
+        B12Start.idle()
+    }
+
+    /** The script the app runs in the page containing [part], waited for a few seconds. */
+    private fun WebView.awaitScript(part: String): String? {
+        var hit: String? = null
+        B12Start.until(6) { shadowOf(this).lastEvaluatedJavascript?.takeIf { it.contains(part) }?.let { hit = it }; hit != null }
+        return hit
+    }
+
+    /** The first screen of the given class among those the app started since the last look. */
+    private fun started(activity: android.app.Activity, cls: Class<*>): Intent? =
+        generateSequence { shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+
+    @Test
+    fun introKeySetsUpTheSdk() {
+        IxmeRio.setPIPRatio(IxmeRioPIPRatio.RATIO_1X1)
+        IxmeRio.setEnterPipModeOnBackPressed(false)
+        val main = started()
+        // the stand-in's intro answer carries the live access key; initIxmerio hands the app's options to the SDK
+        assertEquals("ixm-live-key", BaseActivity.ixmerioAccessKey)
+        assertEquals("ixm-live-key", IxmeRioCommon.getAccessKey())
+        assertTrue(IxmeRio.handler === main.ixmeRioHandler)
+        assertEquals(IxmeRioPIPRatio.RATIO_9X16, IxmeRio.getPIPRatio())
+        assertEquals(main.getColor(R.color.ixmerio_loading_progress_color), IxmeRio.progressColor)
+        assertTrue(IxmeRio.isKeepPlayVideoOnHeadphoneUnplugged() && IxmeRio.isMuteVideoOnHeadphoneUnplugged())
+        assertEquals(IxmeRio.ActionType.KEEP, IxmeRio.getNextActionOnHandleNavigation())
+        assertTrue(IxmeRio.isEnterPipModeOnBackPressed())
     }
 
     @Test
-    fun pageLiveKeyPlaysThroughCommonUtils() {
-        val main = started()
-        // what the tab's bridge playSSFLive(campaignKey, token, sharedUrl, pipWindowSize) runs
-        com.qualetra.app.utils.CommonUtils.playIxmeRio(main, "CK-1", "user-token", "https://m.store.example/live/CK-1", "9x16", true, null, false)
+    fun liveCommerceLinkPlaysTheCampaignWithTheAppsHandler() {
+        B12Start.device()
+        BaseActivity.ixmerioAccessKey = ""
+        AppPreferences.sharedManager(app).permissionNoti = true
+        AppPreferences.sharedManager(app).pushAsk = true
+        val landing = Robolectric.buildActivity(com.qualetra.app.activity.LandingActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("qualetra-app://live_commerce?campaign_key=CMP-ONAIR"))).setup().get()
+        // the landing hands the link on once its push and deep-link checks finish or time out (real seconds)
+        assertTrue(B12Start.until(6) { shadowOf(landing).peekNextStartedActivity() != null })
+        val main = B12Start.main(shadowOf(landing).nextStartedActivity).get()
+        B12Start.until(2) { false }
+        // the tab page finishes loading; the app asks it for the campaign's live
+        val page = homePage(main)
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        assertEquals("fn_getPlaySSFLive('ixm-live-key','CMP-ONAIR');", page.awaitScript("fn_getPlaySSFLive"))
+        // the page answers with playSSFLive(campaignKey, token, sharedUrl, pipWindowSize)
+        page.call("playSSFLive", "CMP-ONAIR", "user-token", "https://m.store.example/live/CMP-ONAIR", "1x1")
+        assertEquals(IxmeRioPIPRatio.RATIO_1X1, IxmeRio.getPIPRatio())
+        val controller = Robolectric.buildActivity(IxmeRioPlayerActivity::class.java, started(main, IxmeRioPlayerActivity::class.java)).setup()
         B12Start.idle()
-        val player = shadowOf(app).nextStartedActivity ?: shadowOf(main).nextStartedActivity
-        assertEquals(IxmeRioPlayerActivity::class.java.name, player.component!!.className)
-        assertEquals("user-token", IxmeRio.getAuthToken())
+        val player = controller.get()
+        val url = Uri.parse(shadowOf(player.webView as WebView).lastLoadedUrl)
+        assertEquals(listOf("ixm-live-key", "CMP-ONAIR", "user-token"), listOf("ak", "ck", "tk").map { url.getQueryParameter(it) })
+        assertTrue(BaseActivity.isIxmerioRunning)
+
+        // the player page's calls reach the app's handler: coupon from the stand-in, back to the page; goods page in the app
+        CookieManager.getInstance().setCookie(AppConfig.getHostHttpsUrl(), "MB_JSESSIONID=SESSION-MEMBER-1")
+        val bridge = shadowOf(player.webView as WebView).getJavascriptInterface("IxmeRioAppInterface") as IxmeRioAppInterface
+        bridge.DOWNLOAD_COUPON("LIVE-WINTER")
+        val result = (player.webView as WebView).awaitScript("DOWNLOAD_COUPON_RESULT").orEmpty()
+        assertTrue(result, result.contains("LIVE-WINTER") && result.contains("true"))
+        bridge.NAVIGATION("https://m.store.example/public/goods/detail/G1/view")
+        B12Start.idle()
+        assertTrue(started(main, DetailWebViewActivity::class.java) != null)
+
+        IxmeRio.close()
+        B12Start.idle()
+        controller.pause().stop().destroy()
+        assertFalse(BaseActivity.isIxmerioRunning)
+    }
+
+    @Test
+    fun pagePreviewShowsThePopupAndItsTapAsksThePageToJoin() {
+        val main = started()
+        val page = homePage(main)
+        page.call("playSSFLivePreview", "CMP-READY", "user-token", "https://m.store.example/live/CMP-READY", "9x16")
+        assertTrue(B12Start.until(3) { IxmeRio.isShowingPreviewPopup() })
+        val view = IxmeRioBasePreview.popupWindow!!.contentView
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(0L, 0L, action, 50f, 60f, 0).also { view.dispatchTouchEvent(it) }.recycle()
+            B12Start.idle()
+        }
+        assertEquals("fn_joinSsfLive('CMP-READY', 'PIPIC')", page.awaitScript("fn_joinSsfLive"))
+        IxmeRio.hidePreviewPopup()
+        B12Start.idle()
+        assertFalse(IxmeRio.isShowingPreviewPopup())
     }
 
     @Test
@@ -73,25 +171,30 @@ class IxmerioAppTest {
         assertTrue(B12Start.until { results.size == 2 })
         assertTrue(results[0].first)
         assertEquals(1, Regex("LIVE-LAST\\|").findAll(B12Start.state()).count())
-
-        main.ixmeRioHandler.onChangedPlayerStatus(true, IxmeRio.PlayerLifecycle.CREATED)
-        assertTrue(BaseActivity.isIxmerioRunning)
-        main.ixmeRioHandler.onChangedPlayerStatus(false, IxmeRio.PlayerLifecycle.DESTROYED)
-        assertFalse(BaseActivity.isIxmerioRunning)
     }
 
     @Test
-    fun handlerOpensGoodsLoginAndShowsErrors() {
+    fun handlerOpensLoginAndShowsErrors() {
         val main = started()
-        main.ixmeRioHandler.handleNavigation(main, "https://m.store.example/public/goods/detail/G1/view")
-        assertEquals(DetailWebViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-
+        shadowOf(app).clearNextStartedActivities()
+        fun confirmOpensLogin() {
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            B12Start.idle()
+            assertTrue(started(main, SimpleAuthViewActivity::class.java) != null)
+        }
         main.ixmeRioHandler.onReceivedCommand(main, "LOGIN_REQUIRED", JSONObject())
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        B12Start.idle()
-        assertEquals(SimpleAuthViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        confirmOpensLogin()
+
+        // a coupon asked for without a member session: the stand-in answers NOT_LOGIN, the app asks to log in
+        CookieManager.getInstance().removeAllCookies(null)
+        val before = ShadowDialog.getLatestDialog()
+        main.ixmeRioHandler.handleDownloadCoupon(main, "LIVE-WINTER", object : IxmeRioHandlerCallback() { override fun complete() {} })
+        assertTrue(B12Start.until { ShadowDialog.getLatestDialog() !== before })
+        confirmOpensLogin()
 
         main.ixmeRioHandler.onError(main, IxmeRioCommonError(-1, "no campaign"))
         assertEquals(app.getString(R.string.ixmerio_error_msg), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
+        main.ixmeRioHandler.onError(main, IxmeRioCommonError(-411, "duplicate session"))
+        assertEquals(app.getString(R.string.ixmerio_error_msg_duplicate_session), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
     }
 }
