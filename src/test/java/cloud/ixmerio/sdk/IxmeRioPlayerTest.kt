@@ -216,15 +216,33 @@ class IxmeRioPlayerTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("https://shop.example/live/CK1", send.getStringExtra(Intent.EXTRA_TEXT))
+        // leaving for the share sheet keeps the player full size, its page shown
+        controller!!.userLeaving()
+        idle()
+        assertFalse(activity.isInPictureInPictureMode)
+        assertEquals(android.view.View.VISIBLE, activity.webView.visibility)
     }
 
     @Test
     fun leavingThePlayerEntersPictureInPicture() {
         val activity = openPlayer()
+        // the OS lets an activity enter PIP only when its manifest entry supports it
+        assertTrue(app.packageManager.getActivityInfo(activity.componentName, 0).supportsPictureInPicture())
         controller!!.userLeaving()
         idle()
         assertTrue(activity.isInPictureInPictureMode)
         assertEquals(android.view.View.INVISIBLE, activity.webView.visibility)
+    }
+
+    @Test
+    fun leavingWithoutThePipPermissionKeepsThePlayer() {
+        val activity = openPlayer()
+        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java))
+            .setMode(android.app.AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_IGNORED)
+        controller!!.userLeaving()
+        idle()
+        assertFalse(activity.isInPictureInPictureMode)
+        assertEquals(android.view.View.VISIBLE, activity.webView.visibility)
     }
 
     @Test
