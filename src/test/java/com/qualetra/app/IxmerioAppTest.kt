@@ -68,11 +68,23 @@ class IxmerioAppTest {
         B12Start.idle()
     }
 
-    /** The script the app runs in the page containing [part], waited for a few seconds. */
+    /** A tap; what it posts is left for [awaitScript] to run. */
+    private fun android.view.View.tap() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+        MotionEvent.obtain(0L, 0L, action, 50f, 60f, 0).also { dispatchTouchEvent(it) }.recycle()
+    }
+
+    /** The script containing [part] the app runs in the page within a few seconds (the main looper's tasks run one by one, as a page may see several). */
     private fun WebView.awaitScript(part: String): String? {
-        var hit: String? = null
-        B12Start.until(6) { shadowOf(this).lastEvaluatedJavascript?.takeIf { it.contains(part) }?.let { hit = it }; hit != null }
-        return hit
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        repeat(60) {
+            while (!looper.isIdle) {
+                looper.runOneTask()
+                shadowOf(this).lastEvaluatedJavascript?.takeIf { it.contains(part) }?.let { return it }
+            }
+            Thread.sleep(50)
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(100))
+        }
+        return null
     }
 
     /** The first screen of the given class among those the app started since the last look. */
@@ -143,15 +155,24 @@ class IxmerioAppTest {
         val page = homePage(main)
         page.call("playSSFLivePreview", "CMP-READY", "user-token", "https://m.store.example/live/CMP-READY", "9x16")
         assertTrue(B12Start.until(3) { IxmeRio.isShowingPreviewPopup() })
-        val view = IxmeRioBasePreview.popupWindow!!.contentView
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            MotionEvent.obtain(0L, 0L, action, 50f, 60f, 0).also { view.dispatchTouchEvent(it) }.recycle()
-            B12Start.idle()
-        }
+        IxmeRioBasePreview.popupWindow!!.contentView.tap()
         assertEquals("fn_joinSsfLive('CMP-READY', 'PIPIC')", page.awaitScript("fn_joinSsfLive"))
         IxmeRio.hidePreviewPopup()
         B12Start.idle()
         assertFalse(IxmeRio.isShowingPreviewPopup())
+    }
+
+    @Test
+    fun webScreenPreviewShowsThePopupAndItsTapAsksThePageToJoin() {
+        val main = started()
+        main.ixmeRioHandler.handleNavigation(main, "https://m.store.example/public/goods/detail/G1/view")
+        val screen = Robolectric.buildActivity(DetailWebViewActivity::class.java, started(main, DetailWebViewActivity::class.java)).setup().get()
+        B12Start.idle()
+        val page = B12Start.webViewsOf(screen).first { shadowOf(it).getJavascriptInterface("androidJavaScript") != null }
+        page.call("playSSFLivePreview", "CMP-READY", "user-token", "https://m.store.example/live/CMP-READY", "9x16")
+        assertTrue(B12Start.until(3) { IxmeRio.isShowingPreviewPopup() })
+        IxmeRioBasePreview.popupWindow!!.contentView.tap()
+        assertEquals("fn_joinSsfLive('CMP-READY', 'PIPIC')", page.awaitScript("fn_joinSsfLive"))
     }
 
     @Test
