@@ -74,16 +74,19 @@ class AnalyticsFromStartTest {
 
     @Test
     fun linkUtmValuesBecomeTheCampaignDetails() {
-        com.qualetra.app.utils.FirebaseManager.configure(app)
         ga4.clear()
         val link = "https://m.store.example/event/9?utm_source=news&utm_medium=mail&utm_campaign=winter%20sale"
-        com.qualetra.app.utils.FirebaseManager.sendEvent_splitQuery(Uri.parse(link), "deeplink")
-        com.qualetra.app.utils.FirebaseManager.sendEvent_splitQuery(Uri.parse("https://m.store.example/event/9?x=1"), "deeplink")
+        AppPreferences.sharedManager(app).permissionNoti = true
+        AppPreferences.sharedManager(app).pushAsk = true
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        AppStartRun.startMain(Intent(Intent.ACTION_VIEW, Uri.parse("qualetra-app://gotourl?url=" + Uri.encode(link))))
+        assertTrue(B12Start.until { ga4.any { it.first == "campaign_details" } })
 
-        val (name, details) = ga4.single()
-        assertEquals("campaign_details", name)
-        assertEquals("news", details!!.getString("source"))
+        val details = ga4.single { it.first == "campaign_details" }.second!!
+        assertEquals("news", details.getString("source"))
         assertEquals("mail", details.getString("medium"))
         assertEquals("winter sale", details.getString("campaign"))
+        com.qualetra.app.utils.FirebaseManager.sendEvent_splitQuery(Uri.parse("https://m.store.example/event/9?x=1"), "deeplink")
+        assertEquals(1, ga4.count { it.first == "campaign_details" })     // a link without UTM values sends none
     }
 }
