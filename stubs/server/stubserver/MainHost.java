@@ -200,7 +200,9 @@ final class MainHost implements StubServer.Family {
         g.add("gnbTopMenu", top);
         g.add("backBtn", link("Back", "", "BACK"));
         g.add("homeBtn", link("Home", url(req, "/main"), "LINK"));
-        g.add("searchBtn", link("Search", url(req, site("searchPath")), "LINK"));
+        // a site on the native search has the button open the app's search layer (the page's searchLayerOpen())
+        boolean nativeSearch = "Y".equals(Store.str(store.section("site").getAsJsonObject("dynamicConfigs"), "useNativeSearch"));
+        g.add("searchBtn", link("Search", nativeSearch ? "javascript:searchLayerOpen();" : url(req, site("searchPath")), "LINK"));
         g.add("cartBtn", link("Cart", url(req, site("cartPath")), "LINK"));
         JsonArray mainTabs = new JsonArray();
         for (JsonElement t : tabs) {
@@ -329,7 +331,7 @@ final class MainHost implements StubServer.Family {
                 o.addProperty("dspCtgryNm", Store.str(c, "name"));
                 o.addProperty("dspCtgryNo", no);
                 o.addProperty("leafCtgryYn", children(no).isEmpty() ? "Y" : "N");
-                o.addProperty("outptLinkUrl", url(req, "/category/" + no));
+                o.addProperty("outptLinkUrl", url(req, "/list?dspCtgryNo=" + no));
                 o.addProperty("upperDspCtgryNo", Store.str(c, "upper"));
                 o.addProperty("categoryCode", no);
                 o.addProperty("open", open.contains(no) && !no.equals(selected));
@@ -462,10 +464,11 @@ final class MainHost implements StubServer.Family {
         JsonObject d = new JsonObject();
         d.addProperty("searchNowUrl", url(req, site("searchPath")));
         d.addProperty("udtTime", new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.ROOT).format(new Date()));
+        JsonObject siteAd = store.section("site").getAsJsonObject("searchAd");
         JsonObject ad = new JsonObject();
-        ad.addProperty("contents", "");
-        ad.addProperty("url", "");
-        ad.addProperty("cnrSn", "");
+        ad.addProperty("contents", Store.str(siteAd, "contents"));
+        ad.addProperty("url", url(req, Store.str(siteAd, "path")));
+        ad.addProperty("cnrSn", Store.str(siteAd, "cnrSn"));
         d.add("searchAdCorner", ad);
         d.add("recommendList", rec);
         d.add("hotKeywordList", hot);

@@ -9,12 +9,10 @@ import com.google.android.material.tabs.TabLayout
 import com.qualetra.app.MainActivity
 import com.qualetra.app.R
 import com.qualetra.app.activity.BaseGnbActivity
-import com.qualetra.app.activity.LandingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -25,22 +23,9 @@ import java.util.concurrent.TimeUnit
 class LnbLayoutTest {
 
     companion object {
-        /** Launcher intent to LandingActivity, then MainActivity with the intent it started (as the smoke test). */
+        /** The launcher's tap, as the app start tests (LandingActivity, then MainActivity with the intent it started). */
         fun startMain(): MainActivity {
-            val pi = android.content.pm.PackageInfo(); pi.packageName = "com.google.android.gms"; pi.versionCode = 99999999
-            pi.applicationInfo = android.content.pm.ApplicationInfo(); pi.applicationInfo!!.enabled = true; pi.applicationInfo!!.packageName = pi.packageName
-            shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).installPackage(pi)
-            val landing = Robolectric.buildActivity(LandingActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-            ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS)
-            val next = shadowOf(landing.get()).nextStartedActivity
-            val main = Robolectric.buildActivity(MainActivity::class.java, next ?: Intent()).setup().get()
-            settle { false }
-            // the home page "loads": its web view client hears the page start and finish
-            val web = webViews(main.window.decorView).first()
-            val client = shadowOf(web).webViewClient
-            client.onPageStarted(web, web.url ?: "https://m.store.example/main", null)
-            client.onPageFinished(web, web.url ?: "https://m.store.example/main")
-            settle { false }
+            val main = com.qualetra.app.AppStartRun.startMain(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
             opened(main) // what the start itself opened
             return main
         }
@@ -99,21 +84,40 @@ class LnbLayoutTest {
         return f.get(main) as LnbActionAdapter
     }
 
+    /** Taps the shown row whose text is [text]: the nearest view up from it that listens for clicks. */
+    private fun tap(root: View, text: String) {
+        var v: View? = com.qualetra.app.AppStartRun.views(root).first { it is android.widget.TextView && it.text.toString() == text && it.isShown }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        settle { true }
+    }
+
+    /** The script the main screen's tab page was last given. */
+    private fun tabScript(main: MainActivity): String? = main.supportFragmentManager.fragments
+        .filterIsInstance<com.qualetra.app.fragment.HomeFragment>().flatMap { f -> f.view?.let { webViews(it) }.orEmpty() }
+        .first { shadowOf(it).lastLoadedUrl == "https://m.store.example/main" }.let { shadowOf(it).lastEvaluatedJavascript }
+
     @Test
     fun drawerLoadsMenusTabsSwitchAndEntryOpensPage() {
         val (main, lnb) = openDrawer()
         assertTrue(lnb.isOpen)
         val pager = lnb.findViewById<ViewPager>(R.id.vpLnbLayout)!!
         assertEquals(1, pager.currentItem) // the main screen opens on the brand tab
-        val tabs = lnb.findViewById<TabLayout>(R.id.viewLnbTabLayout)!!
-        tabs.getTabAt(0)!!.select(); settle { true }
-        assertEquals(0, pager.currentItem)
         val lists = recyclers(pager).filter { (it.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, lists.size)
         // a brand entry opens its page
-        lnbListener(main).onMenuClick("https://m.store.example/BR02/main")
+        tap(pager, "Beanfield")
         val started = opened(main)
-        assertTrue(started, started.contains("https://m.store.example/BR02/main"))
+        assertTrue(started, started.contains("url=https://m.store.example/BR02/main"))
+        // the category tab: a category opens its children, a leaf opens the native category list
+        lnb.findViewById<TabLayout>(R.id.viewLnbTabLayout)!!.getTabAt(0)!!.select(); settle { true }
+        assertEquals(0, pager.currentItem)
+        tap(pager, "Men")
+        assertEquals("", opened(main))
+        tap(pager, "Men Knit")
+        val list = shadowOf(main).nextStartedActivity
+        assertEquals(com.qualetra.app.activity.CategoryListActivity::class.java.name, list.component!!.className)
+        assertTrue(list.extras.toString(), list.extras!!.keySet().any { list.extras!!.get(it) == "https://m.store.example/list?dspCtgryNo=C11" })
     }
 
     @Test
@@ -124,13 +128,14 @@ class LnbLayoutTest {
         heart.tag = com.qualetra.app.network.data.lnb.LnbLinks().apply { brndId = "BR01" }
         lnbListener(main).onClick(heart)
         var started = ""
-        settle { opened(main).also { started += it }.isNotEmpty() }
+        settle { opened(main).also { started += it }.contains("/public/member/login") }
         assertTrue(started, started.contains("/public/member/login"))
-        // logged in: the heart adds, the delete icon removes, the stand-in stores it
+        // logged in: the heart adds, the delete icon removes, the stand-in stores it, the page hears updateMyBrnd
         CookieManager.getInstance().setCookie("https://m.store.example", "MB_JSESSIONID=SESSION-MEMBER-1")
         lnbListener(main).onClick(heart)
-        settle { state().contains("BR01") }
+        settle { state().contains("BR01") && tabScript(main) != null }
         assertTrue(state(), state().contains("BR01"))
+        assertEquals("updateMyBrnd('BR01', 'Y');", tabScript(main))
         // the drawer's My Brand strip asks viewMyBrnd again and lists the stored brand
         val strip = main.findViewById<RecyclerView>(R.id.listLnbMyBrand)!!
         settle { (strip.adapter?.itemCount ?: 0) == 1 }
@@ -138,8 +143,9 @@ class LnbLayoutTest {
         val delete = View(main).apply { id = R.id.imgLnbMyBrandDelete }
         delete.tag = com.qualetra.app.network.data.lnb.LnbLinks().apply { brndId = "BR01"; isMyBrandYn = true }
         lnbListener(main).onClick(delete)
-        settle { !state().contains("BR01") }
+        settle { !state().contains("BR01") && tabScript(main)!!.contains("'N'") }
         assertTrue(state(), !state().contains("BR01"))
+        assertEquals("updateMyBrnd('BR01', 'N');", tabScript(main))
     }
 
     private fun state(): String = java.net.URL("http://m.store.example/__stub/state").readText().substringAfter("myBrands").substringBefore("]")
