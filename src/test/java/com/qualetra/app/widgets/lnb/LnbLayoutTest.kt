@@ -10,6 +10,7 @@ import com.qualetra.app.MainActivity
 import com.qualetra.app.R
 import com.qualetra.app.activity.BaseGnbActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,10 @@ class LnbLayoutTest {
             return main
         }
 
-        /** The screens started since the last call, with their extras, as text. */
+        /**
+         * The screens started since the last call, with their extras, as text. A page comes with its
+         * "url=" extra; a later test in a class may also see the launcher chain's bare relaunch of the main screen.
+         */
         fun opened(main: MainActivity): String {
             val sb = StringBuilder()
             while (true) {
@@ -54,6 +58,14 @@ class LnbLayoutTest {
                 if (done()) return
                 Thread.sleep(100)
             }
+        }
+
+        /** Taps the shown row whose text is [text]: the nearest view up from it that listens for clicks. */
+        fun tap(root: View, text: String) {
+            var v: View? = com.qualetra.app.AppStartRun.views(root).first { it is android.widget.TextView && it.text.toString() == text && it.isShown }
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            v!!.performClick()
+            settle { true }
         }
 
         fun call(a: Any, name: String, vararg args: Any?) {
@@ -84,14 +96,6 @@ class LnbLayoutTest {
         return f.get(main) as LnbActionAdapter
     }
 
-    /** Taps the shown row whose text is [text]: the nearest view up from it that listens for clicks. */
-    private fun tap(root: View, text: String) {
-        var v: View? = com.qualetra.app.AppStartRun.views(root).first { it is android.widget.TextView && it.text.toString() == text && it.isShown }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        settle { true }
-    }
-
     /** The script the main screen's tab page was last given. */
     private fun tabScript(main: MainActivity): String? = main.supportFragmentManager.fragments
         .filterIsInstance<com.qualetra.app.fragment.HomeFragment>().flatMap { f -> f.view?.let { webViews(it) }.orEmpty() }
@@ -113,7 +117,7 @@ class LnbLayoutTest {
         lnb.findViewById<TabLayout>(R.id.viewLnbTabLayout)!!.getTabAt(0)!!.select(); settle { true }
         assertEquals(0, pager.currentItem)
         tap(pager, "Men")
-        assertEquals("", opened(main))
+        opened(main).let { assertFalse(it, it.contains("url=")) } // no page opens
         tap(pager, "Men Knit")
         val list = shadowOf(main).nextStartedActivity
         assertEquals(com.qualetra.app.activity.CategoryListActivity::class.java.name, list.component!!.className)

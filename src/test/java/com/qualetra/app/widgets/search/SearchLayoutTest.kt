@@ -7,7 +7,9 @@ import com.qualetra.app.utils.AppPreferences
 import com.qualetra.app.widgets.lnb.LnbLayoutTest.Companion.settle
 import com.qualetra.app.widgets.lnb.LnbLayoutTest.Companion.startMain
 import com.qualetra.app.widgets.lnb.LnbLayoutTest.Companion.opened
+import com.qualetra.app.widgets.lnb.LnbLayoutTest.Companion.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,18 +31,55 @@ class SearchLayoutTest {
         assertEquals(View.VISIBLE, layer.visibility)
         assertTrue(b.listHotKeyword.adapter!!.itemCount > 0)
         assertEquals(2, b.listRecentKeyword.adapter!!.itemCount) // recent keywords kept on the device
-        // an empty keyword with no ad URL does nothing
-        b.viewSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertEquals("", opened(main))
+        // cookie keywords: the stand-in's recommended words
+        assertEquals(View.VISIBLE, b.viewRecommendKeyword.visibility)
+        assertTrue(b.listRecommendKeyword.adapter!!.itemCount > 0)
+        assertEquals("#knit", texts(b.listRecommendKeyword).first())
+        // the ad corner's words stand in the empty field
+        assertEquals("Knit week: up to 30% off", b.viewSearchEdit.hint.toString())
         // typing asks viewAutoCompleteWord
         b.viewSearchEdit.setText("knit")
         settle { (b.listAutoComplete.adapter?.itemCount ?: 0) > 0 }
-        assertTrue(b.listAutoComplete.adapter!!.itemCount > 0)
-        // searching opens the results page and records the keyword as recent
-        b.viewSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(listOf("Riverknit", "knit", "knit cardigan", "knit dress"), texts(b.listAutoComplete)) // brand shops first
+        // choosing a word opens the results page and records the keyword as recent
+        tap(b.listAutoComplete, "knit")
         val url = opened(main)
         assertTrue(url, url.contains("/public/search/search/view?serviceType=SRC&keyword=knit"))
         assertEquals("knit;;;coat", AppPreferences.sharedManager(main).latestKeywords)
+    }
+
+    private fun texts(list: androidx.recyclerview.widget.RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 320, 2000)
+        return com.qualetra.app.AppStartRun.views(list).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.filter { it.isNotEmpty() }
+    }
+
+    @Test
+    fun gnbButtonOpensTheLayerBrandShopsOpenTheirPageEmptyKeywordFollowsTheAd() {
+        val main = startMain()
+        main.findViewById<View>(R.id.gnb_searchview)!!.performClick()
+        val layer = main.findViewById<SearchLayout>(R.id.searchLayout)!!
+        val b = SearchLayout.getBinding(layer)
+        settle { (b.listHotKeyword.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(View.VISIBLE, layer.visibility)
+        assertTrue(b.listHotKeyword.adapter!!.itemCount > 0)
+        opened(main).let { assertFalse(it, it.contains("url=")) } // no page opens
+        // blanks only: the field is cleared, nothing opens
+        b.viewSearchEdit.setText("  ")
+        b.viewSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals("", b.viewSearchEdit.text.toString())
+        opened(main).let { assertFalse(it, it.contains("url=")) } // no page opens
+        // a brand's name lists its shop, which opens the brand's page
+        b.viewSearchEdit.setText("bean")
+        settle { (b.listAutoComplete.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Beanfield"), texts(b.listAutoComplete))
+        tap(b.listAutoComplete, "Beanfield")
+        val brand = opened(main)
+        assertTrue(brand, brand.contains("url=https://m.store.example/BR02/main"))
+        // an empty keyword follows the ad corner's link
+        b.viewSearchEdit.setText("")
+        b.viewSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val ad = opened(main)
+        assertTrue(ad, ad.contains("https://m.store.example/i/event"))
     }
 
     @Test
@@ -58,6 +97,13 @@ class SearchLayoutTest {
         assertEquals(0, b.listRecentKeyword.adapter!!.itemCount)
         layer.hideSearch(false)
         assertEquals("", AppPreferences.sharedManager(main).latestKeywords)
+        // a typed keyword is searched as typed and kept again
+        main.openSearchLayoutDefault()
+        b.viewSearchEdit.setText("vest")
+        b.viewSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val url = opened(main)
+        assertTrue(url, url.contains("/public/search/search/view?serviceType=SRC&keyword=vest"))
+        assertEquals("vest", AppPreferences.sharedManager(main).latestKeywords)
     }
 
     @Test
