@@ -35,7 +35,7 @@ class LnbLayoutTest {
          * The screens started since the last call, with their extras, as text. A page comes with its
          * "url=" extra; a later test in a class may also see the launcher chain's bare relaunch of the main screen.
          */
-        fun opened(main: MainActivity): String {
+        fun opened(main: android.app.Activity): String {
             val sb = StringBuilder()
             while (true) {
                 val i = shadowOf(main).nextStartedActivity ?: break

@@ -83,6 +83,31 @@ class SearchLayoutTest {
     }
 
     @Test
+    fun aBrandsResultsPageSearchesInItsShopAndThePagesSearchTabOverridesIt() {
+        val main = startMain()
+        main.openUrl("https://m.store.example/public/search/search/view?serviceType=SRC&keyword=knit&brandShopNo=S02&brndShopId=BR02")
+        val intent = shadowOf(main).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val page = org.robolectric.Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<com.qualetra.app.activity.BaseWebviewActivity>, intent).setup().get()
+        // the results page loads; its GNB carries the search field (the GNB search layer)
+        val web = com.qualetra.app.BaseActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }.get(page) as android.webkit.WebView
+        shadowOf(web).webViewClient.onPageStarted(web, intent.getStringExtra("url"), null)
+        settle { page.gnbSearchLayout != null }
+        fun search(keyword: String): String {
+            val b = SearchLayout.getBinding(page.gnbSearchLayout)
+            b.viewSearchEdit.setText(keyword)
+            b.viewSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            settle { true }
+            return opened(page) + shadowOf(web).lastLoadedUrl // the results page loads a new search in place
+        }
+        val inShop = search("coat")
+        assertTrue(inShop, inShop.contains("/public/search/search/view?serviceType=SRC&keyword=coat&brandShopNo=S02&brndShopId=BR02"))
+        page.JavaScriptBridge(web).searchTabForApp("{\"brndShopId\":\"BR03\",\"brandShopNo\":\"S03\",\"tabType\":\"BRAND\",\"tab\":\"T1\"}")
+        val inTab = search("vest")
+        assertTrue(inTab, inTab.contains("keyword=vest&brndShopId=BR03&brandShopNo=S03&tabType=BRAND&tab=T1"))
+    }
+
+    @Test
     fun recentKeywordsDeleteOneAndAll() {
         val main = startMain()
         AppPreferences.sharedManager(main).setLatestKeywords("coat;;;knit")
