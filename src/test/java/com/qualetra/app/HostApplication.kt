@@ -41,6 +41,12 @@ class HostApplication : MainApplication() {
         ShadowApplication.setProcessName(packageName)
         // the device's own id, which Robolectric leaves empty
         android.provider.Settings.Secure.putString(contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5e1d0b5a9c3f2e71")
+        // the runtime's handler of a thread's uncaught exception (Crashlytics hands on to it): it reports the crash
+        if (Thread.getDefaultUncaughtExceptionHandler() == null)
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t"); e.printStackTrace() }
+        // the manifest's bound service (Firebase sessions, bound as Firebase starts) runs and answers its binder to the app's bindService
+        val sessions = Robolectric.buildService(com.google.firebase.sessions.SessionLifecycleService::class.java).create().get()
+        shadowOf(this).setComponentNameAndServiceForBindService(android.content.ComponentName(this, sessions.javaClass), sessions.onBind(android.content.Intent()))
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         providers.sortedByDescending { it.initOrder }.forEach {
             @Suppress("UNCHECKED_CAST")
