@@ -145,4 +145,117 @@ class WebScreensTest {
         assertEquals(1400, auth.requestCode)
         Robolectric.buildActivity(SimpleAuthViewActivity::class.java, auth.intent).setup()
     }
+
+    private fun pushLogins() = com.qualetra.app.B12Start.state().substringAfter("\"pushLogins\"").substringBefore("\"agreements\"")
+
+    /** The logger's cookie string ("c") of the analytics event for page [marker], once it reached the stand-in. */
+    private fun loggedCookies(marker: String): String? {
+        val events = com.google.gson.JsonParser.parseString(com.qualetra.app.B12Start.state()).asJsonObject
+            .getAsJsonObject("events").getAsJsonArray("analytics") ?: return null
+        return events.map { it.asJsonObject.getAsJsonObject("query") }.lastOrNull { it["u"]?.asString?.contains(marker) == true }?.get("c")?.asString
+    }
+
+    @Test
+    fun communityUploadsTheCameraOrGalleryPictureThroughTheFileProvider() {
+        val community = open(startMain(), "$host/community/write", WebViewCommunityActivity::class.java, 1600)
+        com.qualetra.app.ImageJobs.grantCamera()
+        val web = web(community)
+        val answers = mutableListOf<Array<android.net.Uri>?>()
+        val params = object : android.webkit.WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        }
+        fun choose(item: Int): org.robolectric.shadows.ShadowActivity.IntentForResult {
+            shadowOf(web).webChromeClient!!.onShowFileChooser(web, android.webkit.ValueCallback { answers += it }, params)
+            shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item)
+            return shadowOf(community).nextStartedActivityForResult.also { assertEquals(2301, it.requestCode) }
+        }
+        // camera: the camera app writes its picture to the FileProvider URI it was handed, and answers no data
+        val camera = choose(0)
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        @Suppress("DEPRECATION")
+        val output = camera.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.qualetra.app.fileprovider", output.authority)
+        val picture = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0x49, 0x39, 0xFF.toByte(), 0xD9.toByte())
+        community.contentResolver.openOutputStream(output)!!.use { it.write(picture) }
+        shadowOf(community).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        org.junit.Assert.assertArrayEquals(picture, java.io.File(answers.single()!!.single().path!!).readBytes())
+        // gallery: the picker answers the picked picture's URI
+        val gallery = choose(1)
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
+        val picked = android.net.Uri.parse("content://media/external/images/media/9")
+        shadowOf(community).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picked))
+        assertEquals(listOf(picked), answers[1]!!.toList())
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = [com.qualetra.app.PlayServicesOnDevice::class, com.qualetra.app.push.SsfPushJobsTest.FcmToken::class])
+    fun joinAndWithdrawSyncThePushServerTheAdInflowAndTheLivePlayer() {
+        val main = startMain()
+        assertTrue(com.qualetra.app.B12Start.until { SsfPushApi.certToken.isNotEmpty() }) // the start saved the device's token
+        val page = open(main, "$host/public/member/join", BrandMainWebViewActivity::class.java, 1200)
+        val client = page.BaseWebViewClient()
+        val cookies = CookieManager.getInstance()
+        cookies.setCookie(com.qualetra.app.AppConfig.getHostHttpsUrl(), "e_mbr=MBRJOIN9")
+        // join: redirect, the member's ad inflow, and the push login on the page that follows
+        assertTrue(client.shouldOverrideUrlLoading(web(page), "app://memberjoinsuccess?redirecturi=/secured/mypage/myPage"))
+        idle()
+        assertEquals("$host/secured/mypage/myPage", shadowOf(web(page)).lastLoadedUrl)
+        cookies.setCookie(com.qualetra.app.AppConfig.getHostHttpUrl(), com.qualetra.app.AppConfig.getCookieMBJSESSIONIDName() + "=JOIN9")
+        cookies.setCookie("https://store.example", "apppushauth=AUTHJOIN9")
+        client.onPageFinished(web(page), "$host/secured/mypage/myPage")
+        assertTrue(com.qualetra.app.B12Start.until { pushLogins().contains("AUTHJOIN9") })
+        com.qualetra.app.utils.NLoggerManager.event_pageview("$host/i9/joined")
+        assertTrue(com.qualetra.app.B12Start.until { loggedCookies("i9/joined")?.contains("e_mbr=MBRJOIN9") == true })
+        // withdraw while the live player runs: push logout, no inflow member, the player goes on as a guest, main reloads
+        BaseActivity.isIxmerioRunning = true
+        BaseActivity.ixmerioCampaignKey = "CK-I9"
+        cloud.ixmerio.sdk.IxmeRio.setAuthToken("member-token")
+        MainActivity.isRefresh = false
+        try {
+            assertTrue(client.shouldOverrideUrlLoading(web(page), "app://memberwithdraw"))
+            assertEquals("", cloud.ixmerio.sdk.IxmeRio.getAuthToken())
+            assertTrue(MainActivity.isRefresh)
+            assertTrue(com.qualetra.app.B12Start.until { !pushLogins().contains("AUTHJOIN9") })
+            val player = com.qualetra.app.B12Start.until {
+                generateSequence { shadowOf(page.application).nextStartedActivity ?: shadowOf(page).nextStartedActivity }
+                    .any { it.component?.className == cloud.ixmerio.sdk.IxmeRioPlayerActivity::class.java.name }
+            }
+            assertTrue(player)
+            com.qualetra.app.utils.NLoggerManager.event_pageview("$host/i9/withdrawn")
+            assertTrue(com.qualetra.app.B12Start.until { loggedCookies("i9/withdrawn") != null })
+            assertFalse(loggedCookies("i9/withdrawn")!!.contains("MBRJOIN9"))
+        } finally {
+            BaseActivity.isIxmerioRunning = false
+            BaseActivity.ixmerioCampaignKey = ""
+        }
+    }
+
+    @Test
+    fun loginFromTheLivePlayerReauthorisesItThenReturnsTheRedirect() {
+        val main = startMain()
+        com.qualetra.app.utils.NavigationManager.openSimpleAuth_Ixmerio(main, "$host/public/member/login", "", false) // the player's LOGIN_REQUIRED
+        val auth = Robolectric.buildActivity(SimpleAuthViewActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        BaseActivity.isIxmerioRunning = true
+        BaseActivity.ixmerioAccessKey = "AK-I9"
+        BaseActivity.ixmerioCampaignKey = "CK-I9"
+        try {
+            assertTrue(auth.BaseWebViewClient().shouldOverrideUrlLoading(web(auth), "app://loginsuccess?redirecturi=/live/CK-I9"))
+            ShadowLooper.idleMainLooper()
+            assertEquals("fn_getPlaySSFLive('AK-I9','CK-I9')", shadowOf(web(auth)).lastEvaluatedJavascript)
+            assertFalse(auth.isFinishing) // the player gets 3 s to take the new session
+            ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS)
+            assertTrue(auth.isFinishing)
+            assertEquals("$host/live/CK-I9", shadowOf(auth).resultIntent.getStringExtra("url"))
+        } finally {
+            BaseActivity.isIxmerioRunning = false
+            BaseActivity.ixmerioAccessKey = ""
+            BaseActivity.ixmerioCampaignKey = ""
+        }
+    }
 }
