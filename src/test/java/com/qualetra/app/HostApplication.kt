@@ -38,6 +38,8 @@ class HostApplication : MainApplication() {
         })
         // its advertising-id service does not answer here; the process is named after the package
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        // nor does its FCM register service: a token request fails at once instead of holding FirebaseMessaging's init thread
+        shadowOf(this).declareActionUnbindable("com.google.android.c2dm.intent.REGISTER")
         ShadowApplication.setProcessName(packageName)
         // the device's own id, which Robolectric leaves empty
         android.provider.Settings.Secure.putString(contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5e1d0b5a9c3f2e71")
