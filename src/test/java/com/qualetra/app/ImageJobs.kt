@@ -24,8 +24,6 @@ object ImageJobs {
         val next = shadowOf(landing.get()).nextStartedActivity
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         settle { false }
-        // the start's FileClearWorker clears the picture folder: let it finish before pictures are taken
-        settle { androidx.work.WorkManager.getInstance(main).getWorkInfosByTag("FileClear").get().all { it.state.isFinished } }
         return main
     }
 

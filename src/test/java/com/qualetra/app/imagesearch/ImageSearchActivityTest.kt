@@ -68,6 +68,8 @@ class ImageSearchActivityTest {
     private fun detect(search: Activity): Pair<Intent, ImageSearchDetectActivity> {
         val started = shadowOf(search).nextStartedActivityForResult
         assertEquals(ImageSearchDetectActivity::class.java.name, started.intent.component!!.className)
+        // the picture is saved for the detect screen, which deletes it once the server has it
+        assertTrue(File(started.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!.path!!).length() > 0)
         val detect = Robolectric.buildActivity(ImageSearchDetectActivity::class.java, started.intent).setup().get()
         return started.intent to detect
     }
@@ -83,7 +85,6 @@ class ImageSearchActivityTest {
         PictureCamera.picture = jpeg(photo(true))
         search.findViewById<android.view.View>(R.id.search_ib_camera).performClick()
         val (detectIntent, detect) = detect(search)
-        assertTrue(File(Uri.parse(detectIntent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT).toString()).path!!).length() > 0)
 
         val detectWeb = detect.findViewById<WebView>(R.id.webview)
         ImageJobs.settle { shadowOf(detectWeb).lastLoadedUrl != null }
