@@ -213,7 +213,8 @@ class IxmerioAppTest {
         assertTrue(B12Start.until { ShadowDialog.getLatestDialog() !== before })
         confirmOpensLogin()
 
-        main.ixmeRioHandler.onError(main, IxmeRioCommonError(-1, "no campaign"))
+        // the SDK's own error (a share without its URL) comes back through the app's handler
+        main.ixmeRioHandler.handleShare(main, cloud.ixmerio.sdk.IxmeRioPlayerShareData(null, null))
         assertEquals(app.getString(R.string.ixmerio_error_msg), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
         main.ixmeRioHandler.onError(main, IxmeRioCommonError(-411, "duplicate session"))
         assertEquals(app.getString(R.string.ixmerio_error_msg_duplicate_session), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
