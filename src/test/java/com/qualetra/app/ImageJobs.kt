@@ -22,6 +22,7 @@ object ImageJobs {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         idle(4000)
         val next = shadowOf(landing.get()).nextStartedActivity
+        landing.pause().stop().destroy()     // as the OS does: its fallback hands off no second time
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         settle { false }
         return main

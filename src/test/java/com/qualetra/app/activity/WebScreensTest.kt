@@ -29,7 +29,9 @@ class WebScreensTest {
     private fun startMain(): MainActivity {
         val landing = Robolectric.buildActivity(LandingActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(landing.get()).nextStartedActivity ?: Intent()).setup().get()
+        val next = shadowOf(landing.get()).nextStartedActivity ?: Intent()
+        landing.pause().stop().destroy()     // as the OS does: its fallback hands off no second time
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle()
         while (shadowOf(main).nextStartedActivity != null) { }
         return main

@@ -48,7 +48,9 @@ class MainWebBridgeTest {
         val landing = Robolectric.buildActivity(LandingActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(landing.get()).nextStartedActivity).setup().get()
+        val next = shadowOf(landing.get()).nextStartedActivity
+        landing.pause().stop().destroy()     // as the OS does: its fallback hands off no second time
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         for (i in 0 until 20) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); Thread.sleep(100) }
         shadowOf(app).clearNextStartedActivities()
         return main
