@@ -172,7 +172,20 @@ class ImageUploadTest {
         assertEquals("the 1:1 crop reached the page", image.width, image.height)
     }
 
+    /** Stand-in for the device's GPU (not in Robolectric): the filter view hands back its picture as it holds it, unfiltered. */
+    @org.robolectric.annotation.Implements(className = "ja.burhanrashid52.photoeditor.ImageFilterView", isInAndroidSdk = false)
+    class GpuStandIn : org.robolectric.shadows.ShadowGLSurfaceView() {
+        @org.robolectric.annotation.RealObject lateinit var view: View
+        @org.robolectric.annotation.Implementation
+        fun `saveBitmap$photoeditor_release`(done: kotlin.coroutines.Continuation<Bitmap>): Any? {
+            renders++
+            return view.javaClass.getDeclaredField("mSourceBitmap").apply { isAccessible = true }.get(view)
+        }
+        companion object { var renders = 0 }
+    }
+
     @Test
+    @org.robolectric.annotation.Config(instrumentedPackages = ["ja.burhanrashid52.photoeditor"], shadows = [GpuStandIn::class])
     fun multiUploadOfOnePictureGoesStraightToTheEditor() {
         val screen = ImageJobs.webScreen(ImageJobs.startMain())
         screen.handleWebToApp("app://multiupload?inputName=photos&fileCount=3")
@@ -183,8 +196,15 @@ class ImageUploadTest {
         val editStart = shadowOf(screen).nextStartedActivityForResult           // no preview for a single picture
         assertEquals(EditImageActivity::class.java.name, editStart.intent.component!!.className)
         val edit = Robolectric.buildActivity(EditImageActivity::class.java, editStart.intent).setup().get()
+        val tools = edit.findViewById<RecyclerView>(R.id.rvFilterView)
+        ImageJobs.idle(100)
+        tools.getChildAt(0).performClick()                                   // 필터
+        ImageJobs.idle(100)
+        tools.getChildAt(1).performClick()                                   // a filter: the picture renders through the filter view
+        GpuStandIn.renders = 0
         edit.findViewById<View>(R.id.imgSave).performClick()
         ImageJobs.settle { edit.isFinishing }
+        assertEquals("the save took the filtered picture", 1, GpuStandIn.renders)
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         shadowOf(screen).receiveResult(editStart.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
 
