@@ -6,7 +6,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import com.qualetra.app.activity.LandingActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,11 +17,7 @@ object ImageJobs {
 
     /** The launcher starts LandingActivity, which hands on to MainActivity. */
     fun startMain(): MainActivity {
-        val landing = Robolectric.buildActivity(LandingActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        idle(4000)
-        val next = shadowOf(landing.get()).nextStartedActivity
-        landing.pause().stop().destroy()     // as the OS does: its fallback hands off no second time
+        val next = B12Start.landing(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         settle { false }
         return main
@@ -35,6 +30,16 @@ object ImageJobs {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<com.qualetra.app.activity.BaseWebviewActivity>
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** What a page's image file input hands the web chrome client. */
+    val imageChooser = object : android.webkit.WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = arrayOf("image/*")
+        override fun isCaptureEnabled() = false
+        override fun getTitle(): CharSequence? = null
+        override fun getFilenameHint(): String? = null
+        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
     }
 
     fun grantCamera() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)

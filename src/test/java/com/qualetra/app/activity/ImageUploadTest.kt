@@ -10,10 +10,8 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.webkit.ValueCallback
-import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import com.qualetra.app.AppConfig
 import com.qualetra.app.ImageJobs
 import com.qualetra.app.R
 import com.qualetra.app.crop.CropActivity
@@ -106,14 +104,7 @@ class ImageUploadTest {
         ImageJobs.grantCamera()
         val web = screen.findViewById<WebView>(R.id.webview)
         var answer: Array<Uri>? = null
-        val params = object : WebChromeClient.FileChooserParams() {
-            override fun getMode() = MODE_OPEN
-            override fun getAcceptTypes() = arrayOf("image/*")
-            override fun isCaptureEnabled() = false
-            override fun getTitle(): CharSequence? = null
-            override fun getFilenameHint(): String? = null
-            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
-        }
+        val params = ImageJobs.imageChooser
         shadowOf(web).webChromeClient!!.onShowFileChooser(web, ValueCallback { answer = it }, params)
         val chooser = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)

@@ -27,10 +27,7 @@ class WebScreensTest {
     private fun idle() { for (i in 0 until 6) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
 
     private fun startMain(): MainActivity {
-        val landing = Robolectric.buildActivity(LandingActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS)
-        val next = shadowOf(landing.get()).nextStartedActivity ?: Intent()
-        landing.pause().stop().destroy()     // as the OS does: its fallback hands off no second time
+        val next = com.qualetra.app.B12Start.landing(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) ?: Intent()
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle()
         while (shadowOf(main).nextStartedActivity != null) { }
@@ -71,7 +68,7 @@ class WebScreensTest {
         idle()
         val event = open(main, "$host/i/event01", WebViewBigEventActivity::class.java, 1700)
         // a redirect path closes the big-event screen
-        val web = BaseActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }.get(event) as WebView
+        val web = web(event)
         web.loadUrl("$host/s/redirect")
         AppPreferences.sharedManager(event).setEnableUseApi(1) // the intro's answer with the API on
         Thread.sleep(1600) // loads in the first 1.5 s after creation count as redirects, not navigation
@@ -163,14 +160,7 @@ class WebScreensTest {
         com.qualetra.app.ImageJobs.grantCamera()
         val web = web(community)
         val answers = mutableListOf<Array<android.net.Uri>?>()
-        val params = object : android.webkit.WebChromeClient.FileChooserParams() {
-            override fun getMode() = MODE_OPEN
-            override fun getAcceptTypes() = arrayOf("image/*")
-            override fun isCaptureEnabled() = false
-            override fun getTitle(): CharSequence? = null
-            override fun getFilenameHint(): String? = null
-            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
-        }
+        val params = com.qualetra.app.ImageJobs.imageChooser
         fun choose(item: Int): org.robolectric.shadows.ShadowActivity.IntentForResult {
             shadowOf(web).webChromeClient!!.onShowFileChooser(web, android.webkit.ValueCallback { answers += it }, params)
             shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item)

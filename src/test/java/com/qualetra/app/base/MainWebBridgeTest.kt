@@ -2,8 +2,6 @@ package com.qualetra.app.base
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +10,6 @@ import android.provider.Settings
 import com.qualetra.app.MainActivity
 import com.qualetra.app.R
 import com.qualetra.app.fragment.HomeFragment
-import com.qualetra.app.activity.LandingActivity
 import com.qualetra.app.barcode.SearchBarcodeActivity
 import com.qualetra.app.utils.AppPreferences
 import com.qualetra.app.webview.util.GlobalSettings
@@ -45,11 +42,7 @@ class MainWebBridgeTest {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
-        val landing = Robolectric.buildActivity(LandingActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS)
-        val next = shadowOf(landing.get()).nextStartedActivity
-        landing.pause().stop().destroy()     // as the OS does: its fallback hands off no second time
+        val next = com.qualetra.app.B12Start.landing(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         for (i in 0 until 20) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); Thread.sleep(100) }
         shadowOf(app).clearNextStartedActivities()
@@ -100,34 +93,38 @@ class MainWebBridgeTest {
         assertEquals("", GlobalSettings.getInstance().getUrl("img_recent"))
     }
 
+    /** The page navigates to [url]: the main screen's web view client takes it. */
+    private fun MainActivity.cmd(url: String) {
+        val web = findViewById<WebView>(R.id.webview)
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url)); ShadowLooper.idleMainLooper()
+    }
+
     @Test
     fun appCommandsOnTheMainScreen() {
         val main = start()
         val web = main.findViewById<WebView>(R.id.webview)
-        val client = shadowOf(web).webViewClient
-        fun cmd(url: String) { assertTrue(client.shouldOverrideUrlLoading(web, url)); ShadowLooper.idleMainLooper() }
         val fnb = all(main.window.decorView).filterIsInstance<FnbLayout>().first()
         fnb.visibility = View.VISIBLE
-        cmd("app://fnbhide")
+        main.cmd("app://fnbhide")
         assertEquals(View.GONE, fnb.visibility)
-        cmd("app://fnbshow")
+        main.cmd("app://fnbshow")
         assertEquals(View.VISIBLE, fnb.visibility)
 
-        cmd("app://appupdate")
+        main.cmd("app://appupdate")
         assertEquals("market://details?id=" + main.packageName, shadowOf(main).nextStartedActivity.dataString)
 
-        cmd("app://deviceid_push")
+        main.cmd("app://deviceid_push")
         assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.startsWith("fn_deviceid_push(\""))
 
-        cmd("app://getbarcode_brooks_event")
+        main.cmd("app://getbarcode_brooks_event")
         for (i in 0 until 100) { if (shadowOf(web).lastEvaluatedJavascript.startsWith("fn_getBarcodeBrooksEvent(")) break; Thread.sleep(50); ShadowLooper.idleMainLooper() }
         assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.startsWith("fn_getBarcodeBrooksEvent({"))
 
         ShadowDialog.reset()
-        cmd("app://fileupload?inputName=photo")
+        main.cmd("app://fileupload?inputName=photo")
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
 
-        cmd("app://barcode-stamp?shopName=Seoul&brndNm=Brand&shopId=S1&brndId=B1")
+        main.cmd("app://barcode-stamp?shopName=Seoul&brndNm=Brand&shopId=S1&brndId=B1")
         assertEquals(SearchBarcodeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
@@ -192,11 +189,9 @@ class MainWebBridgeTest {
     fun moreAppCommandsOnTheMainScreen() {
         val main = start()
         val web = main.findViewById<WebView>(R.id.webview)
-        val client = shadowOf(web).webViewClient
-        fun cmd(url: String) { assertTrue(client.shouldOverrideUrlLoading(web, url)); ShadowLooper.idleMainLooper() }
-        cmd("app://barcode")
+        main.cmd("app://barcode")
         assertEquals(0, shadowOf(main).nextStartedActivity.getIntExtra("mode", -1))
-        cmd("app://barcode-store?shopName=Seoul&brndNm=Brand")
+        main.cmd("app://barcode-store?shopName=Seoul&brndNm=Brand")
         val store = shadowOf(main).nextStartedActivity
         assertEquals(1, store.getIntExtra("mode", -1))
         assertEquals("Seoul Brand", store.getStringExtra("storeTitle"))
@@ -205,7 +200,7 @@ class MainWebBridgeTest {
                 "getbarcode_8sec_event" to "fn_getBarcodeEvent(", "usebarcode_ssf_event" to "fn_useBarcodeSsfEvent(",
                 "usebarcode_beanpole_event" to "fn_useBarcodeBeanpoleEvent(", "usebarcode_8sec_event" to "fn_useBarcodeEvent(",
                 "usebarcode_brooks_event" to "fn_useBarcodeBrooksEvent(")) {
-            cmd("app://$host")
+            main.cmd("app://$host")
             fun last() = scripts(main).firstOrNull { it.startsWith(fn) }
             for (i in 0 until 100) { if (last() != null) break; Thread.sleep(50); ShadowLooper.idleMainLooper() }
             assertTrue(host, last()?.startsWith(fn + "{") == true)
@@ -214,30 +209,30 @@ class MainWebBridgeTest {
         val gnb = all(main.window.decorView).filterIsInstance<com.qualetra.app.widgets.gnb.GnbLayout>().first()
         val first = gnb.mainTabs!!.indexOfFirst { it.isSelectedYn }
         gnb.tabLayout.getTabAt(if (first == 0) 1 else 0)!!.select()
-        cmd("app://goback")
+        main.cmd("app://goback")
         assertEquals(first, gnb.tabLayout.selectedTabPosition)
         ShadowDialog.reset()
-        cmd("app://filechooser_kitkat?inputName=photo")
+        main.cmd("app://filechooser_kitkat?inputName=photo")
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
         ShadowDialog.getLatestDialog()!!.dismiss()
         // push on from the page: refused while the OS blocks the app's notifications, then taken
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         notifications.setNotificationsEnabled(false)
         AppPreferences.sharedManager(main).setPushAgree(false)
-        cmd("app://pushflag")
+        main.cmd("app://pushflag")
         assertTrue(scripts(main).toString(), scripts(main).any { it.startsWith("fn_appPushCheck(false)") })
         assertFalse(AppPreferences.sharedManager(main).pushAgree)
         ShadowDialog.getLatestDialog()!!.dismiss()
         notifications.setNotificationsEnabled(true)
-        cmd("app://pushflag")
+        main.cmd("app://pushflag")
         assertTrue(AppPreferences.sharedManager(main).pushAgree)
         ShadowDialog.getLatestDialog()?.dismiss()
 
         // the page's back and close: the main screen's back, which asks before it exits
         ShadowToast.reset()
-        cmd("app://appbackpressed")
+        main.cmd("app://appbackpressed")
         assertEquals("'뒤로' 버튼을 한번 더 누르시면 종료됩니다.", ShadowToast.getTextOfLatestToast())
-        cmd("app://appactivityclose")
+        main.cmd("app://appactivityclose")
         assertTrue(main.isFinishing)
     }
 }

@@ -37,20 +37,13 @@ class ExternalLinksTest {
     @Test
     fun externalSchemesLeaveTheApp() {
         val a = open()
-        val web = a.findViewById<WebView>(R.id.webview)
-        val client = shadowOf(web).webViewClient
-        fun go(url: String): Intent? {
-            assertTrue(url, client.shouldOverrideUrlLoading(web, url))
-            ShadowLooper.idleMainLooper()
-            return shadowOf(a).nextStartedActivity
-        }
-        val dial = go("tel:0212345678")!!
+        val dial = a.go("tel:0212345678")!!
         assertEquals(Intent.ACTION_DIAL, dial.action); assertEquals("tel:0212345678", dial.dataString)
-        val mail = go("mailto:help@store.example")!!
+        val mail = a.go("mailto:help@store.example")!!
         assertEquals(Intent.ACTION_SENDTO, mail.action); assertEquals("mailto:help@store.example", mail.dataString)
 
         // appblank: the page opens in the outside browser, without its marker
-        val ext = go("https://m.store.example/notice#appblank")!!
+        val ext = a.go("https://m.store.example/notice#appblank")!!
         assertEquals(Intent.ACTION_VIEW, ext.action); assertEquals("https://m.store.example/notice", ext.dataString)
     }
 
@@ -66,28 +59,29 @@ class ExternalLinksTest {
         }
         shadowOf(app).checkActivities(true) // a link nothing answers throws, as on the device
         val a = open()
-        val web = a.findViewById<WebView>(R.id.webview)
-        val client = shadowOf(web).webViewClient
-        fun go(url: String): Intent? {
-            assertTrue(url, client.shouldOverrideUrlLoading(web, url))
-            ShadowLooper.idleMainLooper()
-            return shadowOf(a).nextStartedActivity
-        }
         // installed: the app the link names, as a browsable link
-        val pay = go("intent://pay#Intent;scheme=examplepay;package=com.example.pay;end")!!
+        val pay = a.go("intent://pay#Intent;scheme=examplepay;package=com.example.pay;end")!!
         assertEquals("examplepay://pay", pay.dataString); assertEquals("com.example.pay", pay.`package`)
         assertTrue(pay.hasCategory(Intent.CATEGORY_BROWSABLE))
         // not installed: its fallback page in the browser, a kakao.com fallback in the web view, else its store page
-        assertEquals("https://m.store.example/card", go("intent://card#Intent;scheme=cardpay;package=com.card.app;" +
+        assertEquals("https://m.store.example/card", a.go("intent://card#Intent;scheme=cardpay;package=com.card.app;" +
             "S.browser_fallback_url=https%3A%2F%2Fm.store.example%2Fcard;end")!!.dataString)
-        assertEquals(null, go("intent://send#Intent;scheme=kakaolink;package=com.kakao.talk;S.browser_fallback_url=https%3A%2F%2Fsharer.kakao.com%2Ftalk;end"))
-        assertEquals("https://sharer.kakao.com/talk", shadowOf(web).lastLoadedUrl)
-        assertEquals("market://details?id=kvp.jjy.MispAndroid320", go("intent://pay#Intent;scheme=ispmobile;package=kvp.jjy.MispAndroid320;end")!!.dataString)
+        assertEquals(null, a.go("intent://send#Intent;scheme=kakaolink;package=com.kakao.talk;S.browser_fallback_url=https%3A%2F%2Fsharer.kakao.com%2Ftalk;end"))
+        assertEquals("https://sharer.kakao.com/talk", shadowOf(a.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        assertEquals("market://details?id=kvp.jjy.MispAndroid320", a.go("intent://pay#Intent;scheme=ispmobile;package=kvp.jjy.MispAndroid320;end")!!.dataString)
         // a link to a Kakao app without it installed: its store page
-        assertEquals("market://details?id=com.kakao.talk", go("kakaolink://send?msg=1")!!.dataString)
+        assertEquals("market://details?id=com.kakao.talk", a.go("kakaolink://send?msg=1")!!.dataString)
         // nothing to go to: the link is swallowed and nothing starts
-        assertEquals(null, go("intent://x#Intent;scheme=nothing;end"))
-        assertEquals(null, go("nothing://x"))
+        assertEquals(null, a.go("intent://x#Intent;scheme=nothing;end"))
+        assertEquals(null, a.go("nothing://x"))
+    }
+
+    /** The page asks for [url]: the web view client takes it; the screen that left the app for it, if any. */
+    private fun WebViewPopupActivity.go(url: String): Intent? {
+        val web = findViewById<WebView>(R.id.webview)
+        assertTrue(url, shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url))
+        ShadowLooper.idleMainLooper()
+        return shadowOf(this).nextStartedActivity
     }
 
     private fun state() = JsonParser.parseString(URL("http://m.store.example/__stub/state").readText()).asJsonObject

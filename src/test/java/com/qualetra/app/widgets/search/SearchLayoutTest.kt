@@ -25,9 +25,8 @@ class SearchLayoutTest {
         val main = startMain()
         AppPreferences.sharedManager(main).setLatestKeywords("coat;;;knit")
         main.handleWebToApp("app://searchPageOpen?keyword=")
-        val layer = main.findViewById<SearchLayout>(R.id.searchLayout)!!
+        val layer = shown(main)
         val b = SearchLayout.getBinding(layer)
-        settle { (b.listHotKeyword.adapter?.itemCount ?: 0) > 0 }
         assertEquals(View.VISIBLE, layer.visibility)
         assertTrue(b.listHotKeyword.adapter!!.itemCount > 0)
         assertEquals(2, b.listRecentKeyword.adapter!!.itemCount) // recent keywords kept on the device
@@ -48,6 +47,13 @@ class SearchLayoutTest {
         assertEquals("knit;;;coat", AppPreferences.sharedManager(main).latestKeywords)
     }
 
+    /** The main screen's search layer, once viewSearch has answered. */
+    private fun shown(main: com.qualetra.app.MainActivity): SearchLayout {
+        val layer = main.findViewById<SearchLayout>(R.id.searchLayout)!!
+        settle { (SearchLayout.getBinding(layer).listHotKeyword.adapter?.itemCount ?: 0) > 0 }
+        return layer
+    }
+
     private fun texts(list: androidx.recyclerview.widget.RecyclerView): List<String> {
         list.measure(0, 0); list.layout(0, 0, 320, 2000)
         return com.qualetra.app.AppStartRun.views(list).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.filter { it.isNotEmpty() }
@@ -57,9 +63,8 @@ class SearchLayoutTest {
     fun gnbButtonOpensTheLayerBrandShopsOpenTheirPageEmptyKeywordFollowsTheAd() {
         val main = startMain()
         main.findViewById<View>(R.id.gnb_searchview)!!.performClick()
-        val layer = main.findViewById<SearchLayout>(R.id.searchLayout)!!
+        val layer = shown(main)
         val b = SearchLayout.getBinding(layer)
-        settle { (b.listHotKeyword.adapter?.itemCount ?: 0) > 0 }
         assertEquals(View.VISIBLE, layer.visibility)
         assertTrue(b.listHotKeyword.adapter!!.itemCount > 0)
         opened(main).let { assertFalse(it, it.contains("url=")) } // no page opens
@@ -112,9 +117,8 @@ class SearchLayoutTest {
         val main = startMain()
         AppPreferences.sharedManager(main).setLatestKeywords("coat;;;knit")
         main.handleWebToApp("app://searchPageOpen?keyword=")
-        val layer = main.findViewById<SearchLayout>(R.id.searchLayout)!!
+        val layer = shown(main)
         val b = SearchLayout.getBinding(layer)
-        settle { (b.listHotKeyword.adapter?.itemCount ?: 0) > 0 }
         b.listRecentKeyword.measure(0, 0); b.listRecentKeyword.layout(0, 0, 320, 400)
         b.listRecentKeyword.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnClearItem).performClick()
         assertEquals(1, b.listRecentKeyword.adapter!!.itemCount)
