@@ -104,7 +104,7 @@ final class MainHost implements StubServer.Family {
     private JsonObject intro(Http.Request req) {
         JsonObject site = store.section("site");
         JsonObject d = new JsonObject();
-        d.addProperty("apiUseYn", "Y");
+        d.addProperty("apiUseYn", site("apiUseYn"));
         d.add("gnb", gnbData(req, "/main"));
         JsonObject banner = new JsonObject();
         JsonObject newest = newestGoods();
@@ -150,7 +150,7 @@ final class MainHost implements StubServer.Family {
         d.add("diverBtn", talk(req, "Diversity", "/diver/main"));
         d.addProperty("ssfLiveAccessKey", store.section("live").getAsJsonArray("accessKeys").get(0).getAsString());
         d.addProperty("loginUrl", url(req, site("loginPath")));
-        d.addProperty("lnbNativeUseYn", "Y");
+        d.addProperty("lnbNativeUseYn", site("lnbNativeUseYn"));
         d.add("appIntroDynamicConfigs", site.getAsJsonObject("dynamicConfigs").deepCopy());
         return d;
     }
@@ -256,7 +256,7 @@ final class MainHost implements StubServer.Family {
         for (JsonElement f : store.section("site").getAsJsonArray("fnb")) {
             JsonObject item = new JsonObject();
             item.addProperty("name", Store.str(f, "name"));
-            item.addProperty("outptLinkUrl", url(req, Store.str(f, "path")));
+            item.addProperty("outptLinkUrl", Store.str(f, "path").isEmpty() ? "" : url(req, Store.str(f, "path")));
             item.addProperty("iconUrl", img(req, "fnb-" + Store.str(f, "name").toLowerCase(Locale.ROOT)));
             item.addProperty("imgFileUrl", "");
             item.addProperty("popupCd", Store.str(f, "popupCd"));
@@ -697,19 +697,24 @@ final class MainHost implements StubServer.Family {
         }
         int step = store.data.get("priceStep").getAsInt();
         NumberFormat nf = NumberFormat.getIntegerInstance(Locale.US);
-        for (int lo = (min / step) * step; lo <= max; lo += step) {
+        // labels in the two forms the app reads (PriceRangeViewHolder): "~max" for the lowest band, "min~" above it
+        for (int lo = (min / step + 1) * step; lo <= max; lo += step) {
             boolean any = false;
             for (JsonObject g : goods) any |= Store.num(g, "price") >= lo && Store.num(g, "price") <= lo + step;
-            if (!any) continue;
-            JsonObject r = new JsonObject();
-            r.addProperty("priceRangeNm", nf.format(lo) + " ~ " + nf.format(lo + step));
-            r.addProperty("price", lo + "~" + (lo + step));
-            ranges.add(r);
+            if (ranges.size() == 0) ranges.add(priceLabel("~ " + nf.format(lo), "~" + lo));
+            if (any) ranges.add(priceLabel(nf.format(lo) + " ~", lo + "~"));
         }
         o.addProperty("minPrice", String.valueOf(min));
         o.addProperty("maxPrice", String.valueOf(max));
         o.add("priceList", ranges);
         return o;
+    }
+
+    private static JsonObject priceLabel(String name, String price) {
+        JsonObject r = new JsonObject();
+        r.addProperty("priceRangeNm", name);
+        r.addProperty("price", price);
+        return r;
     }
 
     private JsonObject navigation(Http.Request req, String ctgry) {

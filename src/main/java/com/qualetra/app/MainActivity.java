@@ -911,13 +911,13 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                     // Spaces are removed from the scan result before use.
                     String contents = data.getStringExtra("SCAN_RESULT").replace(" ", "");
                     int requestType = data.getIntExtra("mode", 0);
-                    // Scan modes: 0 search (used directly if it is an qualetra.com url), 1 store
+                    // Scan modes: 0 search (used directly if it is a store.example url), 1 store
                     // barcode, 2 store QR, 3 passed back to the page through barcodeCallback.
                     switch (requestType) {
                         case 0:
                             DebugLog.d("++ case SearchBarcodeActivity.SEARCH:");
                             try {
-                                if (!TextUtils.isEmpty(contents) && contents.contains("qualetra.com")) {
+                                if (!TextUtils.isEmpty(contents) && contents.contains("store.example")) {
                                     onPaymentResult(contents);
                                 } else {
                                     onPaymentResult(AppConfig.SEARCH_BARCODE_URL + URLEncoder.encode(contents, "UTF-8") + "/sapView");

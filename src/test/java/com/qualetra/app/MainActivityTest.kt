@@ -51,6 +51,26 @@ class MainActivityTest {
     }
 
     @Test
+    fun introWithoutApiUseOpensTheFullWebScreenOnTheHomePage() {
+        fun apiUse(yn: String) = java.net.URL("http://localhost/__stub/data?section=site&key=apiUseYn&value=$yn").readText()
+        apiUse("N")
+        val prefs = AppPreferences.sharedManager(org.robolectric.RuntimeEnvironment.getApplication())
+        prefs.permissionNoti = true; prefs.pushAsk = true // a later start: nothing is asked first
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        try {
+            val main = startMain(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+            assertEquals(-1, prefs.enableUseApi)
+            val web = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == com.qualetra.app.activity.WebViewScreenActivity::class.java.name }
+            val screen = org.robolectric.Robolectric.buildActivity(com.qualetra.app.activity.WebViewScreenActivity::class.java, web).setup().get()
+            idle(500)
+            val loaded = B12Start.webViewsOf(screen).mapNotNull { shadowOf(it).lastLoadedUrl }
+            assertTrue(loaded.toString(), loaded.any { it.startsWith("https://m.store.example/main") })
+        } finally {
+            apiUse("Y")
+        }
+    }
+
+    @Test
     fun barsShowTheCartCountMoreMenuQuickLinksRecentGoodsAndFooter() {
         // a member's session: the stand-in counts three goods in the cart
         android.webkit.CookieManager.getInstance().setCookie("https://m.store.example", "MB_JSESSIONID=SESSION-MEMBER-1")
@@ -62,7 +82,7 @@ class MainActivityTest {
         // FNB: the quick links in their slots, the newest goods as the recent-goods image
         val slots = listOf(R.id.viewFnbMenu1, R.id.viewFnbMenu2, R.id.viewFnbMenu3, R.id.viewFnbMenu4).map { main.findViewById<android.view.View>(R.id.fnbLayout).findViewById<android.view.View>(it) }
         assertTrue(B12Start.until { slots.all { it.tag != null } })
-        assertEquals(listOf("Home", "Category", "Wish", "My"), slots.map { (it.tag as com.qualetra.app.network.data.fnb.FnbItem).name })
+        assertEquals(listOf("Category", "Brands", "Wish", "My"), slots.map { (it.tag as com.qualetra.app.network.data.fnb.FnbItem).name })
         val gs = com.qualetra.app.webview.util.GlobalSettings.getInstance()
         assertTrue(gs.getUrl("img_recent_new").ifEmpty { gs.getUrl("img_recent") }.contains("/goods-"))
         slots[2].performClick()

@@ -61,7 +61,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -110,20 +109,14 @@ public class CommonUtils {
     }
 
     /**
-     * url 에 key=value 를 붙인다 ("?" 가 없으면 "?", 있으면 "&"). value 는 UTF-8 로 인코딩하고,
-     * 값이 비어 있으면 url 을 그대로 돌려준다.
+     * url 에 key=value 를 붙인다 ("?" 가 없으면 "?", 있으면 "&"). value 는 호출한 쪽이 준 그대로
+     * 붙이고, 값이 비어 있으면 url 을 그대로 돌려준다.
      */
     public static String makeParameter(String url, String key, String value) {
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
             return nulltoString(url);
         }
         String base = nulltoString(url);
-        String encoded;
-        try {
-            encoded = URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            encoded = value;
-        }
         String separator;
         if (!base.contains("?")) {
             separator = "?";
@@ -132,7 +125,7 @@ public class CommonUtils {
         } else {
             separator = "&";
         }
-        return base + separator + key + "=" + encoded;
+        return base + separator + key + "=" + value;
     }
 
     /**

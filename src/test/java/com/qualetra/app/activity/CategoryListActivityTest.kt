@@ -188,7 +188,15 @@ class CategoryListActivityTest {
     @Test
     fun priceRangeFiltersTheList() {
         val a = open("/list?dspCtgryNo=C1")
-        val slider = rowOf(a, ListItem.LIST_ITEM_TYPE_GIFT_PRICE).findViewById<RangeSlider>(R.id.priceSlider)
+        // a label: "100,000 ~" (from 100,000), then the slider is drawn from there
+        val labels = androidx.databinding.DataBindingUtil.getBinding<com.qualetra.app.databinding.ListItemGiftPriceBinding>(rowOf(a, ListItem.LIST_ITEM_TYPE_GIFT_PRICE))!!.giftLlHorizontalCon
+        (0 until labels.childCount).map { labels.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvRangePriceNm).text == "100,000 ~" }.performClick()
+        waitLoaded(a)
+        assertEquals(listOf("G002", "G004", "G005"), goods(a).sorted())
+        val row = rowOf(a, ListItem.LIST_ITEM_TYPE_GIFT_PRICE)
+        row.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)))
+        val slider = row.findViewById<RangeSlider>(R.id.priceSlider)
+        assertEquals(listOf(100000f, 459000f), slider.values)
         slider.values = listOf(100000f, 300000f)
         val f = RangeSlider::class.java.superclass.getDeclaredField("touchListeners")
         f.isAccessible = true

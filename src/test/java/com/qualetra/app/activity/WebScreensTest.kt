@@ -60,12 +60,10 @@ class WebScreensTest {
         assertEquals(1300, popup.requestCode)
         assertEquals("$host/public/popup/notice", popup.intent.getStringExtra("url"))
         Robolectric.buildActivity(WebViewPopupActivity::class.java, popup.intent).setup()
-        // full web mode (the intro with the API off calls this)
-        com.qualetra.app.utils.NavigationManager.openWebScreen(main, false)
-        val webMode = shadowOf(main).nextStartedActivity
-        assertEquals(WebViewScreenActivity::class.java.name, webMode.component?.className)
-        Robolectric.buildActivity(WebViewScreenActivity::class.java, webMode).setup()
-        idle()
+        // the tabbed brand screen, which the new-brand flag picks
+        AppPreferences.sharedManager(main).androidUseNewBrand = true
+        open(main, "$host/brand/tab/page", BrandMainTabActivity::class.java, 1200)
+        AppPreferences.sharedManager(main).androidUseNewBrand = false
         val event = open(main, "$host/i/event01", WebViewBigEventActivity::class.java, 1700)
         // a redirect path closes the big-event screen
         val web = web(event)

@@ -91,6 +91,9 @@ class SearchBarcodeActivityTest {
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result)
         val page = shadowOf(main).nextStartedActivity.getStringExtra("url")!!
         assertTrue(page, page.endsWith("/public/goods/detail/4006381333931/sapView"))
+        // a QR of the shop's own page opens that page
+        scanFromPage(main, "app://barcode", "https://m.store.example/special/event?evtNo=12" to QR)
+        assertEquals("https://m.store.example/special/event?evtNo=12", shadowOf(main).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test

@@ -35,11 +35,11 @@ class CommonUtilsTest {
     }
 
     @Test
-    fun makeParameterAppendsEncodedValuesAndSkipsEmptyOnes() {
+    fun makeParameterAppendsValuesAsGivenAndSkipsEmptyOnes() {
         var url = CommonUtils.makeParameter("/public/search/search/view", "serviceType", "SRC")
-        url = CommonUtils.makeParameter(url, "keyword", "셔츠 & 바지")
+        url = CommonUtils.makeParameter(url, "keyword", "%EC%85%94%EC%B8%A0")
         url = CommonUtils.makeParameter(url, "brandShopNo", "")
-        assertEquals("/public/search/search/view?serviceType=SRC&keyword=%EC%85%94%EC%B8%A0+%26+%EB%B0%94%EC%A7%80", url)
+        assertEquals("/public/search/search/view?serviceType=SRC&keyword=%EC%85%94%EC%B8%A0", url)
     }
 
     @Test

@@ -68,10 +68,11 @@ class LnbLayoutTest {
             settle { true }
         }
 
-        fun call(a: Any, name: String, vararg args: Any?) {
-            val m = BaseGnbActivity::class.java.declaredMethods.first { it.name == name && it.parameterCount == args.size }
-            m.isAccessible = true
-            m.invoke(a, *args)
+        /** The FNB slot that holds the stand-in's item [name], once the FNB has loaded. */
+        fun fnbSlot(main: MainActivity, name: String): View {
+            val slots = listOf(R.id.viewFnbMenu1, R.id.viewFnbMenu2, R.id.viewFnbMenu3, R.id.viewFnbMenu4).map { main.findViewById<View>(R.id.fnbLayout).findViewById<View>(it) }
+            settle { slots.all { it.tag != null } }
+            return slots.first { (it.tag as com.qualetra.app.network.data.fnb.FnbItem).name == name }
         }
     }
 
@@ -84,8 +85,7 @@ class LnbLayoutTest {
     private fun openDrawer(): Pair<MainActivity, LnbLayout> {
         val main = startMain()
         val lnb = main.findViewById<LnbLayout>(R.id.lnbLayout)!!
-        main.requestData2(main.getPageUrl(), false, true, false)
-        call(main, "openDrawerLayout2")
+        fnbSlot(main, "Category").performClick()     // ctgryTab with no link: the native LNB
         val pager = lnb.findViewById<ViewPager>(R.id.vpLnbLayout)!!
         settle { pager.adapter!!.count == 2 && recyclers(pager).any { (it.adapter?.itemCount ?: 0) > 0 } }
         return main to lnb

@@ -1,30 +1,23 @@
 package com.qualetra.app.widgets.lnbweb
 
-import com.google.gson.Gson
 import com.qualetra.app.R
-import com.qualetra.app.activity.BaseGnbActivity
-import com.qualetra.app.network.data.fnb.FnbItem
-import com.qualetra.app.utils.AppPreferences
-import com.qualetra.app.widgets.fnb.FnbListener
+import com.qualetra.app.widgets.lnb.LnbLayoutTest.Companion.fnbSlot
 import com.qualetra.app.widgets.lnb.LnbLayoutTest.Companion.startMain
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The web LNB that the intro's native-LNB flag chooses instead of the native drawer. */
+/** The web LNB, which the FNB opens while the intro's native-LNB flag is off. */
 @RunWith(RobolectricTestRunner::class)
 class LnbWebLayoutTest {
 
     @Test
-    fun fnbCategoryOpensWebLnbWhenNativeLnbIsOff() {
+    fun fnbBrandsOpensWebLnbWhileNativeLnbIsOff() {
         val main = startMain()
-        AppPreferences.sharedManager(main).setIntroLnbNativeUseYn(false)
-        main.loadLnbWebNativeYn()
-        val f = BaseGnbActivity::class.java.getDeclaredField("fnbListener"); f.isAccessible = true
-        (f.get(main) as FnbListener).onItemClick(Gson().fromJson("{\"popupCd\":\"ctgryTab\",\"outptLinkUrl\":\"/category\"}", FnbItem::class.java))
+        fnbSlot(main, "Brands").performClick()      // brandshop with a link, the intro's native LNB off
         val web = main.findViewById<LnbWebLayout>(R.id.lnbWebLayout)!!
         assertTrue(web.isOpened)
-        assertTrue(web.currentWebViewUrl, web.currentWebViewUrl.startsWith("https://m.store.example/category"))
+        assertTrue(web.currentWebViewUrl, web.currentWebViewUrl.startsWith("https://m.store.example/public/lnb/brand"))
     }
 }

@@ -41,10 +41,10 @@ class SearchLayoutTest {
         settle { (b.listAutoComplete.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Riverknit", "knit", "knit cardigan", "knit dress"), texts(b.listAutoComplete)) // brand shops first
         // choosing a word opens the results page and records the keyword as recent
-        tap(b.listAutoComplete, "knit")
+        tap(b.listAutoComplete, "knit dress")
         val url = opened(main)
-        assertTrue(url, url.contains("/public/search/search/view?serviceType=SRC&keyword=knit"))
-        assertEquals("knit;;;coat", AppPreferences.sharedManager(main).latestKeywords)
+        assertTrue(url, url.contains("/public/search/search/view?serviceType=SRC&keyword=knit+dress")) // encoded once
+        assertEquals("knit dress;;;coat;;;knit", AppPreferences.sharedManager(main).latestKeywords)
     }
 
     /** The main screen's search layer, once viewSearch has answered. */
