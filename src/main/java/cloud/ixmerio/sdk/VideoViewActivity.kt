@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import cloud.ixmerio.sdk.ui.ChatInputView
+import cloud.ixmerio.sdk.common.chat.IxmeRioChatInputView
 import cloud.ixmerio.sdk.ui.PosterImageView
 import cloud.ixmerio.sdk.ui.IxmeRioWebView
 import com.google.android.exoplayer2.C
@@ -84,7 +84,7 @@ class VideoViewActivity : AppCompatActivity(), PlayerHost, IxmeRio.TopActivityLi
     var shareHandler: Handler? = null
     lateinit var backgroundImageView: PosterImageView
     lateinit var playerView: PlayerView
-    lateinit var chatInputView: ChatInputView
+    lateinit var chatInputView: IxmeRioChatInputView
     lateinit var progressBar: ProgressBar
     lateinit var imageProgress: ImageView
     var progressAnimation: AnimationDrawable? = null

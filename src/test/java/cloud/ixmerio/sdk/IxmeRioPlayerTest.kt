@@ -176,9 +176,18 @@ class IxmeRioPlayerTest {
         assertNotNull(dialog)
         assertTrue(dialog.isShowing)
         val input = dialog.findViewById<cloud.ixmerio.sdk.common.chat.IxmeRioChatInputView>(cloud.ixmerio.sdk.common.R.id.inputView)!!
-        (input.getChildAt(0) as android.widget.EditText).setText("hello live")
-        input.getChildAt(1).performClick()
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        fun typeAndTapSend(text: String) {
+            input.etChat.setText(text)
+            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
+                android.view.MotionEvent.obtain(0L, 0L, action, 1f, 1f, 0).also { input.btSend.dispatchTouchEvent(it) }.recycle()
+            }
+            idle()
+        }
+        // a blank message: the send button stays disabled and the tap sends nothing
+        typeAndTapSend("   ")
+        assertFalse(lastScript(activity).contains("\"WRITE\""))
+        typeAndTapSend("hello live")
         val script = lastScript(activity)
         assertTrue(script, script.contains("\"WRITE\"") && script.contains("hello live"))
     }

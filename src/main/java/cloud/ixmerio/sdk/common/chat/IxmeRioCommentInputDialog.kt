@@ -57,10 +57,10 @@ internal class IxmeRioCommentInputDialog(
         inputView.setOnSendMessageListener(listener.getMessageCallback())
         // A change in input height re-sends the last known keyboard height so the listener can
         // re-lay out around the taller or shorter input.
-        inputView.onHeightChangeListener =
+        inputView.setOnHeightChangeListener(
             {
                 listener.onShowKeyboard(keyboardHeight)
-            }
+            })
         inputView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -116,7 +116,7 @@ internal class IxmeRioCommentInputDialog(
         // A touch anywhere while the keyboard is up closes it first; the event is then passed to
         // the host activity as well as the dialog, so the screen behind keeps reacting.
         if (ev.action == MotionEvent.ACTION_DOWN && isShownKeyboard) {
-            inputView.getInputMethodManager().hideSoftInputFromWindow(inputView.windowToken, 0)
+            inputView.inputMethodManager.hideSoftInputFromWindow(inputView.windowToken, 0)
 
         }
         (context as? Activity)?.dispatchTouchEvent(ev)
@@ -132,7 +132,7 @@ internal class IxmeRioCommentInputDialog(
         // Back first closes the keyboard only; a second press, with the keyboard hidden, cancels
         // and closes the dialog.
         if (isShownKeyboard) {
-            inputView.getInputMethodManager().hideSoftInputFromWindow(inputView.windowToken, 0)
+            inputView.inputMethodManager.hideSoftInputFromWindow(inputView.windowToken, 0)
         } else {
             cancel()
             super.onBackPressed()
@@ -154,7 +154,7 @@ internal class IxmeRioCommentInputDialog(
 
     fun requestFocus() {
         inputView.requestFocus()
-        inputView.getInputMethodManager().showSoftInput(inputView, 0)
+        inputView.inputMethodManager.showSoftInput(inputView, 0)
     }
 
     /**

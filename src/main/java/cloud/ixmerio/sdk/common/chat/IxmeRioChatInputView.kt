@@ -1,4 +1,4 @@
-package cloud.ixmerio.sdk.ui
+package cloud.ixmerio.sdk.common.chat
 
 import android.content.Context
 import android.text.Editable
@@ -15,8 +15,9 @@ import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import androidx.constraintlayout.widget.ConstraintLayout
 import cloud.ixmerio.sdk.R
+import cloud.ixmerio.sdk.ui.IxmeRioChatEditText
 
-class ChatInputView @JvmOverloads constructor(
+class IxmeRioChatInputView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int? = 0
@@ -64,6 +65,22 @@ class ChatInputView @JvmOverloads constructor(
      * ancestors.
      */
     override fun isShown(): Boolean = visibility == VISIBLE
+
+    fun clear() {
+        etChat.setText("")
+    }
+
+    /** Focuses the field and opens the keyboard. */
+    fun show() {
+        etChat.requestFocus()
+        inputMethodManager.showSoftInput(etChat, 0)
+    }
+
+    /** Landscape video keeps the field single-line; portrait lets it grow up to three lines. */
+    fun update(isLandscapeVideo: Boolean) {
+        etChat.setSingleLine(isLandscapeVideo)
+        if (!isLandscapeVideo) etChat.maxLines = 3
+    }
 
     fun setHint(hint: String) {
         etChat.hint = hint
