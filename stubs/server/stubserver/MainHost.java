@@ -210,7 +210,7 @@ final class MainHost implements StubServer.Family {
             mt.addProperty("nameTop", Store.str(t, "name"));
             mt.addProperty("outptLinkUrl", url(req, Store.str(t, "path")));
             mt.addProperty("outptTpCd", "LINK");
-            mt.addProperty("nameBottom", "");
+            mt.addProperty("nameBottom", Store.str(t, "name"));
             mt.addProperty("imgFileUrl", "");
             mt.addProperty("imgAltrtvCont", Store.str(t, "name"));
             mt.addProperty("lottieFileUrl", "");

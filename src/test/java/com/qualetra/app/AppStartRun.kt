@@ -51,7 +51,7 @@ class AppStartRun {
                 println("intro: " + r.code() + " " + r.body()?.data)
             } catch (e: Throwable) { e.printStackTrace(System.out) }
         }
-        println("GNB tabs: " + main.gnbLayout.mainTabs.orEmpty().map { it.nameTop + " -> " + it.outptLinkUrl })
+        println("GNB tabs: " + main.gnbLayout.mainTabs.orEmpty().map { it.nameBottom + " -> " + it.outptLinkUrl })
         webViews(root).forEach { println("web view asked to load: " + shadowOf(it).lastLoadedUrl + " (" + it.javaClass.simpleName + ", shown " + it.isShown + ")") }
         for ((name, id) in listOf("GNB" to R.id.gnb_layout, "tabs" to R.id.viewGnbTabLayout, "banner" to R.id.bannerLayout, "FNB" to R.id.fnbLayout, "footer" to R.id.footerLayout)) {
             views(root).filter { it.id == id }.forEach { println("$name: " + texts(it)) }

@@ -36,7 +36,9 @@ class MainActivityTest {
         assertTrue(prefs.introFnbJson.contains("Category"))
         assertTrue(prefs.introFooterJson.contains("Qualetra Co."))
         val tabs = main.gnbLayout.mainTabs!!
-        assertEquals(listOf("Home", "Men", "Women", "Community", "Events"), tabs.map { it.nameTop })
+        // the tab bar shows each tab's name
+        val tabBar = main.gnbLayout.tabLayout
+        assertEquals(listOf("Home", "Men", "Women", "Community", "Events"), (0 until tabBar.tabCount).map { tabBar.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(R.id.txtGnbTabItem).text.toString() })
         for ((i, tab) in tabs.withIndex()) {
             main.gnbLayout.tabLayout.getTabAt(i)!!.select()
             idle(500)
