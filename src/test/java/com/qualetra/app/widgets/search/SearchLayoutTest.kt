@@ -28,7 +28,8 @@ class SearchLayoutTest {
         val layer = shown(main)
         val b = SearchLayout.getBinding(layer)
         assertEquals(View.VISIBLE, layer.visibility)
-        assertTrue(b.listHotKeyword.adapter!!.itemCount > 0)
+        // hot keywords two to a row, each rank beside its own keyword
+        assertEquals(listOf("01", "knit", "06", "knit dress"), texts(b.listHotKeyword).take(4))
         assertEquals(2, b.listRecentKeyword.adapter!!.itemCount) // recent keywords kept on the device
         // cookie keywords: the stand-in's recommended words
         assertEquals(View.VISIBLE, b.viewRecommendKeyword.visibility)
