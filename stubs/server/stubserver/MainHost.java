@@ -256,7 +256,8 @@ final class MainHost implements StubServer.Family {
         for (JsonElement f : store.section("site").getAsJsonArray("fnb")) {
             JsonObject item = new JsonObject();
             item.addProperty("name", Store.str(f, "name"));
-            item.addProperty("outptLinkUrl", Store.str(f, "path").isEmpty() ? "" : url(req, Store.str(f, "path")));
+            String path = f.getAsJsonObject().has("pathFrom") ? site(Store.str(f, "pathFrom")) : Store.str(f, "path");
+            item.addProperty("outptLinkUrl", path.isEmpty() ? "" : url(req, path));
             item.addProperty("iconUrl", img(req, "fnb-" + Store.str(f, "name").toLowerCase(Locale.ROOT)));
             item.addProperty("imgFileUrl", "");
             item.addProperty("popupCd", Store.str(f, "popupCd"));

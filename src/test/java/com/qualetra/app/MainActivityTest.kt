@@ -84,10 +84,10 @@ class MainActivityTest {
         // FNB: the quick links in their slots, the newest goods as the recent-goods image
         val slots = listOf(R.id.viewFnbMenu1, R.id.viewFnbMenu2, R.id.viewFnbMenu3, R.id.viewFnbMenu4).map { main.findViewById<android.view.View>(R.id.fnbLayout).findViewById<android.view.View>(it) }
         assertTrue(B12Start.until { slots.all { it.tag != null } })
-        assertEquals(listOf("Category", "Brands", "Wish", "My"), slots.map { (it.tag as com.qualetra.app.network.data.fnb.FnbItem).name })
+        assertEquals(listOf("Category", "Wish", "My", "Recent"), slots.map { (it.tag as com.qualetra.app.network.data.fnb.FnbItem).name })
         val gs = com.qualetra.app.webview.util.GlobalSettings.getInstance()
         assertTrue(gs.getUrl("img_recent_new").ifEmpty { gs.getUrl("img_recent") }.contains("/goods-"))
-        slots[2].performClick()
+        slots[1].performClick()
         assertTrue(B12Start.until { B12Start.opened(main, "/secured/mypage/myWishList") })
 
         // footer of the home tab: the company row and the copyright

@@ -13,11 +13,17 @@ import org.robolectric.RobolectricTestRunner
 class LnbWebLayoutTest {
 
     @Test
-    fun fnbBrandsOpensWebLnbWhileNativeLnbIsOff() {
-        val main = startMain()
-        fnbSlot(main, "Brands").performClick()      // brandshop with a link, the intro's native LNB off
-        val web = main.findViewById<LnbWebLayout>(R.id.lnbWebLayout)!!
-        assertTrue(web.isOpened)
-        assertTrue(web.currentWebViewUrl, web.currentWebViewUrl.startsWith("https://m.store.example/public/lnb/brand"))
+    fun fnbMenuWithALinkOpensWebLnbWhileNativeLnbIsOff() {
+        fun menuPath(path: String) = java.net.URL("http://localhost/__stub/data?section=site&key=fnbMenuPath&value=$path").readText()
+        menuPath("/public/lnb/category")
+        try {
+            val main = startMain()
+            fnbSlot(main, "Category").performClick()   // ctgryTab with a link, the intro's native LNB off
+            val web = main.findViewById<LnbWebLayout>(R.id.lnbWebLayout)!!
+            assertTrue(web.isOpened)
+            assertTrue(web.currentWebViewUrl, web.currentWebViewUrl.startsWith("https://m.store.example/public/lnb/category"))
+        } finally {
+            menuPath("")
+        }
     }
 }
