@@ -20,16 +20,17 @@ public class LayoutCategoryGoodsListBinding2 extends LayoutCategoryGoodsListBind
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        // Each include sits in the container the holder shows for its kind of row; the containers
+        // are found by their binding tags (6 to 9).
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.setIncludes(0,
-            new String[] {"view_item_category_mid_list", "view_item_category_list_big", "view_item_category_list_detail", "view_item_category_list", "view_item_category_list"},
-            new int[] {1, 2, 3, 4, 5},
-            new int[] {R.layout.view_item_category_mid_list, R.layout.view_item_category_list_big, R.layout.view_item_category_list_detail, R.layout.view_item_category_list, R.layout.view_item_category_list});
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.contentLayout, 6);
-        sViewsWithIds.put(R.id.loadingLayout, 7);
-        sViewsWithIds.put(R.id.bottomLayout, 8);
-        sViewsWithIds.put(R.id.footerLayout, 9);
+        sIncludes.setIncludes(6,
+            new String[] {"view_item_category_list", "view_item_category_list"},
+            new int[] {4, 5},
+            new int[] {R.layout.view_item_category_list, R.layout.view_item_category_list});
+        sIncludes.setIncludes(7, new String[] {"view_item_category_mid_list"}, new int[] {1}, new int[] {R.layout.view_item_category_mid_list});
+        sIncludes.setIncludes(8, new String[] {"view_item_category_list_big"}, new int[] {2}, new int[] {R.layout.view_item_category_list_big});
+        sIncludes.setIncludes(9, new String[] {"view_item_category_list_detail"}, new int[] {3}, new int[] {R.layout.view_item_category_list_detail});
+        sViewsWithIds = null;
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
