@@ -20,7 +20,7 @@ public class LayoutCommonGnbBinding2 extends LayoutCommonGnbBinding  {
     static {
         sIncludes = null;
         // Maps each view id to its slot in the bindings array. Slot 0 is the tagged root, so ids
-        // start at 1. The count passed to mapBindings must be 16: 15 ids plus the root.
+        // start at 1. The count passed to mapBindings must be 17: 16 ids plus the root.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.common_rl_search_title, 1);
         sViewsWithIds.put(R.id.common_rl_title, 2);
@@ -37,10 +37,11 @@ public class LayoutCommonGnbBinding2 extends LayoutCommonGnbBinding  {
         sViewsWithIds.put(R.id.viewGnbRight, 13);
         sViewsWithIds.put(R.id.txtCartCount, 14);
         sViewsWithIds.put(R.id.txtGnbTabItemStyle, 15);
+        sViewsWithIds.put(R.id.tabArea, 16);
     }
 
     public LayoutCommonGnbBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private LayoutCommonGnbBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, not slot order, so each index must
@@ -60,13 +61,13 @@ public class LayoutCommonGnbBinding2 extends LayoutCommonGnbBinding  {
             , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[15]
-            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.LinearLayout) bindings[16]
             , (android.widget.RelativeLayout) bindings[8]
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.RelativeLayout) bindings[13]
             );
         // Clears the binding tag the layout put on this view.
-        this.tabArea.setTag(null);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
