@@ -96,9 +96,9 @@ class CategoryListActivityTest {
     private fun scrollTo(a: CategoryListActivity, pos: Int): RecyclerView {
         val rv = a.findViewById<RecyclerView>(R.id.rvCategoryListView)
         rv.scrollToPosition(pos)
+        ShadowLooper.idleMainLooper()
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
-        ShadowLooper.idleMainLooper()
         return rv
     }
 

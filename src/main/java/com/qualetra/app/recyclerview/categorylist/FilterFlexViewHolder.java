@@ -166,11 +166,16 @@ public class FilterFlexViewHolder extends AbstractViewHolder {
         }
 
         // Line count is read after the first layout pass, then the listener removes itself so the
-        // fold or expand is applied only once per bind.
+        // fold or expand is applied only once per bind. A row detached from the window reaches a
+        // new observer there, not the one that calls it, so the listener also runs only once.
         binding.rvListSelFilter.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            private boolean done;
+
             @Override
             public void onGlobalLayout() {
                 binding.rvListSelFilter.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (done) return;
+                done = true;
 
                 FlexboxLayoutManager flexboxlayout = (FlexboxLayoutManager) binding.rvListSelFilter.getLayoutManager();
                 if (flexboxlayout != null) {
