@@ -63,4 +63,9 @@ object B12Start {
     }
 
     fun state(): String = URL("http://localhost/__stub/state").readText()
+
+    /** Sets one value of the stand-in's data file for the rest of the run. */
+    fun stubData(section: String, key: String, value: String) {
+        URL("http://localhost/__stub/data?section=$section&key=$key&value=$value").readText()
+    }
 }

@@ -54,8 +54,7 @@ class MainActivityTest {
 
     @Test
     fun introWithoutApiUseOpensTheFullWebScreenOnTheHomePage() {
-        fun apiUse(yn: String) = java.net.URL("http://localhost/__stub/data?section=site&key=apiUseYn&value=$yn").readText()
-        apiUse("N")
+        B12Start.stubData("site", "apiUseYn", "N")
         val prefs = AppPreferences.sharedManager(org.robolectric.RuntimeEnvironment.getApplication())
         prefs.permissionNoti = true; prefs.pushAsk = true // a later start: nothing is asked first
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
@@ -68,7 +67,7 @@ class MainActivityTest {
             val loaded = B12Start.webViewsOf(screen).mapNotNull { shadowOf(it).lastLoadedUrl }
             assertTrue(loaded.toString(), loaded.any { it.startsWith("https://m.store.example/main") })
         } finally {
-            apiUse("Y")
+            B12Start.stubData("site", "apiUseYn", "Y")
         }
     }
 
@@ -82,7 +81,7 @@ class MainActivityTest {
         assertEquals(listOf("Store", "Events"), main.gnbLayout.gnbItem.gnbTopMenu.moreMenu.map { it.name })
 
         // FNB: the quick links in their slots, the newest goods as the recent-goods image
-        val slots = listOf(R.id.viewFnbMenu1, R.id.viewFnbMenu2, R.id.viewFnbMenu3, R.id.viewFnbMenu4).map { main.findViewById<android.view.View>(R.id.fnbLayout).findViewById<android.view.View>(it) }
+        val slots = com.qualetra.app.widgets.lnb.LnbLayoutTest.fnbSlots(main)
         assertTrue(B12Start.until { slots.all { it.tag != null } })
         assertEquals(listOf("Category", "Wish", "My", "Recent"), slots.map { (it.tag as com.qualetra.app.network.data.fnb.FnbItem).name })
         val gs = com.qualetra.app.webview.util.GlobalSettings.getInstance()

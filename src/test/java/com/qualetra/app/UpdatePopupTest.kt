@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,8 +31,8 @@ class UpdatePopupTest {
     private val today = SimpleDateFormat("MMdd", Locale.getDefault()).format(Date())
 
     private fun release(latest: String, minimum: String) {
-        URL("http://localhost/__stub/data?section=app&key=latestVersion&value=$latest").readText()
-        URL("http://localhost/__stub/data?section=app&key=minVersion&value=$minimum").readText()
+        B12Start.stubData("app", "latestVersion", latest)
+        B12Start.stubData("app", "minVersion", minimum)
     }
 
     @After

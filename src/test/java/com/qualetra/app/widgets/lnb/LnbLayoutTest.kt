@@ -68,9 +68,13 @@ class LnbLayoutTest {
             settle { true }
         }
 
+        /** The FNB's four item slots, in order. */
+        fun fnbSlots(main: MainActivity): List<View> =
+            listOf(R.id.viewFnbMenu1, R.id.viewFnbMenu2, R.id.viewFnbMenu3, R.id.viewFnbMenu4).map { main.findViewById<View>(R.id.fnbLayout).findViewById<View>(it) }
+
         /** The FNB slot that holds the stand-in's item [name], once the FNB has loaded. */
         fun fnbSlot(main: MainActivity, name: String): View {
-            val slots = listOf(R.id.viewFnbMenu1, R.id.viewFnbMenu2, R.id.viewFnbMenu3, R.id.viewFnbMenu4).map { main.findViewById<View>(R.id.fnbLayout).findViewById<View>(it) }
+            val slots = fnbSlots(main)
             settle { slots.all { it.tag != null } }
             return slots.first { (it.tag as com.qualetra.app.network.data.fnb.FnbItem).name == name }
         }
