@@ -1848,10 +1848,9 @@ class IxmeRio {
                 return
             }
             val queryCk = queryParameters["ck"]
-            // Keep-window mode only counts when the caller asked for it and the player is already
-            // in in-app PIP. It does not check the campaign key, so a different campaign in in-app
-            // PIP still only gets a user refresh.
-            val isKeepWindowMode = data.keepWindowStateOnPlayExecuted && status == Status.InAppPIP
+            // Keep-window mode only counts when the caller asked for it, the player is already
+            // in in-app PIP and the stored campaign key matches, so a different campaign is opened.
+            val isKeepWindowMode = data.keepWindowStateOnPlayExecuted && status == Status.InAppPIP && queryCk?.equals(data.campaignKey) == true
 
             val isSameCk = queryCk?.equals(data.campaignKey)?:false
 
