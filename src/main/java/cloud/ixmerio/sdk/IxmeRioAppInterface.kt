@@ -339,9 +339,14 @@ class IxmeRioAppInterface(private val webView: WebView, private val listener: Ix
     fun CUSTOM_ACTION(payload: String) {
         webView.post {
             log("CUSTOM_ACTION", payload)
-            // This is not inside a try block, so a malformed payload throws from the posted
-            // runnable on the UI thread.
-            listener.customAction(JSONObject(payload))
+            // A malformed payload is logged and dropped without reaching the listener.
+            val payloadJson = try {
+                JSONObject(payload)
+            } catch (e: Exception) {
+                errorIxmeRioLog(e)
+                return@post
+            }
+            listener.customAction(payloadJson)
         }
     }
 
