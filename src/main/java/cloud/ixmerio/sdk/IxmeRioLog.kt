@@ -52,7 +52,8 @@ class IxmeRioLog {
                     val feature = jsonObject.getString("feature")
                     // getString fails when the key is absent and turns a non-string value into its
                     // string form, so a numeric campaignKey still comes back as text.
-                    val campaignKey = runCatching { jsonObject.getString("campaignKey") }.getOrNull()
+                    val campaignKey = if (jsonObject.isNull("campaignKey")) null
+                        else runCatching { jsonObject.getString("campaignKey") }.getOrNull()
                     val parameter = toMap(runCatching { jsonObject.getJSONObject("parameter") }.getOrNull())
                     Data(
                         name = name,
