@@ -193,27 +193,28 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
     }
     private val isStartedAnimation = AtomicBoolean(false)
     private val bluetoothManager by lazy { getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager }
+    private val phoneStateListener = object : PhoneStateListener() {
+        override fun onCallStateChanged(state: Int, phoneNumber: String?) {
+            super.onCallStateChanged(state, phoneNumber)
+            if (state == TelephonyManager.CALL_STATE_IDLE) {
+                viewModel.gainAudioFocus(this@IxmeRioPlayerActivity)
+            } else {
+                viewModel.lossAudioFocus(this@IxmeRioPlayerActivity)
+            }
+        }
+    }
     private val systemReceiver = object : BroadcastReceiver() {
 
         @SuppressLint("MissingPermission")
         override fun onReceive(context: Context?, intent: Intent?) {
             debugIxmeRioLog("onReceive() : action = ${intent?.action}")
             if (intent == null) return
-            // The phone-state broadcast adds a new call listener on every delivery. Audio focus is
+            // The phone-state broadcast registers the single call listener again. Audio focus is
             // dropped during calls and regained when idle.
             when (intent.action) {
                 ACTION_PHONE_STATE -> {
                     telephonyManager.listen(
-                        object : PhoneStateListener() {
-                            override fun onCallStateChanged(state: Int, phoneNumber: String?) {
-                                super.onCallStateChanged(state, phoneNumber)
-                                if (state == TelephonyManager.CALL_STATE_IDLE) {
-                                    viewModel.gainAudioFocus(this@IxmeRioPlayerActivity)
-                                } else {
-                                    viewModel.lossAudioFocus(this@IxmeRioPlayerActivity)
-                                }
-                            }
-                        },
+                        phoneStateListener,
                         PhoneStateListener.LISTEN_CALL_STATE
                     )
                 }
@@ -1645,6 +1646,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
         IxmeRio.closeLiveData.removeObserver(closeObserver)
         IxmeRio.changeUserLiveData.removeObserver(changeUserObserver)
         unregisterReceiver(systemReceiver)
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
         volumeObserver?.let { contentResolver.unregisterContentObserver(it) }
         IxmeRio.setOnAudioMuteListener(null)
         IxmeRio.setOnShareListener(null)
@@ -1683,6 +1685,7 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
         log("onNewIntent", "")
         setIntent(intent)
         initializeViews(intent)
+        intent?.removeExtra("enterFull")
         resetInternalProperty()
     }
 
@@ -2030,8 +2033,9 @@ class IxmeRioPlayerActivity : IxmeRioBaseActivity(), IxmeRioPlayerViewModelListe
             setScreenOrientation(Orientation.LANDSCAPE)
         }
 
-        // A new listener replaces any earlier one without disabling it. onPause and onResume only
+        // A new listener replaces any earlier one, which is disabled first. onPause and onResume only
         // disable and enable the latest one.
+        orientationListener?.disable()
         orientationListener = object : OrientationEventListener(this) {
             // Runs only while the video is landscape. Each angle is mapped to a Surface rotation,
             // and a rotation is reported only when it agrees with the current configuration: 90 or
