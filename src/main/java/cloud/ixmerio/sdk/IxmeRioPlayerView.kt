@@ -337,7 +337,7 @@ class IxmeRioPlayerView: RelativeLayout {
     }
 
     private fun startDurationCheck(play: Boolean) {
-        if (player == null || !play) {
+        if (player == null) {
             return
         }
         if(liveStreamUrl.isNotEmpty()) {
@@ -348,7 +348,7 @@ class IxmeRioPlayerView: RelativeLayout {
                 }.also { it.start() }
             }
         }
-        if(delayHandler == null) {
+        if(play && delayHandler == null) {
             delayHandler = Handler(Looper.getMainLooper()).apply {
                 postDelayed({
                     startPlayback()
@@ -364,6 +364,20 @@ class IxmeRioPlayerView: RelativeLayout {
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         return preview
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (liveStreamUrl.isNotEmpty() && player == null) {
+            setupPlayer(true)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        retryScheduler.stopRetry()
+        releasePlayer()
+        playerState = Player.STATE_IDLE
+        super.onDetachedFromWindow()
     }
 
     fun setChatListMarginBottom(margin: Int){
@@ -873,6 +887,7 @@ class IxmeRioPlayerView: RelativeLayout {
             retryDelayMs = 5_000L
         }
         override fun run() {
+            retryPending = false
             retryCallback()
         }
     }
