@@ -690,7 +690,7 @@ class IxmeRioPreview @JvmOverloads constructor(
             return try {
                 var bitmap: Bitmap? = null
 
-                val t = Executors.newCachedThreadPool().submit(Callable {
+                val t = Executors.newCachedThreadPool().let { pool -> pool.submit(Callable {
                     var bitmap: Bitmap? = null
                     (playerView.videoSurfaceView as? TextureView)?.bitmap?.also {
                         try {
@@ -703,9 +703,9 @@ class IxmeRioPreview @JvmOverloads constructor(
                         bitmap = it
                     }
                     bitmap
-                })
+                }).also { pool.shutdown() } }
                 bitmap = t.get()
-                transitionImageView.setImageBitmap(bitmap)
+                transitionImageView.post { transitionImageView.setImageBitmap(bitmap) }
                 bitmap
             } catch (e: Exception) {
                 null
