@@ -216,10 +216,11 @@ class IxmeRioPreviewService : Service(), LifecycleObserver {
 
                 windowManager?.updateViewLayout(view, layoutParams)
                 if (isMoved) return true
-                // Once true, it stays true until ACTION_UP. Only horizontal travel of 10 px or
-                // more marks a drag.
+                // Once true, it stays true until ACTION_UP. Horizontal or vertical travel of 10 px
+                // or more marks a drag.
                 isMoved =
-                    if (event.rawX - xx < 10f && event.rawX - xx > -10f) false else true
+                    if (event.rawX - xx < 10f && event.rawX - xx > -10f &&
+                        event.rawY - yy < 10f && event.rawY - yy > -10f) false else true
             }
             MotionEvent.ACTION_UP -> {
                 // released while dimmed closes, a tap opens, otherwise snap to the nearer side
