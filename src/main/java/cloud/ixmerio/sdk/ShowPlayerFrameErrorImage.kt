@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun IxmeRioPlayerActivity.showPlayerFrameErrorImage(){
-    // The frame is captured off the main thread; nothing is shown if the surface is not a
+    // The frame is captured on the main thread; nothing is shown if the surface is not a
     // TextureView or has no bitmap.
-    withContext(Dispatchers.Default) {
+    withContext(Dispatchers.Main) {
         (playerView.videoSurfaceView as? TextureView)?.bitmap
     }?.let { bitmap: Bitmap ->
         errorImageView.setImageBitmap(bitmap)

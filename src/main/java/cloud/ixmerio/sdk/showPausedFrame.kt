@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
  * videoSurfaceView 가 TextureView 가 아닌 경우 (예: SurfaceView) 는 표시 안 함.
  */
 internal suspend fun IxmeRioPreview.showPausedFrame() {
-    // Frame capture runs off the main thread; a null result leaves the image view untouched.
-    val pausedFrame = withContext(Dispatchers.Default) { captureVideoBitmap() }
+    // Frame capture runs on the main thread; a null result leaves the image view untouched.
+    val pausedFrame = withContext(Dispatchers.Main) { captureVideoBitmap() }
     if (pausedFrame != null) {
         errorImageView.setImageBitmap(pausedFrame)
         errorImageView.visibility = View.VISIBLE
