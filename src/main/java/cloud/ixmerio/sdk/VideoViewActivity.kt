@@ -91,6 +91,7 @@ class VideoViewActivity : AppCompatActivity(), PlayerHost, IxmeRio.TopActivityLi
     var isPipMode = false
     var muted = false
     var pipActivity: Activity? = null
+    private var callStateListener: PhoneStateListener? = null
     val telephonyManager by lazy {
         getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     }
@@ -179,12 +180,16 @@ class VideoViewActivity : AppCompatActivity(), PlayerHost, IxmeRio.TopActivityLi
                 ShopLiveLog.log("onReceive() : action = ${intent?.action}")
                 when (intent?.action) {
                     TelephonyManager.ACTION_PHONE_STATE_CHANGED -> {
-                        // A new CallStateListener is registered on every phone-state broadcast,
-                        // and none is ever removed here.
-                        telephonyManager.listen(
-                            CallStateListener(this@VideoViewActivity),
-                            PhoneStateListener.LISTEN_CALL_STATE,
-                        )
+                        // A single CallStateListener is registered on the first phone-state
+                        // broadcast and removed in onDestroy.
+                        if (callStateListener == null) {
+                            val listener = CallStateListener(this@VideoViewActivity)
+                            callStateListener = listener
+                            telephonyManager.listen(
+                                listener,
+                                PhoneStateListener.LISTEN_CALL_STATE,
+                            )
+                        }
                     }
                     Intent.ACTION_HEADSET_PLUG -> {
                         if (!controller.headsetEnabled) {
@@ -559,6 +564,8 @@ class VideoViewActivity : AppCompatActivity(), PlayerHost, IxmeRio.TopActivityLi
         logEvent("onDestroy", "")
         LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver)
         unregisterReceiver(phoneReceiver)
+        callStateListener?.let { telephonyManager.listen(it, PhoneStateListener.LISTEN_NONE) }
+        callStateListener = null
         pipActivity = null
         playerDialog.callback = null
         playerDialog.owner = null
