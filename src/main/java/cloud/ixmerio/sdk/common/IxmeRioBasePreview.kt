@@ -46,6 +46,8 @@ class IxmeRioBasePreview {
 
         private var lifecycleObserver: LifecycleObserver? = null
 
+        private var observedLifecycle: Lifecycle? = null
+
         internal var pastedSidePreviewJob: Job? = null
 
         internal var popupWindow: PopupWindow? = null
@@ -97,16 +99,12 @@ class IxmeRioBasePreview {
             // The popup is not focusable (last argument false), so touches outside it and key
             // input still reach the activity.
             popupWindow = object : PopupWindow(_innerView, width, height, false) {
-                // The URL list is cleared at once, even when the activity is finishing and the
-                // window is left as it is. The real dismiss is posted to the lifecycle scope, so
-                // it runs on the main thread. If the activity is not a LifecycleOwner, nothing is
-                // dismissed. Exceptions from a window that is already gone are ignored.
+                // The URL list is cleared at once. The real dismiss runs on the main thread, even
+                // when the activity is finishing or destroyed. Exceptions from a window that is
+                // already gone are ignored.
                 override fun dismiss() {
                     currentVideoUrls.clear()
-                    if (activity.isFinishing) {
-                        return
-                    }
-                    (activity as? LifecycleOwner)?.lifecycleScope?.launch {
+                    activity.runOnUiThread {
                         try {
                             super.dismiss()
                         } catch (_: Exception) {
@@ -115,8 +113,8 @@ class IxmeRioBasePreview {
 
                 }
 
-                // As with dismiss(), showing is skipped for a finishing activity and is posted to
-                // the lifecycle scope. It only happens if the activity is a LifecycleOwner.
+                // Showing is skipped for a finishing activity and is posted to the lifecycle
+                // scope. It only happens if the activity is a LifecycleOwner.
                 override fun showAtLocation(
                     parent: View?,
                     gravity: Int,
@@ -145,7 +143,7 @@ class IxmeRioBasePreview {
             // Remove the observer from the previous call first, so repeated calls do not stack
             // resume, pause and destroy callbacks.
             lifecycleObserver?.let {
-                (activity as? LifecycleOwner)?.lifecycle?.removeObserver(it)
+                observedLifecycle?.removeObserver(it)
             }
             val observer = LifecycleEventObserver { _, event ->
                 when (event) {
@@ -165,7 +163,8 @@ class IxmeRioBasePreview {
                     else -> {}
                 }
             }
-            (activity as? LifecycleOwner)?.lifecycle?.addObserver(observer)
+            observedLifecycle = (activity as? LifecycleOwner)?.lifecycle
+            observedLifecycle?.addObserver(observer)
             lifecycleObserver = observer
 
 
@@ -184,7 +183,7 @@ class IxmeRioBasePreview {
             var keyBoardHeight = 0
             var movingFlag = false
 
-            // The shared position starts at the bottom-right corner whatever the chosen position.
+            // The shared position starts at the bottom-right corner and is then set to the chosen position.
             // For example, a width of 1080, fixedWidth 300 and marginRight 20 give positionX 760.
             fixedWidth = width
             fixedHeight = height
@@ -240,6 +239,8 @@ class IxmeRioBasePreview {
             // top left of the decor view.
             when (position) {
                 IxmeRioPreviewPositionConfig.TOP_LEFT -> {
+                    positionX = marginLeft
+                    positionY = statusBarHeight + marginTop
                     popupWindow?.showAtLocation(
                         activity.window.decorView,
                         Gravity.NO_GRAVITY,
@@ -249,6 +250,7 @@ class IxmeRioBasePreview {
                 }
 
                 IxmeRioPreviewPositionConfig.TOP_RIGHT -> {
+                    positionY = statusBarHeight + marginTop
                     popupWindow?.showAtLocation(
                         activity.window.decorView,
                         Gravity.NO_GRAVITY,
@@ -258,6 +260,7 @@ class IxmeRioBasePreview {
                 }
 
                 IxmeRioPreviewPositionConfig.BOTTOM_LEFT -> {
+                    positionX = marginLeft
                     popupWindow?.showAtLocation(
                         activity.window.decorView,
                         Gravity.NO_GRAVITY,
@@ -298,12 +301,13 @@ class IxmeRioBasePreview {
                             startEventY = event.y
                             startX = event.rawX
                             startY = event.rawY
-                            // The first press only records the raw touch point in positionX and
-                            // positionY. A later press while still marked as moving stores the
-                            // offset from the stored position instead.
+                            // The first press records the popup's top left (the raw touch point
+                            // minus the touch point inside the view) in positionX and positionY. A
+                            // later press while still marked as moving stores the offset from the
+                            // stored position instead.
                             if (!movingFlag) {
-                                positionX = event.rawX.toInt()
-                                positionY = event.rawY.toInt()
+                                positionX = event.rawX.toInt() - startEventX.toInt()
+                                positionY = event.rawY.toInt() - startEventY.toInt()
                                 movingFlag = true
                             } else {
                                 dx = positionX - event.rawX
