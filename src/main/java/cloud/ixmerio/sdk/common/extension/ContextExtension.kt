@@ -99,18 +99,18 @@ fun Activity.hideStatusBar() {
     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
     window.statusBarColor = Color.TRANSPARENT
-    window.decorView.systemUiVisibility = (View.STATUS_BAR_HIDDEN
+    window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_FULLSCREEN
             or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
     // Reapplies the hidden-status-bar flags whenever the system changes visibility, so the bar
     // stays hidden after user gestures or dialogs.
     window.decorView.setOnSystemUiVisibilityChangeListener {
-        if (it != (View.STATUS_BAR_HIDDEN
+        if (it != (View.SYSTEM_UI_FLAG_FULLSCREEN
                     or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         ) {
             window.decorView.systemUiVisibility = (
-                    View.STATUS_BAR_HIDDEN
+                    View.SYSTEM_UI_FLAG_FULLSCREEN
                             or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     )
