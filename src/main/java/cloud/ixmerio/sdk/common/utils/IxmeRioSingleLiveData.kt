@@ -1,5 +1,7 @@
 package cloud.ixmerio.sdk.common.utils
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -18,9 +20,8 @@ class IxmeRioSingleLiveData<T>(
     }
 
     override fun postValue(value: T) {
-        super.postValue(value)
-        // Posts coalesce, so the null may replace the value before any observer sees it.
-        super.postValue(null)
+        // postValue would coalesce the value and its null, so each is set in order on the main thread.
+        Handler(Looper.getMainLooper()).post { setValue(value) }
     }
 
     override fun setValue(value: T) {
