@@ -29,8 +29,8 @@ class IxmeRioTimeUtil {
          */
         fun encodeConvertTime(time:Long) : String{
             val seconds = time / 1000
-            // Anything under one second, including its milliseconds, gives all zeros.
-            if(seconds <= 0L) return "00:00:00.000"
+            // Zero or negative gives all zeros.
+            if(time <= 0L) return "00:00:00.000"
             val secondCount = seconds.toInt()
             val minuteCount = secondCount / 60
             val result = if(minuteCount < 60){
