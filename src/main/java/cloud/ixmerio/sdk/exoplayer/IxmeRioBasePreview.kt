@@ -29,6 +29,7 @@ class IxmeRioBasePreview {
     companion object {
         private var keyboardUtil: KeyboardUtil? = null
         private var lifecycleObserver: LifecycleObserver? = null
+        private var observedLifecycle: Lifecycle? = null
 
         private val currentVideoUrls: MutableList<String> = mutableListOf()
 
@@ -53,9 +54,10 @@ class IxmeRioBasePreview {
                     // with the same URLs is not skipped even if the window could not be dismissed.
                     IxmeRioBasePreview.currentVideoUrls.clear()
                     if (activity.isFinishing) {
+                        try { super.dismiss() } catch (e: Exception) {}
                         return
                     }
-                    (activity as? LifecycleOwner)?.lifecycleScope?.launch {
+                    activity.runOnUiThread {
                         try {
                             super.dismiss()
                         } catch (e: Exception) {
@@ -123,11 +125,11 @@ class IxmeRioBasePreview {
                         startX.element = event.rawX
                         startY.element = event.rawY
                         // After ACTION_UP resets the flag, each new touch takes its raw
-                        // coordinates as the position; offsetX and offsetY are computed only
-                        // otherwise.
+                        // coordinates minus the touch point inside the view as the position;
+                        // offsetX and offsetY are computed only otherwise.
                         if (isPositionSet.element.not()){
-                            positionX = event.rawX.toInt()
-                            positionY = event.rawY.toInt()
+                            positionX = event.rawX.toInt() - touchX.toInt()
+                            positionY = event.rawY.toInt() - touchY.toInt()
                             isPositionSet.element = true
                         } else {
                             offsetX = positionX - event.rawX
@@ -389,7 +391,7 @@ class IxmeRioBasePreview {
             // Only one lifecycle observer is kept; the previous one is removed first so callbacks
             // from an earlier popup do not stack.
             lifecycleObserver?.let {
-                (activity as? LifecycleOwner)?.lifecycle?.removeObserver(it)
+                observedLifecycle?.removeObserver(it)
             }
             lifecycleObserver = LifecycleEventObserver { _, event ->
                 when (event) {
@@ -401,7 +403,8 @@ class IxmeRioBasePreview {
                     else -> Unit
                 }
             }.also { observer ->
-                (activity as? LifecycleOwner)?.lifecycle?.addObserver(observer)
+                observedLifecycle = (activity as? LifecycleOwner)?.lifecycle
+                observedLifecycle?.addObserver(observer)
             }
 
             var maxX = Ref.IntRef().apply { element = -1 }
@@ -414,8 +417,8 @@ class IxmeRioBasePreview {
             fixedWidth = width
             fixedHeight = height
 
-            // The stored position starts at the bottom-right corner whatever the chosen position
-            // is, so drags and keyboard moves from other corners begin from that corner.
+            // The stored position starts at the bottom-right corner and is then set to the chosen
+            // position below.
             positionX = _innerView.resources.displayMetrics.widthPixels - fixedWidth - marginRight
             positionY =
                 _innerView.resources.displayMetrics.heightPixels - fixedHeight + WindowUtil.getNotchHeight(activity) - marginBottom
@@ -457,6 +460,8 @@ class IxmeRioBasePreview {
 
             when (position) {
                 IxmeRioPreviewPositionConfig.TOP_LEFT -> {
+                    positionX = marginLeft
+                    positionY = statusBarHeight + marginTop
                     popupWindow?.showAtLocation(
                         activity.window.decorView,
                         Gravity.NO_GRAVITY,
@@ -466,6 +471,7 @@ class IxmeRioBasePreview {
                 }
 
                 IxmeRioPreviewPositionConfig.TOP_RIGHT -> {
+                    positionY = statusBarHeight + marginTop
                     popupWindow?.showAtLocation(
                         activity.window.decorView,
                         Gravity.NO_GRAVITY,
@@ -475,6 +481,7 @@ class IxmeRioBasePreview {
                 }
 
                 IxmeRioPreviewPositionConfig.BOTTOM_LEFT -> {
+                    positionX = marginLeft
                     popupWindow?.showAtLocation(
                         activity.window.decorView,
                         Gravity.NO_GRAVITY,
