@@ -91,7 +91,7 @@ object IxmeRioNetworkModule {
             // while writing. A response with no body gets an empty file written rather than an
             // error.
             IxmeRioCommonNetwork.client.newCall(request).runCatching { execute() }.onFailure { errorIxmeRioLog(it) }.mapCatching {
-                if (it.body == null) null else it
+                if (!it.isSuccessful) { it.close(); throw IOException("") } else if (it.body == null) null else it
             }.mapCatching { file.apply { file.writeBytes(it?.body?.bytes() ?: byteArrayOf()) } }
                 .getOrNull() ?: throw IOException("")
         }
