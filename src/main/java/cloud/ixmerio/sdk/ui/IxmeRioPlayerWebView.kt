@@ -50,9 +50,21 @@ class IxmeRioPlayerWebView @JvmOverloads constructor(
     })
 
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+        private var pinchScale = 1f
+
+        override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
+            pinchScale = 1f
+            return true
+        }
+
+        override fun onScale(detector: ScaleGestureDetector): Boolean {
+            pinchScale *= detector.scaleFactor
+            return true
+        }
+
         override fun onScaleEnd(detector: ScaleGestureDetector) {
             if (!canPinchInOut) return
-            lastPinch = if (detector.scaleFactor < 1f) Pinch.IN else Pinch.OUT
+            lastPinch = if (pinchScale < 1f) Pinch.IN else Pinch.OUT
             onPinchInOutListener?.onPinch(lastPinch)
         }
     })
