@@ -87,10 +87,14 @@ class IxmeRioWebViewPosterImageView @JvmOverloads constructor(
             if (webView.url?.let { extractImagePath(it) } == extractImagePath(originalUrl)) return@coroutineScope
             // Falls back to the original url when the cached page fails to load
             webView.webViewClient = object : IxmeRioWebViewClient() {
+                private var fellBack = fileUri == null
+
                 override fun onReceivedError(
                     view: WebView?, request: WebResourceRequest?, e: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, e)
+                    if (fellBack) return
+                    fellBack = true
                     view?.loadUrl(originalUrl)
                 }
             }
