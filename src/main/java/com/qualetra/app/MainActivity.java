@@ -6,6 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -843,6 +844,10 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             // When the user chose "don't ask again", no rationale can be shown, so a settings
             // alert is shown instead.
             if (!isAllowedCamera) {
+                if (fileCallbackArray != null) {
+                    fileCallbackArray.onReceiveValue(null);
+                    fileCallbackArray = null;
+                }
                 if (!PermissionUtils.shouldShowRequestPermissionRationale(activityContext, permissionCamera)) {
                     if (!PermissionUtils.verifyPermissions(grantResults)) {
                         String message = getResources().getString(R.string.alert_permission_camera_storage);
@@ -917,7 +922,12 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                         case 0:
                             DebugLog.d("++ case SearchBarcodeActivity.SEARCH:");
                             try {
-                                if (!TextUtils.isEmpty(contents) && contents.contains("store.example")) {
+                                String scannedHost = TextUtils.isEmpty(contents) ? null : Uri.parse(contents).getHost();
+                                if (scannedHost != null) {
+                                    scannedHost = scannedHost.toLowerCase(Locale.ROOT);
+                                }
+                                if (URLUtil.isNetworkUrl(contents) && scannedHost != null
+                                        && (scannedHost.equals("store.example") || scannedHost.endsWith(".store.example"))) {
                                     onPaymentResult(contents);
                                 } else {
                                     onPaymentResult(AppConfig.SEARCH_BARCODE_URL + URLEncoder.encode(contents, "UTF-8") + "/sapView");
@@ -1170,8 +1180,8 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
     }
 
     /**
-     * Returns false only when permission is missing, after requesting code 4000. The caller then
-     * releases the WebView callback.
+     * Returns false only when permission is missing, after requesting code 4000. The WebView
+     * callback is kept until the permission result answers it.
      */
     private boolean openImageChooser() {
         DebugLog.d("++ imageChooser()");
@@ -1649,10 +1659,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             }
             fileCallbackArray = callback;
 
-            if (!openImageChooser()) {
-                callback.onReceiveValue(null);
-                fileCallbackArray = null;
-            }
+            openImageChooser();
             return true;
         }
 
@@ -2180,7 +2187,11 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(String.format("market://details?id=%s",
                         AppInfoManager.sharedManager(activityContext).getPackageInfo().packageName)));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
                 // After sending the user to the store, the app closes whether or not the update
                 // happens.
@@ -3162,7 +3173,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                                 // HomeFragment. The runnable re-posts itself after 1000 ms through
                                 // IXMERIO_LINK_RETRY. The campaign key stays stored until a pass
                                 // with tabs present uses it.
-                                if (!introStep2.isFinish() && contentsPagerAdapter != null && contentsPagerAdapter.getCount() == 0) {
+                                if (contentsPagerAdapter != null && contentsPagerAdapter.getCount() == 0) {
                                     DebugLog.e("ixmerio", "mContentsPagerAdapter.getCount() == 0 delay & retry");
                                     Handler retryHandler = new Handler();
                                     retryHandler.postDelayed(new Runnable() {
