@@ -382,7 +382,10 @@ public class MainApplication extends MultiDexApplication {
                             for (String cookie : cookiearr) {
                                 // Each "name=value" part is parsed against the request URL and so
                                 // is scoped to that host.
-                                cookies.add(Cookie.parse(url, cookie.trim()));
+                                Cookie parsed = Cookie.parse(url, cookie.trim());
+                                if (parsed != null) {
+                                    cookies.add(parsed);
+                                }
                             }
                         }
 
@@ -603,6 +606,7 @@ public class MainApplication extends MultiDexApplication {
         super.onCreate();
 
 
+        instance = this;
         MainApplication.context = getApplicationContext();
         initImageLoader(context);
         initHttpClient();
