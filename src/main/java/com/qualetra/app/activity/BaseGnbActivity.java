@@ -1,6 +1,7 @@
 package com.qualetra.app.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -581,9 +582,10 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
         }
         NLoggerManager.event_atagClick(loadedDetailUrl, "GNB", "search", "");
 
-        // This line runs even when the null check above fails, so a GNB without a search button
-        // throws here. The guard only protects the logging script.
-        String searchUrl = gnbLayout.getGnbItem().getSearchBtn().getOutptLinkUrl();
+        // A GNB without a search button, or without GNB data yet, gives an empty URL here.
+        String searchUrl = gnbLayout != null && gnbLayout.getGnbItem() != null
+                && gnbLayout.getGnbItem().getSearchBtn() != null
+                ? gnbLayout.getGnbItem().getSearchBtn().getOutptLinkUrl() : "";
         DebugLog.error("SRCH", "BaseGnbActivity > initSearchView > 검색 화면 호출");
         DebugLog.info("SRCH", "searchUrl : " + searchUrl);
         // An empty URL, or a URL that only triggers the page's search layer script, opens the
@@ -978,7 +980,11 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
         if (host.equals("appupdate")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(String.format("market://details?id=%s", getPackageName())));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         // Toggles push consent. Turning it on requires OS notification permission; if that is
         // denied, the page checkbox is reset and the user is pointed to system settings, and the
