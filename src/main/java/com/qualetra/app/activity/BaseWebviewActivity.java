@@ -3,6 +3,7 @@ package com.qualetra.app.activity;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -117,6 +118,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -580,7 +582,13 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 DebugLog.debug(">> themeColor = " + themeColor);
                 DebugLog.debug(">> textColor = " + textColor);
 
-                getWindow().setStatusBarColor(Color.parseColor(themeColor));
+                mainHandler.post(() -> {
+                try {
+                    getWindow().setStatusBarColor(Color.parseColor(themeColor));
+                } catch (IllegalArgumentException e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    return;
+                }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (themeColor.equalsIgnoreCase("#111111") || themeColor.equalsIgnoreCase("#000000")) {
@@ -617,6 +625,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                         }
                     });
                 }
+                });
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1463,7 +1472,11 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             if (host.equals("appupdate")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(String.format("market://details?id=%s", getPackageName())));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             if (host.contains("pushflag")) {
                 checkPushPermission();
@@ -1676,7 +1689,12 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 if (mode == 0) {
                     try {
                         DebugLog.debug("SRCH", "BaseWebviewActivity > ActivityForResult() > contents : " + contents);
-                        if (!TextUtils.isEmpty(contents) && contents.contains("store.example")) {
+                        String scannedHost = TextUtils.isEmpty(contents) ? null : Uri.parse(contents).getHost();
+                        if (scannedHost != null) {
+                            scannedHost = scannedHost.toLowerCase(Locale.ROOT);
+                        }
+                        if (URLUtil.isNetworkUrl(contents) && scannedHost != null
+                                && (scannedHost.equals("store.example") || scannedHost.endsWith(".store.example"))) {
                             DebugLog.info("SRCH", "confirm > ssf shop url");
                             openUrl(contents);
                         } else {
@@ -2662,7 +2680,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            handler.proceed();
+                            handler.cancel();
                         } else {
                             handler.cancel();
                         }
