@@ -536,8 +536,8 @@ public class CategoryListActivity
 
                 sendNClickLog3("list_click_god", referrerUrl, param);
 
-                // "Y" is compared ignoring case. getViewMoreYn must not be null.
-                if(recommendItem.getViewMoreYn().equalsIgnoreCase("y")) {
+                // "Y" is compared ignoring case. A missing flag counts as not "Y".
+                if("y".equalsIgnoreCase(recommendItem.getViewMoreYn())) {
                     NavigationManager.openWebPage(activityContext, recommendItem.getViewMoreLndUrl(), isReloadParameter);
                 } else {
                     openUrl( recommendItem.getGodLndUrl());
@@ -1189,9 +1189,9 @@ public class CategoryListActivity
         // The recommendation request and page 1 run in parallel. If recommendations arrive first
         // and the list is still empty, they are parked in pendingRecommend and inserted by
         // makeCategoryList when page 1 lands.
+        pendingRecommend = recommendData;
         if (listRefresh && iOldCount == 0) {
             // 데이터 수신이 끝나지 않았습니다. 추천 리스트 만 보관하고 갱신하려고 시도하지 않습니다.
-            pendingRecommend = recommendData;
             DebugLog.debug("++ makeRecommendList()  ::  set RecommendItemData ONLY");
 
             return;
@@ -1280,9 +1280,8 @@ public class CategoryListActivity
         categoryItems.add(tempPos + 1, listItem0);
 
         if (listRefresh) {
-            // The second argument is a row count. Only the first rows around the insert are marked
-            // changed.
-            categoryAdapter.notifyItemRangeChanged(tempPos - 1, tempPos + 1);
+            // The three rows starting at the recommend label are announced as inserted.
+            categoryAdapter.notifyItemRangeInserted(tempPos - 1, 3);
             recyclerView.smoothScrollToPosition(0);
         }
 
@@ -1837,8 +1836,8 @@ public class CategoryListActivity
                 showAlertDialog(getString(R.string.alert_title), title, getString(R.string.confirm), false, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // nextUrl must not be null here. isEmpty is called on it directly.
-                        if (!nextUrl.isEmpty()) {
+                        // A null or empty nextUrl opens nothing.
+                        if (!TextUtils.isEmpty(nextUrl)) {
                             openUrl(nextUrl);
                         }
                     }

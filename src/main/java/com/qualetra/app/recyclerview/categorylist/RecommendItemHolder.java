@@ -182,8 +182,8 @@ public class RecommendItemHolder extends AbstractViewHolder {
             return;
         }
 
-        // Throws if getViewMoreYn returns null. "y" is matched in either case.
-        if (recommendItem.getViewMoreYn().equalsIgnoreCase("y")) {
+        // "y" is matched in either case. A missing flag counts as not "y".
+        if ("y".equalsIgnoreCase(recommendItem.getViewMoreYn())) {
             bindViewMore(recommendItem, listener);
         } else {
             bindGoods(binding.goodsItem, recommendItem, i, listener);
