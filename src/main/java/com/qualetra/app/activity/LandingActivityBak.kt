@@ -45,6 +45,13 @@ class LandingActivityBak: AppCompatActivity() {
         handleIntent2()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        if (!isFinishing) {
+            registerAppsFlyer()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         // The listener is held by the AppsFlyer singleton. It is removed once this screen stops,

@@ -168,6 +168,11 @@ class LandingActivityBak : AppCompatActivity() {
         handleIntent2()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        registerAppsFlyerConversion()
+    }
+
     override fun onStop() {
         super.onStop()
 
