@@ -92,6 +92,11 @@ class LandingActivityBakS: CustomNotificationClickFragmentActivity() {
         handleIntent3()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        registerAppsFlyer()
+    }
+
     override fun onStop() {
         super.onStop()
         unregisterAppsFlyer()
