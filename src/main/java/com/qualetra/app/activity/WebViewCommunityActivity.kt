@@ -2,6 +2,7 @@ package com.qualetra.app.activity
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -82,7 +83,7 @@ class WebViewCommunityActivity : BaseWebviewActivity() {
                 .setMessage(sslMessage)
                 .setCancelable(false)
                 .setPositiveButton(R.string.confirm) { _, _ ->
-                    handler?.proceed()
+                    handler?.cancel()
                 }
                 .setNegativeButton(R.string.cancel) { _, _ ->
                     handler?.cancel()
@@ -126,6 +127,8 @@ class WebViewCommunityActivity : BaseWebviewActivity() {
                     intent.selector = null
                     view?.context?.startActivity(intent)
                 } catch (e: URISyntaxException) {
+                    e.printStackTrace()
+                } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
                 }
                 return true

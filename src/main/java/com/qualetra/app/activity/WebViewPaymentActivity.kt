@@ -129,7 +129,7 @@ class WebViewPaymentActivity : EdgeActivity() {
                     .setTitle("")
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.confirm) { _, _ -> handler?.proceed() }
+                    .setPositiveButton(R.string.confirm) { _, _ -> handler?.cancel() }
                     .setNegativeButton(R.string.cancel) { _, _ -> handler?.cancel() }
                     .create()
                     .show()

@@ -93,8 +93,8 @@ class WebScreensTest {
         assertTrue(pay.PaymentWebViewClient().shouldOverrideUrlLoading(payWeb, "intent://pay?x=1#Intent;scheme=ispmobile;package=kvp.jjy.MispAndroid320;end"))
         val app = shadowOf(pay).nextStartedActivity
         assertTrue(app.toString(), app.`package` == "kvp.jjy.MispAndroid320" || app.dataString!!.contains("kvp.jjy.MispAndroid320"))
-        // an SSL error asks the user: confirm goes on, cancel stops
-        for ((button, proceeds) in listOf(android.content.DialogInterface.BUTTON_POSITIVE to true, android.content.DialogInterface.BUTTON_NEGATIVE to false)) {
+        // an SSL error is shown to the user; the load stops whichever button is tapped
+        for ((button, proceeds) in listOf(android.content.DialogInterface.BUTTON_POSITIVE to false, android.content.DialogInterface.BUTTON_NEGATIVE to false)) {
             val handler = org.robolectric.shadow.api.Shadow.newInstanceOf(android.webkit.SslErrorHandler::class.java)
             pay.PaymentWebViewClient().onReceivedSslError(payWeb, handler, android.net.http.SslError(android.net.http.SslError.SSL_UNTRUSTED,
                 android.net.http.SslCertificate("pg.example", "unknown CA", "", ""), "https://pg.example/pay"))
