@@ -131,7 +131,7 @@ public class WebViewScreenActivity extends BaseWebviewActivity implements View.O
 					DebugLog.debug("instanceId",  "ChangeUrl = "+changeUrl+" :: Referrer = "+webView.getUrl());
 					DebugLog.debug("instanceId",  "InstanceId : "+instanceId);
 
-					webView.loadUrl(linkUrl, CommonUtils.getWebRequestHeader(webView.getUrl(), instanceId));
+					webView.loadUrl(changeUrl, CommonUtils.getWebRequestHeader(webView.getUrl(), instanceId));
 				}
 			}, 2000*1 + 1000);
 
