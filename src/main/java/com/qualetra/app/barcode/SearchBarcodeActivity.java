@@ -117,6 +117,7 @@ public class SearchBarcodeActivity extends BaseActivity {
 			Result r = reader.decode(bitmap);
 			if (r != null) {
 				cameraPreview.getCamera().setPreviewCallback(null);
+				previewCallbackSet = false;
 
 				String contents = r.getText();
 				BarcodeFormat fmt = r.getBarcodeFormat();
@@ -266,8 +267,12 @@ public class SearchBarcodeActivity extends BaseActivity {
 
 	protected void updateWakeLock(boolean pause) {
 		if (pause) {
-			wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "ViewerActivity");
-			wakeLock.acquire();
+			if (wakeLock == null) {
+				wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "ViewerActivity");
+			}
+			if (!wakeLock.isHeld()) {
+				wakeLock.acquire();
+			}
 		} else if (wakeLock != null) {
 			wakeLock.release();
 		}
