@@ -119,4 +119,9 @@ public final class YuvCropLuminanceSource extends LuminanceSource {
    public boolean isCropSupported() {
       return true;
    }
+
+   @Override
+   public LuminanceSource crop(int left, int top, int width, int height) {
+      return new YuvCropLuminanceSource(this.data, this.dataWidth, this.dataHeight, this.left + left, this.top + top, width, height);
+   }
 }
