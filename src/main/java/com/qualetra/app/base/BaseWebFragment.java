@@ -853,13 +853,25 @@ public class BaseWebFragment extends BaseDialogFragment {
                 String textColor = jsonObject.getString("textColor");
                 DebugLog.debug(">> themeColor = " + themeColor);
                 DebugLog.debug(">> textColor = " + textColor);
-                requireActivity().getWindow().setStatusBarColor(Color.parseColor(themeColor));
-                if (themeColor.equalsIgnoreCase("#111111") || themeColor.equalsIgnoreCase("#000000")) {
-                    DebugLog.debug(">> background color dark theme ");
-                    ViewCompat.getWindowInsetsController(requireActivity().getWindow().getDecorView()).setAppearanceLightStatusBars(false);
-                } else {
-                    ViewCompat.getWindowInsetsController(requireActivity().getWindow().getDecorView()).setAppearanceLightStatusBars(true);
-                }
+                handler.post(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    try {
+                        activity.getWindow().setStatusBarColor(Color.parseColor(themeColor));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                        return;
+                    }
+                    if (themeColor.equalsIgnoreCase("#111111") || themeColor.equalsIgnoreCase("#000000")) {
+                        DebugLog.debug(">> background color dark theme ");
+                        ViewCompat.getWindowInsetsController(activity.getWindow().getDecorView()).setAppearanceLightStatusBars(false);
+                    } else {
+                        ViewCompat.getWindowInsetsController(activity.getWindow().getDecorView()).setAppearanceLightStatusBars(true);
+                    }
+                });
             } catch (JSONException e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -972,11 +984,7 @@ public class BaseWebFragment extends BaseDialogFragment {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (which == DialogInterface.BUTTON_POSITIVE) {
-                                handler.proceed();
-                            } else {
-                                handler.cancel();
-                            }
+                            handler.cancel();
                         }
                     });
         }
