@@ -77,8 +77,8 @@ public class BaseWebSubFragment extends BaseWebFragment {
         return false;
       }
 
-      // The cast assumes the host activity is a BaseGnbActivity.
-      String loadedDetailUrl = ((BaseGnbActivity) activity).getPageUrl();
+      // The page URL is read only when the host activity is a BaseGnbActivity.
+      String loadedDetailUrl = activity instanceof BaseGnbActivity ? ((BaseGnbActivity) activity).getPageUrl() : null;
       DebugLog.info(logTag, "loadedDetailUrl : " + loadedDetailUrl);
 
       NLoggerManager.event_appLink(url);
@@ -91,7 +91,7 @@ public class BaseWebSubFragment extends BaseWebFragment {
         String eventName = uri.getQueryParameter("eventName");
         if ("af_add_to_cart".equals(eventName) || "af_add_to_wishlist".equals(eventName)) {
           // cart, wish
-          if (((BaseGnbActivity)requireActivity()).gnbLayout != null) {
+          if (activity instanceof BaseGnbActivity && ((BaseGnbActivity)activity).gnbLayout != null) {
             ((BaseGnbActivity)requireActivity()).gnbLayout.requestCartCount();
           }
         }
