@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.qualetra.app.BaseActivity;
 import com.qualetra.app.R;
@@ -54,13 +55,19 @@ public class CropActivity extends BaseActivity {
 			public void onClick(View v) {
 				Environment.getExternalStorageDirectory();
 				outputFile = new File(path);
+				File tempFile = new File(path + ".tmp");
 				OutputStream fileOutputStream = null;
 				try {
+					Bitmap cropped = cropView.getCroppedBitmap();
 					outputFile.createNewFile();
-					fileOutputStream = new FileOutputStream(outputFile);
+					fileOutputStream = new FileOutputStream(tempFile);
 					// The crop is always encoded as JPEG at quality 100, whatever format the
 					// source file had.
-					cropView.getCroppedBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+					boolean written = cropped.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+					fileOutputStream.close();
+					if (!written || !tempFile.renameTo(outputFile)) {
+						throw new IOException("Could not write " + path);
+					}
 
 
 					Intent intent = new Intent();
@@ -70,6 +77,8 @@ public class CropActivity extends BaseActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					tempFile.delete();
+					Toast.makeText(CropActivity.this, "Could not save the cropped image", Toast.LENGTH_SHORT).show();
 				} finally {
 					// The stream is closed even when compressing throws, so the file handle is
 					// released on both paths.
