@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.qualetra.app.network.data.intro.MainTabs;
+import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.utils.DebugLog;
 import com.qualetra.app.utils.WebUrlUtils;
 
@@ -118,6 +119,23 @@ public class ContentsPagerAdapter extends FragmentStatePagerAdapter {
 	public Parcelable saveState() {
 		// Returning null keeps the pager from saving fragment state.
 		return null;
+	}
+
+	@Override
+	public int getItemPosition(@NonNull Object object) {
+		// A page is rebuilt on refresh only when its tab is gone or now links elsewhere, so it loads
+		// the URL of the current tabs; the other pages keep their state.
+		if(fragmentMap != null) {
+			for(Map.Entry<Integer, HomeFragment> entry : fragmentMap.entrySet()) {
+				if(entry.getValue() == object) {
+					int position = entry.getKey();
+					String url = tabs != null && position < tabs.size() ? tabs.get(position).getOutptLinkUrl() : WebUrlUtils.getHomePageUrl();
+					boolean same = position < getCount() && CommonUtils.makeHostUrl(url).equals(entry.getValue().getHomeUrl());
+					return same ? POSITION_UNCHANGED : POSITION_NONE;
+				}
+			}
+		}
+		return POSITION_UNCHANGED;
 	}
 
 	@NonNull

@@ -233,4 +233,8 @@ public class HomeFragment extends BaseWebFragment {
 		// with like.
 		homeUrl = CommonUtils.makeHostUrl(url);
 	}
+
+	public String getHomeUrl() {
+		return homeUrl;
+	}
 }
