@@ -148,6 +148,9 @@ public class HomeFragment extends BaseWebFragment {
 		// Visibility may be set before the view exists, so the load is repeated once the fragment
 		// starts.
 		if(visibleToUser) {
+			if(TextUtils.isEmpty(homeUrl)) {
+				homeUrl = initialUrl;
+			}
 			DebugLog.debug("++ onStart viewDidAppear(START) loadUrl = " + homeUrl);
 			onViewDidAppear();
 		}
