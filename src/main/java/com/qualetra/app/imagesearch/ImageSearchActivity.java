@@ -113,7 +113,6 @@ public class ImageSearchActivity extends BaseActivity implements ActivityCompat.
             ActivityCompat.requestPermissions(this, permList, PERMISSIONS_REQUEST_CODE);
             return;
         }
-        startCamera2();
 
         // 권한이 있으면 변수 hasPermission을 true로 세팅하고 /대부분 그안에서 startCamera();--최초시작--- , 권한없다면 권한 요청
         if (hasPermission) {
