@@ -66,6 +66,7 @@ public class ImageSearchDetectActivity extends DetailActivity {
     private Drawable loadingBackground = null;
 
     private Uri outputUri = null;
+    private boolean deleteAfterDetect = false;
 
     private void drawRects(ArrayList<DetectRect> alRoi) {
         DebugLog.debug("STOREAPP", "++ drawRect() alRoi.size() = " + alRoi.size());
@@ -133,6 +134,7 @@ public class ImageSearchDetectActivity extends DetailActivity {
 
     private void readIntentExtras() {
         this.outputUri = getIntent().getExtras().getParcelable(MediaStore.EXTRA_OUTPUT);
+        deleteAfterDetect = outputUri != null;
 
         bitmapWidth = getIntent().getIntExtra("savedBitmapWidth", 0);
         bitmapHeight = getIntent().getIntExtra("savedBitmapHeight", 0);
@@ -232,6 +234,10 @@ public class ImageSearchDetectActivity extends DetailActivity {
         ImageLoader.getInstance().clearMemoryCache();
         ImageLoader.getInstance().clearDiskCache();
 
+        if (CommonUtils.getPath(this, outputUri) == null) {
+            finish();
+            return;
+        }
         requestDetection();
 
         DebugLog.debug("STOREAPP", ">> uri = " + outputUri.toString());
@@ -349,7 +355,9 @@ public class ImageSearchDetectActivity extends DetailActivity {
                     }
                 }
 
-                deleteImageFile(imagePath);
+                if (deleteAfterDetect) {
+                    deleteImageFile(imagePath);
+                }
             }
 
             @Override
@@ -393,9 +401,9 @@ public class ImageSearchDetectActivity extends DetailActivity {
             ImageSearchRequest request = new ImageSearchRequest();
             request.setImgId(detectImage.getImgId());
             request.setRoi(temp);
-            request.setNeck(temp);
-            request.setTop(temp);
-            request.setBottom(temp);
+            request.setNeck(detectImage.getResult().getNeck());
+            request.setTop(detectImage.getResult().getTop());
+            request.setBottom(detectImage.getResult().getBottom());
 
             String jsonString = gson.toJson(request);
 
