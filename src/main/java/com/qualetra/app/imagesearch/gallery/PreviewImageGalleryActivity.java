@@ -210,6 +210,7 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
             // 사용자가 임의로 퍼미션을 거부 했을 경우, 왜 필요한지 설명이 필요함.
             if (PermissionUtils.shouldShowRequestPermissionRationale(this, deniedPermissions)) {
                 DebugLog.d("QUALETRA", ">> permission requeired !!!!!!! #########");
+                ActivityCompat.requestPermissions(this, deniedPermissions, PERMISSIONS_REQUEST_CODE);
             } else {
                 // 안드로이드 시스템으로 퍼미션 요청(requestPermissions)
                 ActivityCompat.requestPermissions(this, deniedPermissions, PERMISSIONS_REQUEST_CODE);
@@ -319,9 +320,12 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
             }
         }
 
-        // This is set even when the tap deselected the photo, so the preview shows the photo just
-        // removed.
-        this.selectedUri = paramString;
+        // When the tap deselected a photo, the last photo still selected is kept instead.
+        if (this.uploadCount > 1 && indexOfSelected(paramString) < 0) {
+            this.selectedUri = this.selectedUris.isEmpty() ? "" : this.selectedUris.get(this.selectedUris.size() - 1);
+        } else {
+            this.selectedUri = paramString;
+        }
         // 선택된 이미지 preview
         updateSelectedCount2();
         CommonUtils.loadImage(PreviewImageGalleryActivity.this, this.selectedUri, (ImageView) findViewById(R.id.gallery_view), null);
@@ -349,10 +353,10 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The editor result is passed straight back to the caller whatever its resultCode, and
+        // The editor result is passed straight back to the caller with its resultCode, and
         // data may be null.
         if (requestCode == 1051) {
-            this.setResult(Activity.RESULT_OK, data);
+            this.setResult(resultCode, data);
             finish();
         } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             DebugLog.d(">> requestCode == CommonConst.REQUEST_CAMERA, resultCode = " + resultCode);
@@ -397,7 +401,7 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
             this.selectedUri = uriStr;
             CommonUtils.loadImage(PreviewImageGalleryActivity.this, this.selectedUri, (ImageView) findViewById(R.id.gallery_view), null);
         } else if (requestCode == 1052) {
-            setResult(Activity.RESULT_OK, data);
+            setResult(resultCode, data);
             finish();
         }
     }
