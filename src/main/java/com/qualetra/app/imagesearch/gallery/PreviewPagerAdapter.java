@@ -44,6 +44,6 @@ public class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewViewHolder>
     public int getItemCount() {
         // The list passed to the constructor is used directly; callers must notify after changing
         // it.
-        return paths.size();
+        return paths == null ? 0 : paths.size();
     }
 }
