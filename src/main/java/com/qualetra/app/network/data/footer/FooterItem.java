@@ -32,7 +32,7 @@ public class FooterItem {
 
     @Expose
     @SerializedName("linkUrl")
-    ArrayList<String> dataList;
+    transient ArrayList<String> dataList;
 
     public FooterItem(int type, String linkUrl) {
         this.type = type;
