@@ -63,9 +63,9 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int permId, @NonNull String[] perms, @NonNull int[] grantedId) {
-        if (permId == READ_WRITE_STORAGE) {
+        if (permId == READ_WRITE_STORAGE && grantedId.length > 0 && perms.length > 0) {
             // Reads only the first entry, which matches ensurePermission asking for one permission
-            // at a time. An empty result array would throw here.
+            // at a time. An interrupted request delivers empty arrays and is ignored.
             onPermissionResult(grantedId[0] == PackageManager.PERMISSION_GRANTED, perms[0]);
         }
     }
