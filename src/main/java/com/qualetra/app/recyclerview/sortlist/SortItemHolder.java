@@ -71,6 +71,7 @@ public class SortItemHolder extends BindingItemHolder<GodSortCdList, ItemSortBin
             if (preferAgeItem.isChecked()) {
                 binding.icon.setVisibility(View.VISIBLE);
                 binding.icon.setImageResource(R.drawable.ic_che);
+                binding.icon.setOnClickListener(null);
                 binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.category_filter_use));
             } else {
                 // INVISIBLE rather than GONE keeps the text aligned with checked rows.
