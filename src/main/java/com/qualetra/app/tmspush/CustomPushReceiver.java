@@ -142,14 +142,15 @@ public class CustomPushReceiver extends BroadcastReceiver implements ITMSConsts 
                 Uri uri = null;
                 try {
                     int notiSound = TMSUtil.getNotiSound(context);
-                    // A resource id of 0 or less leaves uri null, so the channel is created with
-                    // no sound even though sound is enabled; only an exception falls back to the
-                    // default notification tone.
+                    // A resource id of 0 or less, or an exception, falls back to the default
+                    // notification tone.
                     if (notiSound > 0) {
                         String uriPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
                                 + context.getPackageName() + "/" + notiSound;
                         uri = Uri.parse(uriPath);
                         CLog.d("notiSound " + notiSound + " uri " + uri.toString());
+                    } else {
+                        uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     }
                 } catch (Exception e) {
                     uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -161,14 +162,13 @@ public class CustomPushReceiver extends BroadcastReceiver implements ITMSConsts 
                 CLog.d("setChannelSound muted with initialize notichannel");
             }
 
-            // The channel is registered before the group is created and assigned, so the group
-            // assignment is made on the object after registration.
-            notificationManager.createNotificationChannel(mChannel);
-
             if (isGroup) {
                 notificationManager.createNotificationChannelGroup(new NotificationChannelGroup(channelId, NOTIFICATION_GROUP));
                 mChannel.setGroup(channelId);
             }
+
+            // The group is set before the channel is registered, so the channel joins it.
+            notificationManager.createNotificationChannel(mChannel);
         } else {
             CLog.d("notification is exist");
         }
