@@ -64,7 +64,7 @@ public class TmsReceiver extends BroadcastReceiver {
 
         try {
             // A null or malformed data string leaves jsonObj null and url stays empty.
-            jsonObj = new JSONObject(data);
+            jsonObj = data != null ? new JSONObject(data) : null;
         } catch (JSONException e) {
             jsonObj = null;
             e.printStackTrace();
