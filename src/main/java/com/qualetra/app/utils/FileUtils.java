@@ -36,6 +36,12 @@ public class FileUtils {
         if (TextUtils.isEmpty(name)) {
             name = uri.getLastPathSegment();
         }
+        if (name != null) {
+            name = new File(name).getName();
+            if ("..".equals(name)) {
+                name = "";
+            }
+        }
         return new File(context.getCacheDir(), name == null ? "" : name);
     }
 
