@@ -325,7 +325,11 @@ public final class MediaStorageUtils {
 
                 // Folder path is the image path cut at the last "<bucket>/" plus the bucket name,
                 // e.g. /a/Camera/x.jpg with bucket Camera gives /a/Camera/.
-                String folderPath = imagePath.substring(0, imagePath.lastIndexOf(folderName + "/")) + folderName + "/";
+                int folderIndex = (folderName == null || imagePath == null) ? -1 : imagePath.lastIndexOf(folderName + "/");
+                if (folderIndex < 0) {
+                    continue;
+                }
+                String folderPath = imagePath.substring(0, folderIndex) + folderName + "/";
 
                 // Groups images by folder path: the first image creates the entry, and later ones
                 // replace its sample image and raise its count.
