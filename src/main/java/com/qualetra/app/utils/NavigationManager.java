@@ -245,7 +245,7 @@ public class NavigationManager {
         sendBundle.putBoolean("key_ixmerio_login", true);      // 아이디 로그인을 구분하기위해 사용
 
         Intent intent = new Intent(context, SimpleAuthViewActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(sendBundle);
 
         Activity activity = (Activity) context;
