@@ -36,8 +36,25 @@ public class UrlSchemeHandler {
         if (isDebug.booleanValue()) {
             DebugLog.debug(">> startAppPackage (1, 2, 3) before startActivity(var5) : " + str + " / " + str2 + " / " + str3 + " / " + parse + " / " + intent.getExtras() + " / " + intent.getFlags());
         }
-        this.context.startActivity(intent);
+        try {
+            this.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            DebugLog.error("WEBVIEW", e.getMessage());
+            return false;
+        }
         return true;
+    }
+
+    private boolean startBrowsableView(Uri uri) {
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        try {
+            this.context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            DebugLog.error("WEBVIEW", e.getMessage());
+            return false;
+        }
     }
 
     private boolean startSchemeEtc(String str) {
@@ -49,7 +66,9 @@ public class UrlSchemeHandler {
             return false;
         }
         try {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", uri));
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            this.context.startActivity(intent);
             return true;
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -80,21 +99,21 @@ public class UrlSchemeHandler {
                     DebugLog.debug("WEBVIEW", ">> loadUrl = " + stringExtra);
                     webView.loadUrl(stringExtra);
                 } else {
-                    this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringExtra)));
+                    startBrowsableView(Uri.parse(stringExtra));
                 }
                 return true;
             }
             String packageName = intent.getPackage();
             if (!TextUtils.isEmpty(packageName)) {
                 DebugLog.debug("WEBVIEW", ">> packageName : " + packageName);
-                this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                startBrowsableView(Uri.parse("market://details?id=" + packageName));
                 return true;
             }
             DebugLog.info("WEBVIEW", "packageName nothing!");
             if (!str.contains("kakaolink://send")) {
                 return false;
             }
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.kakao.talk")));
+            startBrowsableView(Uri.parse("market://details?id=com.kakao.talk"));
             return true;
         }
     }
