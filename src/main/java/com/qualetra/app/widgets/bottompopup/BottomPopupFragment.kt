@@ -171,7 +171,7 @@ class BottomPopupFragment : BottomSheetDialogFragment() {
             viewPager.adapter = BottomPopupAdapter(it, object : BottomPopupAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     DebugLog.debug("++ onItemClick() position = ${position}")
-                    if (bottomPopupListener != null && this@BottomPopupFragment::bottomPopupListener.isInitialized) {
+                    if (this@BottomPopupFragment::bottomPopupListener.isInitialized && bottomPopupListener != null) {
                         bottomPopupListener.onItemClicked(position)
                     }
                     dismiss()
@@ -240,7 +240,7 @@ class BottomPopupFragment : BottomSheetDialogFragment() {
 
             todayCloseText.setOnClickListener {
                 DebugLog.debug("++ onClick() bottom_tv_today_close")
-                if (bottomPopupListener != null && this@BottomPopupFragment::bottomPopupListener.isInitialized) {
+                if (this@BottomPopupFragment::bottomPopupListener.isInitialized && bottomPopupListener != null) {
                     // The index passed is always 0, no matter which page is showing.
                     bottomPopupListener.onTodayClosed(0)
                 }
