@@ -87,6 +87,7 @@ class BottomPopupViewHolder(
                   resource: Bitmap,
                   transition: Transition<in Bitmap>?
               ) {
+                if (popupData !== data) return
                 val width = resource.width
                 val height = resource.height
                 DebugLog.debug(

@@ -89,6 +89,7 @@ class BottomPopupViewHolder(itemView: View, onItemClickListener: ContentsPopupVi
             }
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
+                if (this@BottomPopupViewHolder.data !== data) return
                 resource.let { bitmap ->
                     val width = bitmap.width
                     val height = bitmap.height

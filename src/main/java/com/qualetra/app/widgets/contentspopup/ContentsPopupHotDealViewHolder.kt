@@ -96,6 +96,7 @@ class ContentsPopupHotDealViewHolder(val binding: HotDealPopupBinding) : Recycle
             }
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
+                if (this@ContentsPopupHotDealViewHolder.data !== data) return
                 resource.let { bitmap ->
                     val width = bitmap.width
                     val height = bitmap.height
