@@ -332,6 +332,10 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                     // ignore
                 }
             });
+            binding.imgFnbCenterButton.setVisibility(VISIBLE);
+            binding.imgFnbCenterButton.startAnimation(animationCenterOpen);
+            binding.imgFnbCenterIcon.startAnimation(animationCenterClose);
+            binding.viewFnbDimming.startAnimation(animationQuickLink);
         } else {
             centerAnimating = false;
             setCenterOpen(false);
@@ -358,6 +362,10 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     centerAnimating = false;
+                    // A close during the fade has already shown the button again.
+                    if (centerOpen) {
+                        binding.imgFnbCenterButton.setVisibility(GONE);
+                    }
                 }
 
                 @Override
@@ -365,6 +373,10 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
                     // ignore
                 }
             });
+            binding.imgFnbCenterButton.setVisibility(VISIBLE);
+            binding.imgFnbCenterButton.startAnimation(animationCenterOpen);
+            binding.imgFnbCenterIcon.startAnimation(animationCenterClose);
+            binding.viewFnbDimming.startAnimation(animationQuickLink);
         }
     }
 
