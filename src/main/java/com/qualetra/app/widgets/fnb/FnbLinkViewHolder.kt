@@ -58,6 +58,7 @@ class FnbLinkViewHolder @JvmOverloads constructor(binding: FnbLinkItemBinding? =
                 } else {
                     binding.tvBrandName.text = data.name
                     binding.tvBrandName.visibility = View.VISIBLE
+                    binding.ivBrandImage.visibility = View.GONE
                 }
             }
         } else {
