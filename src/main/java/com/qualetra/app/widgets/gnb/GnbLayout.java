@@ -769,9 +769,10 @@ public class GnbLayout extends BaseViewLayout implements View.OnClickListener, T
                 url = null == topMenu ? null : topMenu.getOutptLinkUrl();
                 view.setTag(url);
 
-                // This branch is reached only through listeners set in makeTopMenu, which sets
-                // them only when topMenu is non-null.
-                callback.onTitleChanged(topMenu.getActionLoggingFunc());
+                // Listeners set by an earlier GNB may remain while topMenu is null.
+                if (topMenu != null) {
+                    callback.onTitleChanged(topMenu.getActionLoggingFunc());
+                }
 
                 NLoggerManager.event_atagClick(pageUrl, "GNB", "qualetra", url);
                 break;
