@@ -546,7 +546,7 @@ public class SearchLayout extends BaseViewLayout implements View.OnClickListener
             hotKeywordPairs.clear();
         }
 
-        for (int i = 0; i < hotKeywords.size(); i++) {
+        for (int i = 0; hotKeywords != null && i < hotKeywords.size(); i++) {
             if (i == 5) {
                 break;
             }
