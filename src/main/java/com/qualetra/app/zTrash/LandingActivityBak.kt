@@ -188,8 +188,8 @@ class LandingActivityBak : AppCompatActivity() {
         DebugLog.debug(tag, ">> handleIntent() intent.action : ${intent.action}")
         DebugLog.debug(tag, ">> handleIntent() intent.data : ${intent.data}")
         DebugLog.debug(tag, ">> handleIntent() intent.dataString : ${intent.dataString}")
-        // Uri.parse throws on null, so this log line fails when the intent has no data string.
-        DebugLog.debug(tag, ">> handleIntent() uri.host : ${Uri.parse(intent.dataString).host}")
+        // Logs null for the host when the intent has no data.
+        DebugLog.debug(tag, ">> handleIntent() uri.host : ${intent.data?.host}")
         landingMainActivity()
 
         finish()
