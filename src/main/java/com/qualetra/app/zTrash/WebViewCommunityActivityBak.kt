@@ -2,6 +2,7 @@ package com.qualetra.app.zTrash
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -451,7 +452,7 @@ class WebViewCommunityActivityBak : BaseWebviewActivity() {
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.confirm) { _, _ ->
-                    handler?.proceed()
+                    handler?.cancel()
                 }
                 .setNegativeButton(R.string.cancel) { _, _ ->
                     handler?.cancel()
@@ -506,6 +507,8 @@ class WebViewCommunityActivityBak : BaseWebviewActivity() {
                     ).inv()
                     view?.context?.startActivity(intent)
                 } catch (e: URISyntaxException) {
+                    e.printStackTrace()
+                } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
                 }
                 return true
@@ -645,17 +648,19 @@ class WebViewCommunityActivityBak : BaseWebviewActivity() {
             resultMsg: Message?
         ): Boolean {
 
-            view?.settings?.apply {
+            val popupView = WebView(view?.context ?: this@WebViewCommunityActivityBak)
+            popupView.settings.apply {
                 domStorageEnabled = true
                 javaScriptEnabled = true
                 allowFileAccess = true
                 allowContentAccess = true
             }
 
-            view?.webChromeClient = this
-            (resultMsg?.obj as WebView.WebViewTransport).webView = view
+            popupView.webViewClient = MyWebViewClient()
+            popupView.webChromeClient = this
+            (resultMsg?.obj as WebView.WebViewTransport).webView = popupView
             resultMsg?.sendToTarget()
-            return false
+            return true
         }
 
         override fun onJsAlert(
