@@ -98,9 +98,8 @@ object PushUtil {
             val appInfo = context.packageManager.getApplicationInfo(
                 context.packageName, PackageManager.GET_META_DATA)
             val config = appInfo.metaData
-            // Missing metadata or a missing key is not caught here; toString on a null value
-            // yields the text "null" rather than a null return.
-            gcm_project_id = config["gcm_project_id"].toString()
+            // Missing metadata or a missing key gives a null return.
+            gcm_project_id = config?.get("gcm_project_id")?.toString()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -122,9 +121,9 @@ object PushUtil {
             val appInfo = context.packageManager.getApplicationInfo(
                 context.packageName, PackageManager.GET_META_DATA)
             val config = appInfo.metaData
-            // Same as getGcmProjectId: an absent key gives the string "null", not null.
+            // Same as getGcmProjectId: missing metadata or an absent key gives null.
             notificationClickActivity =
-                config["com.qualetra.ssfpush.NotificationActivity"].toString()
+                config?.get("com.qualetra.ssfpush.NotificationActivity")?.toString()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             return null
