@@ -184,6 +184,7 @@ public class TMSPopup implements ITMSConsts, Serializable {
 			receiver = "com.tms.sdk.notification";
 		}
 		Intent intent = new Intent(receiver);
+		intent.setPackage(getActivity().getPackageName());
 		// Forwards the popup activity's intent extras so the receiver gets the original push
 		// payload.
 		intent.putExtras(getActivity().getIntent().getExtras());
