@@ -188,6 +188,7 @@ public class APIManager implements ITMSConsts {
             if(e instanceof APIException && "105".equals(((APIException)e).getCode())) { //세션 만료 시 deviceCert.m으로 재인증 후 기존 요청을 다시 호출
                 TMSUtil.setDeviceCertStatus(mContext, "devicecert_pending");
 
+                final JSONObject replayParams = tempParams;
                 DeviceCert deviceCert = new DeviceCert(mContext);
                 deviceCert.request(new APICallback() {
                     @Override
@@ -197,7 +198,7 @@ public class APIManager implements ITMSConsts {
 
                                 TMSUtil.setDeviceCertStatus(mContext, "devicecert_complete");
 
-                                call(url, tempParams, apiCallback);
+                                call(url, replayParams, apiCallback);
                             }
                         } catch (Exception e) {
                             CLog.e(e.getMessage());
@@ -305,7 +306,10 @@ public class APIManager implements ITMSConsts {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
-                                proccessResult(url, response, apiCallback);
+                                synchronized (APIManager.this) {
+                                    tempParams = params;
+                                    proccessResult(url, response, apiCallback);
+                                }
                             }
                         },
                         new Response.ErrorListener() {
@@ -317,7 +321,10 @@ public class APIManager implements ITMSConsts {
                                     responseObject.put("msg", error.getMessage());
                                     // Network errors are turned into a local 902 JSON response so
                                     // they travel the same callback path as server errors.
-                                    proccessResult(url, responseObject.toString(), apiCallback);
+                                    synchronized (APIManager.this) {
+                                        tempParams = params;
+                                        proccessResult(url, responseObject.toString(), apiCallback);
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
