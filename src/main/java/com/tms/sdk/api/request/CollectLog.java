@@ -172,14 +172,24 @@ public class CollectLog extends BaseRequest {
 						}
 					}
 
+					cursor.close();
+
 					if (m == 0) {
 						apiLogs.put(logDate, apiJSONArray);
+						apiJSONArray = new JSONArray();
 						logDate = DateUtil.getTomorrowDate(logDate);
 					} else if (m == 1) {
 						// Private logs go into the same per-pass apiLogs object keyed by date,
 						// then a fresh object starts for the next day.
 						apiLogs.put(logDate, privateObject);
 						privateObject = new JSONObject();
+						privateBuilder.setLength(0);
+						timeBuilder.setLength(0);
+						freqMaps.clear();
+						suc = 0;
+						firstHour = "000000";
+						privateResult = "-1";
+						frontHour = "00";
 						logDate = DateUtil.getTomorrowDate(logDate);
 					}
 				}
