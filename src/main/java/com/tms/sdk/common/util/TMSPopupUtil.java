@@ -118,9 +118,9 @@ public class TMSPopupUtil implements ITMSConsts, Externalizable {
 		btnEventListener btn_rich_list = null;
 		
 		if(mResData.containsKey("bottom_btn_rich_clickListener")){
-			btnEventListener[] btn_list = (btnEventListener[]) mResData.get("bottom_btn_rich_clickListener");
+			Object[] btn_list = (Object[]) mResData.get("bottom_btn_rich_clickListener");
 			// Throws if index lies beyond the array that was stored.
-			btn_rich_list = btn_list[index];
+			btn_rich_list = (btnEventListener) btn_list[index];
 		}
 		
 		return btn_rich_list;
@@ -207,8 +207,10 @@ public class TMSPopupUtil implements ITMSConsts, Externalizable {
 			}
 		}
 
-		// With no match, index equals the list size and get throws IndexOutOfBoundsException.
-		view = children.get(index);
+		// With no match, index equals the list size and null is returned.
+		if(index < children.size()){
+			view = children.get(index);
+		}
 			
 		return view;
 	}
@@ -217,8 +219,8 @@ public class TMSPopupUtil implements ITMSConsts, Externalizable {
 		btnEventListener btn_text_list = null;
 		
 		if(mResData.containsKey("bottom_btn_text_clickListener")){
-			btnEventListener[] btn_list = (btnEventListener[]) mResData.get("bottom_btn_text_clickListener");
-			btn_text_list = btn_list[index];
+			Object[] btn_list = (Object[]) mResData.get("bottom_btn_text_clickListener");
+			btn_text_list = (btnEventListener) btn_list[index];
 		}
 		
 		return btn_text_list;
@@ -594,8 +596,7 @@ public class TMSPopupUtil implements ITMSConsts, Externalizable {
 	}
 	
 	/**
-	 * Stored as Object[], yet the getters cast it to btnEventListener[], which throws
-	 * ClassCastException.
+	 * Stored as Object[]; the getters cast each element to btnEventListener.
 	 */
 	public void setRichBottomBtnClickListener(Object... objRichBtnClick){
 		mResData.put("bottom_btn_rich_clickListener", objRichBtnClick);
