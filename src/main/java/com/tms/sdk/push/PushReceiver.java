@@ -178,11 +178,12 @@ public class PushReceiver extends BroadcastReceiver implements ITMSConsts {
                     if (soundId > 0) {
                         uriSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + soundId);
                         CLog.d( "notiSound " + soundId + " uri " + uriSound.toString() );
+                    } else {
+                        uriSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     }
                 } catch (Exception e) {
-                    // The default notification sound is used only when getNotiSound throws. A
-                    // sound id of 0 or less leaves uriSound null, so the channel is given a null
-                    // sound even though sound is enabled.
+                    // The default notification sound is used when getNotiSound throws or gives a
+                    // sound id of 0 or less.
                     uriSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 }
 
@@ -196,15 +197,15 @@ public class PushReceiver extends BroadcastReceiver implements ITMSConsts {
                 CLog.d("setChannelSound muted with initialize notichannel");
             }
 
-            notificationManager.createNotificationChannel(mChannel);
-
-            // The group is created after the channel has already been registered. setGroup on the
-            // local object is called only after createNotificationChannel.
+            // The group is created and set before the channel is registered, so the channel
+            // joins it.
             if (isGroup) {
                 NotificationChannelGroup group = new NotificationChannelGroup(channelId, NOTIFICATION_GROUP);
                 notificationManager.createNotificationChannelGroup(group);
                 mChannel.setGroup(channelId);
             }
+
+            notificationManager.createNotificationChannel(mChannel);
         } else {
             CLog.d("notification is exist");
         }

@@ -107,13 +107,15 @@ public class TMSUtil implements ITMSConsts {
             if (isPlaySound) {
                 Uri soundUri = null;
                 try {
-                    // getNotiSound returns 0 when the meta-data is missing, and then soundUri
-                    // stays null. The default ringtone is used only when an exception escapes, and
+                    // getNotiSound returns 0 when the meta-data is missing, and then the default
+                    // notification sound is used, as it is when an exception escapes.
                     // getNotiSound itself catches most failures.
                     int sound_id = getNotiSound(context);
                     if (sound_id > 0) {
                         soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + sound_id);
                         CLog.d("notiSound " + sound_id + " uri " + soundUri.toString());
+                    } else {
+                        soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     }
                 } catch (Exception e) {
                     soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -130,10 +132,6 @@ public class TMSUtil implements ITMSConsts {
                 CLog.d("setChannelSound muted with initialize notichannel");
             }
 
-            // The channel is registered before the group call below. setGroup is then applied to
-            // the local object after registration.
-            notificationManager.createNotificationChannel(notiChannelForMuted);
-
             // The group id reuses the channel id. The group's display name comes from
             // PushReceiver.
             if (isGroup) {
@@ -141,6 +139,9 @@ public class TMSUtil implements ITMSConsts {
                         new NotificationChannelGroup(channelId, PushReceiver.getNotificationGroup()));
                 notiChannelForMuted.setGroup(channelId);
             }
+
+            // The channel is registered after the group call above, so setGroup is included.
+            notificationManager.createNotificationChannel(notiChannelForMuted);
         }
     }
 
@@ -381,9 +382,9 @@ public class TMSUtil implements ITMSConsts {
         int linkNum = 1;
         while (m.find()) {
             // replace() changes every occurrence of the URL inside the matched tag, including one
-            // that also appears in the link text. The replacement string goes through
-            // appendReplacement, so a '$' or '\' in the tag text is treated specially.
-            m.appendReplacement(sb, m.group(0).replace(m.group(2), "click://" + linkNum));
+            // that also appears in the link text. The replacement string is quoted, so a '$' or
+            // '\' in the tag text is kept as it is.
+            m.appendReplacement(sb, Matcher.quoteReplacement(m.group(0).replace(m.group(2), "click://" + linkNum)));
             ++linkNum;
         }
         m.appendTail(sb);
