@@ -123,9 +123,12 @@ public class MQTTService extends Service implements ITMSConsts {
 					|| "android.intent.action.BOOT_COMPLETED".equals(receivedAction)) {
 				PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
 
-				// A new wake lock is made on each start action, so a lock acquired earlier can be
-				// overwritten before the handler releases it.
-				wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "myapp:mywakelocktag");
+				// The wake lock is made once and reused, so a lock acquired earlier is not lost
+				// before the handler releases it.
+				if (wakeLock == null) {
+					wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "myapp:mywakelocktag");
+					wakeLock.setReferenceCounted(false);
+				}
 
 				// The lock is only taken while the screen is off, and the timed release makes sure
 				// it is never held past WAKEUP_INTERVAL.
