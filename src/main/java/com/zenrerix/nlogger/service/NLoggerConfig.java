@@ -74,6 +74,11 @@ public class NLoggerConfig {
                     this.started = jsonObject.getBoolean(KEY_IS_AUTO_LOGGING);
                 }
 
+                // Absent means the default queue limit is kept.
+                if(jsonObject.has(KEY_LIMIT_LOG_QUEUE)){
+                    this.queueLimit = jsonObject.getInt(KEY_LIMIT_LOG_QUEUE);
+                }
+
             } catch (Exception e){
                 Logger.error(FILE_NLOGGER_SERVICES + " 파일을 읽는중 오류가 발생하였습니다. 누락된 설정이 없는지 확인해주시기 바랍니다.");
             }
