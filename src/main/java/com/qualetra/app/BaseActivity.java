@@ -2,6 +2,7 @@ package com.qualetra.app;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -350,7 +351,11 @@ public class BaseActivity extends SsfPushNotificationClickFragmentActivity {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(String.format("market://details?id=%s", AppInfoManager.sharedManager(activityContext).getPackageInfo().packageName)));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         closeApp2();
                     } else {
 
