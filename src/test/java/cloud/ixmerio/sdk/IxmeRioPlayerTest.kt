@@ -162,6 +162,8 @@ class IxmeRioPlayerTest {
         val activity = openPlayer()
         bridge(activity).ERROR("-411", "duplicate session")
         bridge(activity).ERROR("E01", "not numeric")
+        // a custom action that is not JSON is dropped, not thrown on the UI thread
+        bridge(activity).CUSTOM_ACTION("not json")
         idle()
         assertEquals(1, handler.errors.size)
         assertEquals(-411, handler.errors[0].code)

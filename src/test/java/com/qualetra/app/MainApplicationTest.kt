@@ -8,6 +8,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +24,13 @@ class MainApplicationTest {
     fun startSetsUpImageLoaderSharedClientIdsAndLogger() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(ImageLoader.getInstance().isInited)
+        assertSame(app, MainApplication.sharedManager())
 
         // the shared client sends the web view's cookies: the stand-in counts the cart of the session's member
         val cookies = CookieManager.getInstance()
         cookies.setCookie("https://m.store.example", "MB_JSESSIONID=SESSION-MEMBER-1")
+        // a page's nameless cookie is left out, not sent as a null cookie
+        cookies.setCookie("https://m.store.example", "flag")
         val body = MainApplication.getClient().newCall(Request.Builder().url("https://m.store.example/api/v1/display/cart/viewCount").build())
             .execute().use { it.body!!.string() }
         assertTrue(body, body.contains("\"cartCnt\":3"))

@@ -30,6 +30,12 @@ class BaseGnbActivityTest {
         main.onBackPressed()
         idle(1000)
         assertFalse(main.fnbLayout.toggleCenterMenu(false))
+        // a tap on the dimming closes the opened centre menu too
+        main.fnbLayout.showCenterMenu()
+        idle(1000)
+        main.findViewById<android.view.View>(com.qualetra.app.R.id.viewFnbDimming).performClick()
+        idle(1000)
+        assertFalse(main.fnbLayout.toggleCenterMenu(false))
         assertEquals(null, ShadowToast.getTextOfLatestToast())
         main.onBackPressed()
         assertEquals("'뒤로' 버튼을 한번 더 누르시면 종료됩니다.", ShadowToast.getTextOfLatestToast())

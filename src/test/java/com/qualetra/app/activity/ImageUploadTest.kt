@@ -19,6 +19,7 @@ import com.qualetra.app.imagesearch.ImageSearchActivity
 import com.qualetra.app.imagesearch.gallery.PreviewSelectActivity
 import com.qualetra.app.photoediting.EditImageActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,12 @@ class ImageUploadTest {
         val cropStart = shadowOf(main).nextStartedActivityForResult
         assertEquals(CropActivity::class.java.name, cropStart.intent.component!!.className)
         val crop = Robolectric.buildActivity(CropActivity::class.java, cropStart.intent).setup().get()
+        // a crop before the box is drawn fails: the screen stays and the picture is kept
+        val source = File(cropStart.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!)
+        val size = source.length()
+        crop.findViewById<View>(R.id.btnCrop).performClick()
+        assertFalse(crop.isFinishing)
+        assertEquals(size, source.length())
         val cropView = crop.findViewById<View>(R.id.crop)                    // the screen draws the crop box
         cropView.draw(android.graphics.Canvas(Bitmap.createBitmap(cropView.width, cropView.height, Bitmap.Config.ARGB_8888)))
         crop.findViewById<View>(R.id.btnCrop).performClick()

@@ -94,6 +94,10 @@ class SearchBarcodeActivityTest {
         // a QR of the shop's own page opens that page
         scanFromPage(main, "app://barcode", "https://m.store.example/special/event?evtNo=12" to QR)
         assertEquals("https://m.store.example/special/event?evtNo=12", shadowOf(main).nextStartedActivity.getStringExtra("url"))
+        // a QR of another site that only names the shop is searched as a code, not opened
+        scanFromPage(main, "app://barcode", "https://elsewhere.example/?r=store.example" to QR)
+        val searched = shadowOf(main).nextStartedActivity.getStringExtra("url")!!
+        assertTrue(searched, searched.endsWith("https%3A%2F%2Felsewhere.example%2F%3Fr%3Dstore.example/sapView"))
     }
 
     @Test

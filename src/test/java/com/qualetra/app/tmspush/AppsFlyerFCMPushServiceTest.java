@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.tms.sdk.TmsTestSupport;
+import com.tms.sdk.common.util.DataKeyUtil;
 import com.tms.sdk.db.TMSDB;
 import com.tms.sdk.push.PushPopupActivity;
 
@@ -57,6 +58,7 @@ public class AppsFlyerFCMPushServiceTest {
 
     @Test
     public void fcmMessageIsStoredNotifiedAndPoppedUp() {
+        DataKeyUtil.setDBKey(app, "ring_flag", "Y");
         receive("100000000001", "m1");
 
         assertNotNull(TMSDB.getInstance(app).selectMsgWhereMsgId("m1"));
@@ -67,6 +69,9 @@ public class AppsFlyerFCMPushServiceTest {
         assertEquals(1, notifications.size());
         Notification notification = notifications.getAllNotifications().get(0);
         assertEquals("Sale", notification.extras.getString(Notification.EXTRA_TITLE));
+        // sound is on and the app names none: its channel rings with the default notification sound
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()).getSound());
         // a click is broadcast to the click receiver with the message
         ShadowPendingIntent click = shadowOf(notification.contentIntent);
         assertTrue(click.isBroadcastIntent());

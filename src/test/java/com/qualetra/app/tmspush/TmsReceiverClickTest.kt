@@ -26,5 +26,10 @@ class TmsReceiverClickTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("https://m.store.example/event/5", next.getStringExtra("url"))
         assertEquals("Y", next.getStringExtra("pushYn"))
+
+        // a push with no data opens the main screen with no url
+        app.sendBroadcast(Intent("com.tms.sdk.notification").putExtra(ITMSConsts.KEY_MSG_ID, "t-2").putExtra(ITMSConsts.KEY_NOTI_TITLE, "Sale"))
+        ShadowLooper.idleMainLooper()
+        assertEquals("", shadowOf(app).nextStartedActivity.getStringExtra("url"))
     }
 }

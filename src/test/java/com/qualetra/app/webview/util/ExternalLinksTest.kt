@@ -76,6 +76,14 @@ class ExternalLinksTest {
         assertEquals(null, a.go("nothing://x"))
     }
 
+    @Test
+    fun withNoStoreAStoreLinkIsSwallowed() {
+        shadowOf(app).checkActivities(true) // nothing answers links: no store on the device
+        val a = open()
+        assertEquals(null, a.go("intent://pay#Intent;scheme=ispmobile;package=kvp.jjy.MispAndroid320;end"))
+        assertEquals(null, a.go("kakaolink://send?msg=1"))
+    }
+
     /** The page asks for [url]: the web view client takes it; the screen that left the app for it, if any. */
     private fun WebViewPopupActivity.go(url: String): Intent? {
         val web = findViewById<WebView>(R.id.webview)

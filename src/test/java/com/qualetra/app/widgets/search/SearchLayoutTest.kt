@@ -46,6 +46,10 @@ class SearchLayoutTest {
         val url = opened(main)
         assertTrue(url, url.contains("/public/search/search/view?serviceType=SRC&keyword=knit+dress")) // encoded once
         assertEquals("knit dress;;;coat;;;knit", AppPreferences.sharedManager(main).latestKeywords)
+
+        // an answer whose hot keyword list is null leaves the layer without hot keywords
+        layer.setData(com.google.gson.Gson().fromJson("{\"hotKeywordList\":null}", com.qualetra.app.network.data.search.SearchData::class.java))
+        assertEquals(View.GONE, b.viewHotKeyword.visibility)
     }
 
     /** The main screen's search layer, once viewSearch has answered. */
