@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** Issue 15 from the start: the logger set up by MainApplication, AppsFlyer in-app events from a page, GA4 campaign details from a link. */
+/** Analytics from the start: the logger set up by MainApplication, AppsFlyer in-app events from a page, GA4 campaign details from a link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [com.qualetra.app.PlayServicesOnDevice::class, AnalyticsFromStartTest.AppsFlyerCalls::class, AnalyticsFromStartTest.FirebaseAnalyticsCalls::class])
 class AnalyticsFromStartTest {

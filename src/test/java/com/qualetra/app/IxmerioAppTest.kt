@@ -31,7 +31,7 @@ import cloud.ixmerio.sdk.common.IxmeRioCommon
 import org.junit.After
 import org.robolectric.Robolectric
 
-/** Issue 14, the app's side: setup from the intro, play from the page, the app's handler. */
+/** The live SDK, the app's side: setup from the intro, play from the page, the app's handler. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [com.qualetra.app.PlayServicesOnDevice::class])
 class IxmerioAppTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 6 (main start): the permission notice and the push-agree dialog show once. */
+/** The main start: the permission notice and the push-agree dialog show once. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [com.qualetra.app.PlayServicesOnDevice::class])
 class MainStartPopupsTest {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Issue 9: each URL kind opens its screen through BaseGnbActivity.onOpenPage2 / NavigationManager. */
+/** Each URL kind opens its screen through BaseGnbActivity.onOpenPage2 / NavigationManager. */
 @RunWith(RobolectricTestRunner::class)
 class WebScreensTest {
     private val host = "https://m.store.example"
