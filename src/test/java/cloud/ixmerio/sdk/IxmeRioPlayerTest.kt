@@ -132,6 +132,15 @@ class IxmeRioPlayerTest {
     }
 
     @Test
+    fun anotherCampaignPlayedFromInAppPipOpensIt() {
+        openPlayer()
+        IxmeRio.setStatus(IxmeRio.Status.InAppPIP)
+        IxmeRio.play(app, IxmeRioPlayerData("CK2"))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("CK2", Uri.parse(intent.getStringExtra("extra_web_url")).getQueryParameter("ck"))
+    }
+
+    @Test
     fun pageStartsAndControlsTheVideo() {
         val activity = openPlayer()
         val page = bridge(activity)
