@@ -22,6 +22,14 @@ public class AppConfig {
 	 * this does not change the host.
 	 */
 	public static final int buildMode = 0;
+	/**
+	 * A compile-time constant, so branches that test it may be removed at build time.
+	 */
+	public static final int BUILD_MODE = 0;
+	/**
+	 * Mutable and empty by default, so appending it leaves URLs unchanged unless set.
+	 */
+	public static String ADD_URL = "";
 
 	/**
 	 * context 변수
@@ -64,12 +72,12 @@ public class AppConfig {
 	}
 
 	public static String getMainUrl() {
-		return getHostHttpUrl() + AppConfig2.ADD_URL;
+		return getHostHttpUrl() + ADD_URL;
 	}
 
 	public static String getFinishCheckUrl() {
 		// With an empty ADD_URL this returns the relative path "/main" instead of a full URL.
-		return "".equals(AppConfig2.ADD_URL) ? "/main" : getMainUrl();
+		return "".equals(ADD_URL) ? "/main" : getMainUrl();
 	}
 
 	public static String getHostUrl() {

@@ -286,7 +286,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         introImage.setClickable(false);
 
         introLogo = findViewById(R.id.mainIntroLogo);
-        introLogo.setVisibility(TextUtils.isEmpty(AppConfig2.ADD_URL) ? View.VISIBLE : View.GONE);
+        introLogo.setVisibility(TextUtils.isEmpty(AppConfig.ADD_URL) ? View.VISIBLE : View.GONE);
 
         AppEnvironment.getInstance().initWithView(this, findViewById(R.id.root), false, null);
 
@@ -1920,7 +1920,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                                     closeApp2();
                                 } else {
                                     webView.clearHistory();
-                                    onPaymentResult(AppConfig.getHostHttpsUrl() + AppConfig2.ADD_URL);
+                                    onPaymentResult(AppConfig.getHostHttpsUrl() + AppConfig.ADD_URL);
                                 }
                             }
                         }
@@ -2443,7 +2443,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             if (splashData != null && splashData.size() > 0) {
                 String appId = "qualetra";
 
-                switch (AppConfig2.ADD_URL) {
+                switch (AppConfig.ADD_URL) {
                     case "/beanpole":
                         appId = "beanpole";
                         break;
@@ -2535,7 +2535,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
 
                     // The logo is hidden only in the base app (empty ADD_URL) when the intro logo
                     // flag is off. Brand apps always show it.
-                    int visibilityLogo = TextUtils.isEmpty(AppConfig2.ADD_URL) && !AppPreferences.sharedManager(MainActivity.this).isShowIntroLogo() ? View.GONE : View.VISIBLE;
+                    int visibilityLogo = TextUtils.isEmpty(AppConfig.ADD_URL) && !AppPreferences.sharedManager(MainActivity.this).isShowIntroLogo() ? View.GONE : View.VISIBLE;
                     introLogo.setVisibility(visibilityLogo);
                     introLogo.setImageResource(R.drawable.img_logo_android);
 

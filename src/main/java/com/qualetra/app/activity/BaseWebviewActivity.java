@@ -67,7 +67,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.qualetra.app.AppConfig;
-import com.qualetra.app.AppConfig2;
 import com.qualetra.app.AppConstants;
 import com.qualetra.app.AppInstallTracker;
 import com.qualetra.app.BaseActivity;
@@ -2704,7 +2703,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                             closeApp2();
                         } else {
                             webView.clearHistory();
-                            onPaymentResult(AppConfig.getHostHttpsUrl() + AppConfig2.ADD_URL);
+                            onPaymentResult(AppConfig.getHostHttpsUrl() + AppConfig.ADD_URL);
                         }
                     }
                 });

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.qualetra.app.AppConfig;
-import com.qualetra.app.AppConfig2;
 import com.qualetra.app.R;
 import com.qualetra.app.network.data.intro.MainTabs;
 import com.qualetra.app.utils.AppPreferences;
@@ -94,7 +93,7 @@ public class WebViewScreenActivity extends BaseWebviewActivity implements View.O
 
 		if(data){
 			splashView.setVisibility(View.VISIBLE);
-			logoView.setVisibility(!TextUtils.isEmpty(AppConfig2.ADD_URL) ? View.GONE : View.VISIBLE);
+			logoView.setVisibility(!TextUtils.isEmpty(AppConfig.ADD_URL) ? View.GONE : View.VISIBLE);
 			webView.setVisibility(View.GONE);
 
 			new Handler().postDelayed(new Runnable() {

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.qualetra.app.AppConfig;
-import com.qualetra.app.AppConfig2;
 import com.qualetra.app.R;
 import com.qualetra.app.webview.util.GlobalSettings;
 import com.qualetra.app.webview.util.UrlSchemeHandler;
@@ -23,11 +22,11 @@ public class WebUrlUtils {
      * appended, and any other value is returned with nothing appended.
      */
     public static String getHomePageUrl() {
-        if(TextUtils.isEmpty(AppConfig2.ADD_URL)){
+        if(TextUtils.isEmpty(AppConfig.ADD_URL)){
             return CommonUtils.makeHostUrl("/main");
         }else {
             String brndPath = "";
-            switch (AppConfig2.ADD_URL){
+            switch (AppConfig.ADD_URL){
                 case "/beanpole":
                     brndPath = "/main?brandShopNo=BDMA01&brndShopId=BPBR";
                     break;
@@ -38,7 +37,7 @@ public class WebUrlUtils {
                     brndPath = "/main?brandShopNo=BDMA07A16&brndShopId=ECBBX";
                     break;
             }
-            return CommonUtils.makeHostUrl(AppConfig2.ADD_URL) + brndPath;
+            return CommonUtils.makeHostUrl(AppConfig.ADD_URL) + brndPath;
         }
     }
 
@@ -143,7 +142,7 @@ public class WebUrlUtils {
         // compared exactly against "/main".
         String targetUrl = CommonUtils.makeHostUrl(url).toLowerCase();
 
-        if(TextUtils.isEmpty(AppConfig2.ADD_URL)){
+        if(TextUtils.isEmpty(AppConfig.ADD_URL)){
             String homePageUrl = getHomePageUrl().toLowerCase();
 
             // Accepts the configured home, home with a query, and fixed production and staging
@@ -155,11 +154,11 @@ public class WebUrlUtils {
                     || targetUrl.equals("https://stgm.store.example/main") || targetUrl.equals("https://stgm.store.example/")
                     || targetUrl.equals("https://stgm.store.example");
         }else {
-            String stHomePageUrl = CommonUtils.makeHostUrl(AppConfig2.ADD_URL);
+            String stHomePageUrl = CommonUtils.makeHostUrl(AppConfig.ADD_URL);
             String homePageUrl = (stHomePageUrl+"/main").toLowerCase();
 
             // In brand mode only the brand path, its /main, or /main with a query count as home.
-            return url.equals(AppConfig2.ADD_URL) || targetUrl.equals(homePageUrl) || targetUrl.startsWith(homePageUrl+"?");
+            return url.equals(AppConfig.ADD_URL) || targetUrl.equals(homePageUrl) || targetUrl.startsWith(homePageUrl+"?");
         }
     }
 
