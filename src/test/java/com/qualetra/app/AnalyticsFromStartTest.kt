@@ -45,24 +45,24 @@ class AnalyticsFromStartTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun main(intent: Intent? = null): MainActivity {
-        B12Start.device()
+        LauncherStart.device()
         AppPreferences.sharedManager(app).permissionNoti = true
         AppPreferences.sharedManager(app).pushAsk = true
-        return B12Start.main(intent).get()
+        return LauncherStart.main(intent).get()
     }
 
     @Test
     fun appStartIsLoggedToTheAnalyticsHost() {
-        assertTrue(B12Start.until { NLogger.getDeviceId().isNotEmpty() })
+        assertTrue(LauncherStart.until { NLogger.getDeviceId().isNotEmpty() })
         val pcid = NLogger.getDeviceId()
-        assertTrue(B12Start.until { B12Start.state().let { it.contains("appstart") && it.contains(pcid) } })
+        assertTrue(LauncherStart.until { LauncherStart.state().let { it.contains("appstart") && it.contains(pcid) } })
     }
 
     @Test
     fun pageInAppEventReachesAppsFlyerWithTheUrlValues() {
         appsFlyer.clear()
         val main = main()
-        val web = B12Start.webViewsOf(main).first { shadowOf(it).webViewClient != null }
+        val web = LauncherStart.webViewsOf(main).first { shadowOf(it).webViewClient != null }
         val url = "app://inappevent?eventName=af_add_to_cart&eventValue=" + Uri.encode("{\"af_content_id\":\"G1\",\"af_price\":1000}")
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url))
 
@@ -80,7 +80,7 @@ class AnalyticsFromStartTest {
         AppPreferences.sharedManager(app).pushAsk = true
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         AppStartRun.startMain(Intent(Intent.ACTION_VIEW, Uri.parse("qualetra-app://gotourl?url=" + Uri.encode(link))))
-        assertTrue(B12Start.until { ga4.any { it.first == "campaign_details" } })
+        assertTrue(LauncherStart.until { ga4.any { it.first == "campaign_details" } })
 
         val details = ga4.single { it.first == "campaign_details" }.second!!
         assertEquals("news", details.getString("source"))

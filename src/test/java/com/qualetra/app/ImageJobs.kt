@@ -17,7 +17,7 @@ object ImageJobs {
 
     /** The launcher starts LandingActivity, which hands on to MainActivity. */
     fun startMain(): MainActivity {
-        val next = B12Start.landing(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        val next = LauncherStart.landing(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         settle { false }
         return main

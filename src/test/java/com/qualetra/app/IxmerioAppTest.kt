@@ -39,33 +39,33 @@ class IxmerioAppTest {
 
     private fun started(): MainActivity {
         BaseActivity.ixmerioAccessKey = ""
-        B12Start.device()
+        LauncherStart.device()
         AppPreferences.sharedManager(app).permissionNoti = true
         AppPreferences.sharedManager(app).pushAsk = true
-        val main = B12Start.main().get()
-        B12Start.until(2) { false }
+        val main = LauncherStart.main().get()
+        LauncherStart.until(2) { false }
         return main
     }
 
     @After
     fun tearDown() {
         IxmeRio.hidePreviewPopup()
-        B12Start.idle()
+        LauncherStart.idle()
         IxmeRio.resetOptions()
         IxmeRio.clearParameters()
     }
 
     /** The tab page's web view (the home tab's page) and a call of its bridge with the page's input. */
     private fun homePage(main: MainActivity): WebView {
-        val loaded = { B12Start.webViewsOf(main).firstOrNull { shadowOf(it).lastLoadedUrl?.contains("/main") == true } }
-        B12Start.until { loaded() != null }
+        val loaded = { LauncherStart.webViewsOf(main).firstOrNull { shadowOf(it).lastLoadedUrl?.contains("/main") == true } }
+        LauncherStart.until { loaded() != null }
         return loaded()!!
     }
 
     private fun WebView.call(name: String, vararg args: String) {
         val bridge = shadowOf(this).getJavascriptInterface("androidJavaScript")
         bridge.javaClass.methods.first { it.name == name }.apply { isAccessible = true }.invoke(bridge, *args)
-        B12Start.idle()
+        LauncherStart.idle()
     }
 
     /** A tap; what it posts is left for [awaitScript] to run. */
@@ -109,16 +109,16 @@ class IxmerioAppTest {
 
     @Test
     fun liveCommerceLinkPlaysTheCampaignWithTheAppsHandler() {
-        B12Start.device()
+        LauncherStart.device()
         BaseActivity.ixmerioAccessKey = ""
         AppPreferences.sharedManager(app).permissionNoti = true
         AppPreferences.sharedManager(app).pushAsk = true
         val landing = Robolectric.buildActivity(com.qualetra.app.activity.LandingActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("qualetra-app://live_commerce?campaign_key=CMP-ONAIR"))).setup().get()
         // the landing hands the link on once its push and deep-link checks finish or time out (real seconds)
-        assertTrue(B12Start.until(6) { shadowOf(landing).peekNextStartedActivity() != null })
-        val main = B12Start.main(shadowOf(landing).nextStartedActivity).get()
-        B12Start.until(2) { false }
+        assertTrue(LauncherStart.until(6) { shadowOf(landing).peekNextStartedActivity() != null })
+        val main = LauncherStart.main(shadowOf(landing).nextStartedActivity).get()
+        LauncherStart.until(2) { false }
         // the tab page finishes loading; the app asks it for the campaign's live
         val page = homePage(main)
         shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
@@ -127,7 +127,7 @@ class IxmerioAppTest {
         page.call("playSSFLive", "CMP-ONAIR", "user-token", "https://m.store.example/live/CMP-ONAIR", "1x1")
         assertEquals(IxmeRioPIPRatio.RATIO_1X1, IxmeRio.getPIPRatio())
         val controller = Robolectric.buildActivity(IxmeRioPlayerActivity::class.java, started(main, IxmeRioPlayerActivity::class.java)).setup()
-        B12Start.idle()
+        LauncherStart.idle()
         val player = controller.get()
         val url = Uri.parse(shadowOf(player.webView as WebView).lastLoadedUrl)
         assertEquals(listOf("ixm-live-key", "CMP-ONAIR", "user-token"), listOf("ak", "ck", "tk").map { url.getQueryParameter(it) })
@@ -140,11 +140,11 @@ class IxmerioAppTest {
         val result = (player.webView as WebView).awaitScript("DOWNLOAD_COUPON_RESULT").orEmpty()
         assertTrue(result, result.contains("LIVE-WINTER") && result.contains("true"))
         bridge.NAVIGATION("https://m.store.example/public/goods/detail/G1/view")
-        B12Start.idle()
+        LauncherStart.idle()
         assertTrue(started(main, DetailWebViewActivity::class.java) != null)
 
         IxmeRio.close()
-        B12Start.idle()
+        LauncherStart.idle()
         controller.pause().stop().destroy()
         assertFalse(BaseActivity.isIxmerioRunning)
     }
@@ -154,11 +154,11 @@ class IxmerioAppTest {
         val main = started()
         val page = homePage(main)
         page.call("playSSFLivePreview", "CMP-READY", "user-token", "https://m.store.example/live/CMP-READY", "9x16")
-        assertTrue(B12Start.until(3) { IxmeRio.isShowingPreviewPopup() })
+        assertTrue(LauncherStart.until(3) { IxmeRio.isShowingPreviewPopup() })
         IxmeRioBasePreview.popupWindow!!.contentView.tap()
         assertEquals("fn_joinSsfLive('CMP-READY', 'PIPIC')", page.awaitScript("fn_joinSsfLive"))
         IxmeRio.hidePreviewPopup()
-        B12Start.idle()
+        LauncherStart.idle()
         assertFalse(IxmeRio.isShowingPreviewPopup())
     }
 
@@ -167,10 +167,10 @@ class IxmerioAppTest {
         val main = started()
         main.ixmeRioHandler.handleNavigation(main, "https://m.store.example/public/goods/detail/G1/view")
         val screen = Robolectric.buildActivity(DetailWebViewActivity::class.java, started(main, DetailWebViewActivity::class.java)).setup().get()
-        B12Start.idle()
-        val page = B12Start.webViewsOf(screen).first { shadowOf(it).getJavascriptInterface("androidJavaScript") != null }
+        LauncherStart.idle()
+        val page = LauncherStart.webViewsOf(screen).first { shadowOf(it).getJavascriptInterface("androidJavaScript") != null }
         page.call("playSSFLivePreview", "CMP-READY", "user-token", "https://m.store.example/live/CMP-READY", "9x16")
-        assertTrue(B12Start.until(3) { IxmeRio.isShowingPreviewPopup() })
+        assertTrue(LauncherStart.until(3) { IxmeRio.isShowingPreviewPopup() })
         IxmeRioBasePreview.popupWindow!!.contentView.tap()
         assertEquals("fn_joinSsfLive('CMP-READY', 'PIPIC')", page.awaitScript("fn_joinSsfLive"))
     }
@@ -187,11 +187,11 @@ class IxmerioAppTest {
             override fun complete() {}
         }
         main.ixmeRioHandler.handleDownloadCoupon(main, "LIVE-LAST", callback)
-        assertTrue(B12Start.until { results.size == 1 })
+        assertTrue(LauncherStart.until { results.size == 1 })
         main.ixmeRioHandler.handleDownloadCoupon(main, "LIVE-LAST", callback)
-        assertTrue(B12Start.until { results.size == 2 })
+        assertTrue(LauncherStart.until { results.size == 2 })
         assertTrue(results[0].first)
-        assertEquals(1, Regex("LIVE-LAST\\|").findAll(B12Start.state()).count())
+        assertEquals(1, Regex("LIVE-LAST\\|").findAll(LauncherStart.state()).count())
     }
 
     @Test
@@ -200,7 +200,7 @@ class IxmerioAppTest {
         shadowOf(app).clearNextStartedActivities()
         fun confirmOpensLogin() {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            B12Start.idle()
+            LauncherStart.idle()
             assertTrue(started(main, SimpleAuthViewActivity::class.java) != null)
         }
         main.ixmeRioHandler.onReceivedCommand(main, "LOGIN_REQUIRED", JSONObject())
@@ -210,7 +210,7 @@ class IxmerioAppTest {
         CookieManager.getInstance().removeAllCookies(null)
         val before = ShadowDialog.getLatestDialog()
         main.ixmeRioHandler.handleDownloadCoupon(main, "LIVE-WINTER", object : IxmeRioHandlerCallback() { override fun complete() {} })
-        assertTrue(B12Start.until { ShadowDialog.getLatestDialog() !== before })
+        assertTrue(LauncherStart.until { ShadowDialog.getLatestDialog() !== before })
         confirmOpensLogin()
 
         // the SDK's own error (a share without its URL) comes back through the app's handler

@@ -48,13 +48,13 @@ class MainActivityTest {
         val work = WorkManager.getInstance(main).getWorkInfosByTag("FileClear")
         assertFalse(work.get().isEmpty())
         // and WorkManager runs it: the temporary directory is cleared
-        B12Start.until { work.get().all { it.state.isFinished } }
+        LauncherStart.until { work.get().all { it.state.isFinished } }
         assertFalse(leftOver.exists())
     }
 
     @Test
     fun introWithoutApiUseOpensTheFullWebScreenOnTheHomePage() {
-        B12Start.stubData("site", "apiUseYn", "N")
+        LauncherStart.stubData("site", "apiUseYn", "N")
         val prefs = AppPreferences.sharedManager(org.robolectric.RuntimeEnvironment.getApplication())
         prefs.permissionNoti = true; prefs.pushAsk = true // a later start: nothing is asked first
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
@@ -64,10 +64,10 @@ class MainActivityTest {
             val web = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == com.qualetra.app.activity.WebViewScreenActivity::class.java.name }
             val screen = org.robolectric.Robolectric.buildActivity(com.qualetra.app.activity.WebViewScreenActivity::class.java, web).setup().get()
             idle(500)
-            val loaded = B12Start.webViewsOf(screen).mapNotNull { shadowOf(it).lastLoadedUrl }
+            val loaded = LauncherStart.webViewsOf(screen).mapNotNull { shadowOf(it).lastLoadedUrl }
             assertTrue(loaded.toString(), loaded.any { it.startsWith("https://m.store.example/main") })
         } finally {
-            B12Start.stubData("site", "apiUseYn", "Y")
+            LauncherStart.stubData("site", "apiUseYn", "Y")
         }
     }
 
@@ -77,17 +77,17 @@ class MainActivityTest {
         android.webkit.CookieManager.getInstance().setCookie("https://m.store.example", "MB_JSESSIONID=SESSION-MEMBER-1")
         val main = startMain(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         // GNB: the cart badge, and the stand-in's more-menu behind its top menu
-        assertTrue(B12Start.until { texts(main.gnbLayout).contains("3") })
+        assertTrue(LauncherStart.until { texts(main.gnbLayout).contains("3") })
         assertEquals(listOf("Store", "Events"), main.gnbLayout.gnbItem.gnbTopMenu.moreMenu.map { it.name })
 
         // FNB: the quick links in their slots, the newest goods as the recent-goods image
         val slots = com.qualetra.app.widgets.lnb.LnbLayoutTest.fnbSlots(main)
-        assertTrue(B12Start.until { slots.all { it.tag != null } })
+        assertTrue(LauncherStart.until { slots.all { it.tag != null } })
         assertEquals(listOf("Category", "Wish", "My", "Recent"), slots.map { (it.tag as com.qualetra.app.network.data.fnb.FnbItem).name })
         val gs = com.qualetra.app.webview.util.GlobalSettings.getInstance()
         assertTrue(gs.getUrl("img_recent_new").ifEmpty { gs.getUrl("img_recent") }.contains("/goods-"))
         slots[1].performClick()
-        assertTrue(B12Start.until { B12Start.opened(main, "/secured/mypage/myWishList") })
+        assertTrue(LauncherStart.until { LauncherStart.opened(main, "/secured/mypage/myWishList") })
 
         // footer of the home tab: the company row and the copyright
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first { it.isVisible }

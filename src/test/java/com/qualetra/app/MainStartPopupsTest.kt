@@ -26,26 +26,26 @@ class MainStartPopupsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppPreferences.sharedManager(app)
 
-    private fun installed() = B12Start.device()
+    private fun installed() = LauncherStart.device()
 
     @Test
     fun firstStartShowsTheNoticeThenThePushAgreeDialog() {
         installed()
         prefs.permissionNoti = false; prefs.pushAsk = false; prefs.pushAgree = false // a first run (the preferences object outlives a test)
         SsfPushApi.certToken = "cert-b12" // a token saveToken registered earlier
-        val main = B12Start.main().get()
+        val main = LauncherStart.main().get()
         val text = app.getString(R.string.alert_permission_noti)
-        assertTrue(B12Start.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message?.toString() } == text })
+        assertTrue(LauncherStart.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message?.toString() } == text })
 
         val notice = ShadowDialog.getLatestDialog() as AlertDialog
-        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); B12Start.idle()
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); LauncherStart.idle()
         assertTrue(prefs.permissionNoti)
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).lastRequestedPermission.requestedPermissions.single())
 
         val agree = ShadowDialog.getLatestDialog() as PushAgreeDialog
-        agree.findViewById<TextView>(R.id.push_tv_ok).performClick(); B12Start.idle()
+        agree.findViewById<TextView>(R.id.push_tv_ok).performClick(); LauncherStart.idle()
         assertTrue(prefs.pushAgree && prefs.pushAsk)
-        assertTrue(B12Start.until { B12Start.state().contains("\"recptnAgrYn\":\"Y\"") })
+        assertTrue(LauncherStart.until { LauncherStart.state().contains("\"recptnAgrYn\":\"Y\"") })
         assertTrue(ShadowDialog.getLatestDialog() is PushConfirmDialog)
     }
 
@@ -54,8 +54,8 @@ class MainStartPopupsTest {
         installed()
         prefs.permissionNoti = true; prefs.pushAsk = true
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val main = B12Start.main().get()
-        B12Start.until(4) { false }
+        val main = LauncherStart.main().get()
+        LauncherStart.until(4) { false }
 
         assertNull(shadowOf(main).lastRequestedPermission)
         assertFalse(ShadowDialog.getLatestDialog() is PushAgreeDialog)

@@ -31,8 +31,8 @@ class UpdatePopupTest {
     private val today = SimpleDateFormat("MMdd", Locale.getDefault()).format(Date())
 
     private fun release(latest: String, minimum: String) {
-        B12Start.stubData("app", "latestVersion", latest)
-        B12Start.stubData("app", "minVersion", minimum)
+        LauncherStart.stubData("app", "latestVersion", latest)
+        LauncherStart.stubData("app", "minVersion", minimum)
     }
 
     @After
@@ -45,7 +45,7 @@ class UpdatePopupTest {
     }
 
     private fun popup(main: MainActivity, seconds: Int = 10): UpdatePopupDialog? {
-        B12Start.until(seconds) { main.supportFragmentManager.findFragmentByTag("VersionUpdateDialog") != null }
+        LauncherStart.until(seconds) { main.supportFragmentManager.findFragmentByTag("VersionUpdateDialog") != null }
         return main.supportFragmentManager.findFragmentByTag("VersionUpdateDialog") as UpdatePopupDialog?
     }
 
@@ -79,7 +79,7 @@ class UpdatePopupTest {
         assertEquals(today, prefs.updatePopupDate)
         // "later": the link the start kept opens once the popup is closed
         dialog.requireView().findViewById<View>(R.id.negativeBtn).performClick()
-        assertTrue(B12Start.until {
+        assertTrue(LauncherStart.until {
             generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == WebViewBigEventActivity::class.java.name && it.getStringExtra("url") == page }
         })
         // the same day's next start asks nothing

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.widget.TextView
 import com.qualetra.app.AppStartRun.Companion.startMain
 import com.qualetra.app.AppStartRun.Companion.webViews
-import com.qualetra.app.B12Start
+import com.qualetra.app.LauncherStart
 import com.qualetra.app.MainActivity
 import com.qualetra.app.R
 import com.qualetra.app.fragment.HomeFragment
@@ -41,7 +41,7 @@ class DeepLinkTest {
     /** The screen [main] started for a page, with the page's URL. */
     private fun opened(main: MainActivity, screen: Class<*>): String? {
         var url: String? = null
-        B12Start.until {
+        LauncherStart.until {
             generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
                 ?.let { url = it.getStringExtra("url") }
             url != null
@@ -60,7 +60,7 @@ class DeepLinkTest {
         // the link is kept while the push question waits
         val agree = ShadowDialog.getLatestDialog() as PushAgreeDialog
         assertEquals(page, prefs.introIntentUrl)
-        agree.findViewById<TextView>(R.id.push_tv_no).performClick(); B12Start.idle()
+        agree.findViewById<TextView>(R.id.push_tv_no).performClick(); LauncherStart.idle()
         (ShadowDialog.getLatestDialog() as PushConfirmDialog).findViewById<TextView>(R.id.push_message_bv_confirm).performClick()
         // then the update check answers (same version: no popup) and the big-event page opens
         assertEquals(page, opened(main, WebViewBigEventActivity::class.java))
@@ -80,12 +80,12 @@ class DeepLinkTest {
     @Test
     fun liveCommerceLinkPlaysItsCampaignInTheHomeTab() {
         val main = laterStart(link(app.getString(R.string.pre_app_scheme), "live_commerce", "campaign_key=CMP-ONAIR"))
-        B12Start.until { prefs.introIntentCampaignKey.isNullOrEmpty() }
+        LauncherStart.until { prefs.introIntentCampaignKey.isNullOrEmpty() }
         // the home tab's page finishes loading (the host's part) and is asked to play the campaign
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first { it.isVisible }
         val web = webViews(home.requireView()).first { shadowOf(it).lastLoadedUrl != null }
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
-        B12Start.idle()
+        LauncherStart.idle()
         assertEquals("fn_getPlaySSFLive('ixm-live-key','CMP-ONAIR');", shadowOf(web).lastEvaluatedJavascript)
     }
 

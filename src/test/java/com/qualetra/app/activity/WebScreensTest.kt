@@ -27,7 +27,7 @@ class WebScreensTest {
     private fun idle() { for (i in 0 until 6) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
 
     private fun startMain(): MainActivity {
-        val next = com.qualetra.app.B12Start.landing(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) ?: Intent()
+        val next = com.qualetra.app.LauncherStart.landing(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) ?: Intent()
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle()
         while (shadowOf(main).nextStartedActivity != null) { }
@@ -143,11 +143,11 @@ class WebScreensTest {
         Robolectric.buildActivity(SimpleAuthViewActivity::class.java, auth.intent).setup()
     }
 
-    private fun pushLogins() = com.qualetra.app.B12Start.state().substringAfter("\"pushLogins\"").substringBefore("\"agreements\"")
+    private fun pushLogins() = com.qualetra.app.LauncherStart.state().substringAfter("\"pushLogins\"").substringBefore("\"agreements\"")
 
     /** The logger's cookie string ("c") of the analytics event for page [marker], once it reached the stand-in. */
     private fun loggedCookies(marker: String): String? {
-        val events = com.google.gson.JsonParser.parseString(com.qualetra.app.B12Start.state()).asJsonObject
+        val events = com.google.gson.JsonParser.parseString(com.qualetra.app.LauncherStart.state()).asJsonObject
             .getAsJsonObject("events").getAsJsonArray("analytics") ?: return null
         return events.map { it.asJsonObject.getAsJsonObject("query") }.lastOrNull { it["u"]?.asString?.contains(marker) == true }?.get("c")?.asString
     }
@@ -186,7 +186,7 @@ class WebScreensTest {
     @org.robolectric.annotation.Config(shadows = [com.qualetra.app.PlayServicesOnDevice::class, com.qualetra.app.push.SsfPushJobsTest.FcmToken::class])
     fun joinAndWithdrawSyncThePushServerTheAdInflowAndTheLivePlayer() {
         val main = startMain()
-        assertTrue(com.qualetra.app.B12Start.until { SsfPushApi.certToken.isNotEmpty() }) // the start saved the device's token
+        assertTrue(com.qualetra.app.LauncherStart.until { SsfPushApi.certToken.isNotEmpty() }) // the start saved the device's token
         val page = open(main, "$host/public/member/join", BrandMainWebViewActivity::class.java, 1200)
         val client = page.BaseWebViewClient()
         val cookies = CookieManager.getInstance()
@@ -198,9 +198,9 @@ class WebScreensTest {
         cookies.setCookie(com.qualetra.app.AppConfig.getHostHttpUrl(), com.qualetra.app.AppConfig.getCookieMBJSESSIONIDName() + "=JOIN9")
         cookies.setCookie("https://store.example", "apppushauth=AUTHJOIN9")
         client.onPageFinished(web(page), "$host/secured/mypage/myPage")
-        assertTrue(com.qualetra.app.B12Start.until { pushLogins().contains("AUTHJOIN9") })
+        assertTrue(com.qualetra.app.LauncherStart.until { pushLogins().contains("AUTHJOIN9") })
         com.qualetra.app.utils.NLoggerManager.event_pageview("$host/i9/joined")
-        assertTrue(com.qualetra.app.B12Start.until { loggedCookies("i9/joined")?.contains("e_mbr=MBRJOIN9") == true })
+        assertTrue(com.qualetra.app.LauncherStart.until { loggedCookies("i9/joined")?.contains("e_mbr=MBRJOIN9") == true })
         // withdraw while the live player runs: push logout, no inflow member, the player goes on as a guest, main reloads
         BaseActivity.isIxmerioRunning = true
         BaseActivity.ixmerioCampaignKey = "CK-I9"
@@ -210,14 +210,14 @@ class WebScreensTest {
             assertTrue(client.shouldOverrideUrlLoading(web(page), "app://memberwithdraw"))
             assertEquals("", cloud.ixmerio.sdk.IxmeRio.getAuthToken())
             assertTrue(MainActivity.isRefresh)
-            assertTrue(com.qualetra.app.B12Start.until { !pushLogins().contains("AUTHJOIN9") })
-            val player = com.qualetra.app.B12Start.until {
+            assertTrue(com.qualetra.app.LauncherStart.until { !pushLogins().contains("AUTHJOIN9") })
+            val player = com.qualetra.app.LauncherStart.until {
                 generateSequence { shadowOf(page.application).nextStartedActivity ?: shadowOf(page).nextStartedActivity }
                     .any { it.component?.className == cloud.ixmerio.sdk.IxmeRioPlayerActivity::class.java.name }
             }
             assertTrue(player)
             com.qualetra.app.utils.NLoggerManager.event_pageview("$host/i9/withdrawn")
-            assertTrue(com.qualetra.app.B12Start.until { loggedCookies("i9/withdrawn") != null })
+            assertTrue(com.qualetra.app.LauncherStart.until { loggedCookies("i9/withdrawn") != null })
             assertFalse(loggedCookies("i9/withdrawn")!!.contains("MBRJOIN9"))
         } finally {
             BaseActivity.isIxmerioRunning = false

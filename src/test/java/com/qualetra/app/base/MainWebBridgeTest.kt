@@ -42,7 +42,7 @@ class MainWebBridgeTest {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
-        val next = com.qualetra.app.B12Start.landing(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        val next = com.qualetra.app.LauncherStart.landing(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         for (i in 0 until 20) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); Thread.sleep(100) }
         shadowOf(app).clearNextStartedActivities()

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.webkit.CookieManager
 import com.google.firebase.messaging.RemoteMessage
 import com.qualetra.app.AppConfig
-import com.qualetra.app.B12Start
+import com.qualetra.app.LauncherStart
 import com.qualetra.app.MainActivity
 import com.qualetra.app.activity.LandingActivity
 import com.qualetra.app.utils.AppPreferences
@@ -33,13 +33,13 @@ class SsfPushJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    init { B12Start.device() }
+    init { LauncherStart.device() }
     private val service = Robolectric.buildService(SsfFirebaseMessagingService::class.java).create().get()
 
     private fun fcm(from: String, vararg pairs: Pair<String, String>) {
         val data = Bundle().apply { putString("from", from); putString("google.message_id", "m-9"); pairs.forEach { (k, v) -> putString(k, v) } }
         service.onMessageReceived(RemoteMessage(data))
-        B12Start.idle()
+        LauncherStart.idle()
     }
 
     private val full = arrayOf("i" to "77", "notiTitle" to "Sale", "notiMsg" to "Today only", "t" to "U",
@@ -56,9 +56,9 @@ class SsfPushJobsTest {
         SsfPushApi.certToken = ""
         SsfPushApi.saveToken(app)
 
-        assertTrue(B12Start.until { SsfPushApi.certToken.isNotEmpty() })
-        assertTrue(B12Start.state().contains("fcm-token-b12"))
-        assertTrue(B12Start.state().contains(SsfPushApi.certToken))
+        assertTrue(LauncherStart.until { SsfPushApi.certToken.isNotEmpty() })
+        assertTrue(LauncherStart.state().contains("fcm-token-b12"))
+        assertTrue(LauncherStart.state().contains(SsfPushApi.certToken))
         assertTrue(CookieManager.getInstance().getCookie(AppConfig.getHostUrl()).contains("apppushaccess=" + SsfPushApi.certToken))
     }
 
@@ -81,33 +81,33 @@ class SsfPushJobsTest {
         val click = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
         assertEquals(LandingActivity::class.java.name, click.component!!.className)
 
-        val next = B12Start.landing(click)!!
+        val next = LauncherStart.landing(click)!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals("https://m.store.example/event/77", next.dataString)
-        assertTrue(B12Start.until { B12Start.state().contains("\"notifiedId\":\"77\"") })
+        assertTrue(LauncherStart.until { LauncherStart.state().contains("\"notifiedId\":\"77\"") })
 
         AppPreferences.sharedManager(app).permissionNoti = true
         AppPreferences.sharedManager(app).pushAsk = true
-        val main = B12Start.main(next)
-        assertTrue(B12Start.until(15) { B12Start.opened(main.get(), "/event/77") })
+        val main = LauncherStart.main(next)
+        assertTrue(LauncherStart.until(15) { LauncherStart.opened(main.get(), "/event/77") })
     }
 
     @Test
     fun webPushFlagSendsTheAgreementOrPointsToSettings() {
         AppPreferences.sharedManager(app).permissionNoti = true
         AppPreferences.sharedManager(app).pushAsk = true
-        val main = B12Start.main().get()
+        val main = LauncherStart.main().get()
         AppPreferences.sharedManager(app).pushAgree = false
         shadowOf(manager).setNotificationsEnabled(false)
         main.handleWebToApp("qualetra-app://pushflag")
         assertEquals(false, AppPreferences.sharedManager(app).pushAgree)
         val alert = { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { shadowOf(it).message.toString().contains("설정") } }
-        assertTrue(B12Start.until(3) { alert() != null })
+        assertTrue(LauncherStart.until(3) { alert() != null })
 
         shadowOf(manager).setNotificationsEnabled(true)
         main.handleWebToApp("qualetra-app://pushflag")
         assertEquals(true, AppPreferences.sharedManager(app).pushAgree)
-        assertTrue(B12Start.until { B12Start.state().contains("\"recptnAgrYn\":\"Y\"") })
+        assertTrue(LauncherStart.until { LauncherStart.state().contains("\"recptnAgrYn\":\"Y\"") })
     }
 }

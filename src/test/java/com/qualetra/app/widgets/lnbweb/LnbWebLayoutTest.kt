@@ -1,6 +1,6 @@
 package com.qualetra.app.widgets.lnbweb
 
-import com.qualetra.app.B12Start
+import com.qualetra.app.LauncherStart
 import com.qualetra.app.R
 import com.qualetra.app.widgets.lnb.LnbLayoutTest.Companion.fnbSlot
 import com.qualetra.app.widgets.lnb.LnbLayoutTest.Companion.startMain
@@ -15,7 +15,7 @@ class LnbWebLayoutTest {
 
     @Test
     fun fnbMenuWithALinkOpensWebLnbWhileNativeLnbIsOff() {
-        B12Start.stubData("site", "fnbMenuPath", "/public/lnb/category")
+        LauncherStart.stubData("site", "fnbMenuPath", "/public/lnb/category")
         try {
             val main = startMain()
             fnbSlot(main, "Category").performClick()   // ctgryTab with a link, the intro's native LNB off
@@ -23,7 +23,7 @@ class LnbWebLayoutTest {
             assertTrue(web.isOpened)
             assertTrue(web.currentWebViewUrl, web.currentWebViewUrl.startsWith("https://m.store.example/public/lnb/category"))
         } finally {
-            B12Start.stubData("site", "fnbMenuPath", "")
+            LauncherStart.stubData("site", "fnbMenuPath", "")
         }
     }
 }

@@ -10,7 +10,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** Starts the app's chain as the launcher does (LandingActivity, then the MainActivity it starts) and reads the stand-in's state. */
-object B12Start {
+object LauncherStart {
     /** The device's part: every device has an ANDROID_ID (the emulated one has none). */
     fun device() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
