@@ -380,7 +380,7 @@ public class BaseActivity extends SsfPushNotificationClickFragmentActivity {
         intent.putExtra("shopId", shopId);
         intent.putExtra("brndId", brandId);
         if (storeTitle != null) intent.putExtra("storeTitle", storeTitle);
-        startActivityForResult(intent, 9999);
+        startActivityForResult(intent, AppConstants.REQUEST_CAPTURE_BARCODE);
     }
 
     protected void handleResultIntent(Intent intent) {
@@ -741,7 +741,7 @@ public class BaseActivity extends SsfPushNotificationClickFragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        if (requestCode == 2000) {
+        if (requestCode == AppConstants.REQUEST_PERMISSION_CAMERA) {
 
             if (!PermissionUtils.hasPermissions(activityContext, "android.permission.CAMERA")) {
 
@@ -790,7 +790,7 @@ public class BaseActivity extends SsfPushNotificationClickFragmentActivity {
         this.storeTitle = storeTitle;
 
         if (!PermissionUtils.hasPermissions(activityContext, "android.permission.CAMERA")) {
-            ActivityCompat.requestPermissions(this, new String[] {"android.permission.CAMERA"}, 2000);
+            ActivityCompat.requestPermissions(this, new String[] {"android.permission.CAMERA"}, AppConstants.REQUEST_PERMISSION_CAMERA);
             DebugLog.debug("-- return openScanBarcode() ");
             return;
         }
@@ -1110,7 +1110,7 @@ public class BaseActivity extends SsfPushNotificationClickFragmentActivity {
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 DebugLog.debug(">> prev denied");
             } else {
-                requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 7000);
+                requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, AppConstants.REQUEST_PERMISSION_PUSH_NOTIFICATIONS);
                 DebugLog.debug(">> requestPermissions");
 
                 DebugLog.info("SSFPush", ">> BaseActivity > PushChannelHelper.create");

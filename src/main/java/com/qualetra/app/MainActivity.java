@@ -226,7 +226,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                     String[] permissionCamera = PermissionUtils.getReadImageCameraPermissionArray();
                     boolean isAllowedCamera = PermissionUtils.hasPermissions(activityContext, permissionCamera);
                     if (!isAllowedCamera) {
-                        ActivityCompat.requestPermissions(MainActivity.this, permissionCamera, 5000);
+                        ActivityCompat.requestPermissions(MainActivity.this, permissionCamera, AppConstants.REQUEST_PERMISSION_REVIEW_CAMERA_FILE);
                         return;
                     } else {
                         openFileUploadFromCamera();
@@ -236,7 +236,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
 
                     boolean isAllowedCamera = PermissionUtils.hasPermissions(activityContext, permissionGallery);
                     if (!isAllowedCamera) {
-                        ActivityCompat.requestPermissions(MainActivity.this, permissionGallery, 6000);
+                        ActivityCompat.requestPermissions(MainActivity.this, permissionGallery, AppConstants.REQUEST_PERMISSION_REVIEW_IMAGE_FILE);
                         return;
                     } else {
                         openFileUploadFromGallery();
@@ -808,7 +808,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             }
         }
         // READ_PHONE_STATE에 대한 유저의 선택 저장 및 전달
-        else if (requestCode == 1000) {
+        else if (requestCode == AppConstants.REQUEST_PERMISSION_SETTING_PUSH_ON) {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
                 int grantResult = grantResults[i];
@@ -830,7 +830,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                     NLoggerManager.event_pushConfAgree(this);
                 }
             }
-        } else if (requestCode == 3000) {
+        } else if (requestCode == AppConstants.REQUEST_PERMISSION_LOCATION) {
             // Answers the WebView prompt saved in onGeolocationPermissionsShowPrompt with the
             // current grant, without remembering it, and then drops the saved callback.
             boolean allowed = PermissionUtils.hasPermissions(activityContext, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -838,7 +838,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             geolocationCallback2.invoke(geolocationOrigin, allowed, false);
             geolocationCallback2 = null;
             geolocationOrigin = null;
-        } else if (requestCode == 4000) {
+        } else if (requestCode == AppConstants.REQUEST_PERMISSION_FILE_CHOOSER) {
             String[] permissionCamera = PermissionUtils.getReadImageCameraPermissionArray();
             boolean isAllowedCamera = PermissionUtils.hasPermissions(activityContext, permissionCamera);
             // When the user chose "don't ask again", no rationale can be shown, so a settings
@@ -860,7 +860,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 openImageChooser();
             }
 
-        } else if (requestCode == 5000) {
+        } else if (requestCode == AppConstants.REQUEST_PERMISSION_REVIEW_CAMERA_FILE) {
             String[] permissionCamera = PermissionUtils.getReadImageCameraPermissionArray();
             boolean isAllowedCamera = PermissionUtils.hasPermissions(activityContext, permissionCamera);
             if (!isAllowedCamera) {
@@ -875,7 +875,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             } else {
                 openFileUploadFromCamera();
             }
-        } else if (requestCode == 6000) {
+        } else if (requestCode == AppConstants.REQUEST_PERMISSION_REVIEW_IMAGE_FILE) {
             String[] permissionGallery = PermissionUtils.getReadImagePermissionArray();
 
             boolean isAllowed = PermissionUtils.hasPermissions(activityContext, permissionGallery);
@@ -909,7 +909,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 + (data == null ? "null" : data.getExtras() + " / " + data.getData())
         );
 
-        if (requestCode == 9999) {
+        if (requestCode == AppConstants.REQUEST_CAPTURE_BARCODE) {
             DebugLog.d("webview_FileChooser", "webview_FileChooser : onActivityResult : ==> 00");
             if (resultCode == RESULT_OK) {
                 if (data != null) {
@@ -973,15 +973,15 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             return;
         }
 
-        if (requestCode == 1001
-                || requestCode == 1002
-                || requestCode == 1003
+        if (requestCode == AppConstants.REQUEST_CAMERA
+                || requestCode == AppConstants.REQUEST_GALLERY
+                || requestCode == AppConstants.REQUEST_CAMERA_CROP
         ) {
             DebugLog.d("webview_FileChooser", "webview_FileChooser : onActivityResult : ==> 01");
 
             if (resultCode == RESULT_OK) {
                 try {
-                    if (requestCode == 1001) {
+                    if (requestCode == AppConstants.REQUEST_CAMERA) {
 
                         DebugLog.d("webview_FileChooser", "webview_FileChooser : onActivityResult : ==> 01 : REQUEST_CAMERA");
 
@@ -993,9 +993,9 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
 
                         Intent intent = new Intent(this, CropActivity.class);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTempFile));
-                        startActivityForResult(intent, 1003);
+                        startActivityForResult(intent, AppConstants.REQUEST_CAMERA_CROP);
                         return;
-                    } else if (requestCode == 1002) {
+                    } else if (requestCode == AppConstants.REQUEST_GALLERY) {
                         DebugLog.d("webview_FileChooser", "webview_FileChooser : onActivityResult : ==> 01 : REQUEST_GALLERY");
                         if (data != null) {
                             Uri selectedImageUri = null;
@@ -1051,7 +1051,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                             resizeSaveFile(selectedImageUri);
                             Intent intent = new Intent(this, CropActivity.class);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTempFile));
-                            startActivityForResult(intent, 1003);
+                            startActivityForResult(intent, AppConstants.REQUEST_CAMERA_CROP);
                             // imgPath is cleared so the next gallery pick does not reuse this
                             // path.
                             imgPath = "";
@@ -1060,7 +1060,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                             showAlert(getString(R.string.image_upload_error));
                             return;
                         }
-                    } else if (requestCode == 1003) {
+                    } else if (requestCode == AppConstants.REQUEST_CAMERA_CROP) {
                         DebugLog.d("webview_FileChooser", "webview_FileChooser : onActivityResult : ==> 01 : REQUEST_CAMERA_CROP");
 
                         // The crop screen may return no uri, so the temp file it wrote to is used.
@@ -1082,7 +1082,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             }
         }
 
-        if (requestCode == 2301) {
+        if (requestCode == AppConstants.INPUT_FILE_REQUEST_CODE) {
             DebugLog.d("webview_FileChooser", "webview_FileChooser : onActivityResult : ==> 1");
 
             if(resultCode == Activity.RESULT_OK) {
@@ -1123,7 +1123,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             }
         }
 
-        if (requestCode == 1010 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == AppConstants.REQUEST_IMAGE_SEARCH && resultCode == RESULT_OK && data != null) {
             closeIntro();
             String detectedDataJson = data.getStringExtra("DETECTED_JSON");
 
@@ -1189,7 +1189,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         String[] permissionCamera = PermissionUtils.getReadImageCameraPermissionArray();
         boolean isAllowedCamera = PermissionUtils.hasPermissions(activityContext, permissionCamera);
         if (!isAllowedCamera) {
-            ActivityCompat.requestPermissions(MainActivity.this, permissionCamera, 4000);
+            ActivityCompat.requestPermissions(MainActivity.this, permissionCamera, AppConstants.REQUEST_PERMISSION_FILE_CHOOSER);
             return false;
         }
 
@@ -1235,7 +1235,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         chooserIntent.putExtra(Intent.EXTRA_TITLE, getString(R.string.image_chooser));
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
 
-        startActivityForResult(chooserIntent, 2301);
+        startActivityForResult(chooserIntent, AppConstants.INPUT_FILE_REQUEST_CODE);
         return true;
     }
 
@@ -1286,7 +1286,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTempFile));
         }
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, AppConstants.REQUEST_CAMERA);
     }
 
     private String imgPath;
@@ -1301,7 +1301,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         intent.setType(TYPE_IMAGE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTempFile));
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, 1002);
+        startActivityForResult(intent, AppConstants.REQUEST_GALLERY);
         // Saved so the gallery result can fall back to this path when the picker returns no uri.
         imgPath = Uri.fromFile(mTempFile).toString();
     }
@@ -1621,7 +1621,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 geolocationCallback2 = callback;
                 geolocationOrigin = origin;
 
-                ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3000);
+                ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, AppConstants.REQUEST_PERMISSION_LOCATION);
             } else {
                 callback.invoke(origin, true, false);
             }
@@ -2009,7 +2009,6 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
      */
     private boolean checkPlayServices() {
         DebugLog.d("++ checkPlayServices()");
-        final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
 
         int googlePlayServicesCheck = GooglePlayServicesUtil.isGooglePlayServicesAvailable(MainActivity.this);
 
@@ -2018,7 +2017,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                 return true;
             default:
                 if (GooglePlayServicesUtil.isUserRecoverableError(googlePlayServicesCheck)) {
-                    Dialog dialog = GooglePlayServicesUtil.getErrorDialog(googlePlayServicesCheck, MainActivity.this, PLAY_SERVICES_RESOLUTION_REQUEST);
+                    Dialog dialog = GooglePlayServicesUtil.getErrorDialog(googlePlayServicesCheck, MainActivity.this, AppConstants.PLAY_SERVICES_RESOLUTION_REQUEST);
                     dialog.show();
                 } else {
                     DebugLog.i("Intro", "This device is not supported.");
@@ -2285,7 +2284,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
         if (imageUri != null) {
             Intent intent = new Intent(this, ImageSearchActivity.class);
             intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-            startActivityForResult(intent, 1010);
+            startActivityForResult(intent, AppConstants.REQUEST_IMAGE_SEARCH);
         }
 
         updateCartCount(0);

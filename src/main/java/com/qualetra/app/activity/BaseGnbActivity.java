@@ -392,7 +392,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
                         break;
                     }
                     case R.id.btnSearchCamera: {
-                        CommonUtils.openImageSearch(activityContext, 1010);
+                        CommonUtils.openImageSearch(activityContext, AppConstants.REQUEST_IMAGE_SEARCH);
                         break;
                     }
                     default:
@@ -1022,7 +1022,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
         } else if (host.equals("imagesearch")) {
             DebugLog.error("SRCH", "BaseGnbActivity > webToApp > imagesearch");
             DebugLog.error("SRCH", "(2602) @JavascriptInterface 로 규격 변경. 확인필요!!");
-            CommonUtils.openImageSearch(this, 1010);
+            CommonUtils.openImageSearch(this, AppConstants.REQUEST_IMAGE_SEARCH);
         } else if (host.equalsIgnoreCase("searchPageOpen")) {
             DebugLog.error("SRCH", "BaseGnbActivity > webToApp > searchPageOpen");
             DebugLog.error("SRCH", "(2602) @JavascriptInterface 로 규격 변경. 확인필요!!");
@@ -1799,13 +1799,13 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         DebugLog.debug("++ onActivityResult() requestCode = " + requestCode);
         // Request code 1201 is ignored entirely, including the superclass handling.
-        if (requestCode == 1201) {
+        if (requestCode == AppConstants.POPUP_OPTION_SELECT) {
             return;
         }
         switch (requestCode) {
-            case 1600:
-            case 1400:
-            case 1700:
+            case AppConstants.COMMUNITY_ACTIVITY_RESULT:
+            case AppConstants.AUTH_LOGIN_SCREEN:
+            case AppConstants.BIG_EVENT_ACTIVITY_RESULT:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     boolean isRedirectAuth = data.getBooleanExtra("key_redirect_auth", false);
                     // A redirect-auth result closes this screen with a cancel result, so the
@@ -1841,8 +1841,8 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
                     }
                 }
                 break;
-            case 1200:
-            case 1300: {
+            case AppConstants.REQUEST_ACTIVITY_RESULT:
+            case AppConstants.POPUP_WEB_VIEW_SCREEN: {
                 if (resultCode == Activity.RESULT_OK && data != null && data.getBooleanExtra("key_reload_screen", false)) {
                     isReloadParameter = true;
                     isFlagN = true;
@@ -1857,7 +1857,7 @@ public abstract class BaseGnbActivity extends BaseStackActivity {
                 }
                 break;
             }
-            case 1500: {
+            case AppConstants.PAYMENT_ACTIVITY_RESULT: {
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         String paymentResultUrl = data.getStringExtra("key_payment_result_url");

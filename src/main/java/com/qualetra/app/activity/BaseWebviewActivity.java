@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -174,7 +175,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
         } else {
             intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile));
         }
-        startActivityForResult(intentCamera, 1001);
+        startActivityForResult(intentCamera, AppConstants.REQUEST_CAMERA);
     }
 
     protected void openGalleryForUpload() {
@@ -189,7 +190,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
 
         intentGallery.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile));
         intentGallery.putExtra("return-data", true);
-        startActivityForResult(intentGallery, 1002);
+        startActivityForResult(intentGallery, AppConstants.REQUEST_GALLERY);
     }
 
     protected void openMultiGallery(int fileCount) {
@@ -263,7 +264,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
         }
 
         private void openImageSearch() {
-            CommonUtils.openImageSearch(activityContext, 1010);
+            CommonUtils.openImageSearch(activityContext, AppConstants.REQUEST_IMAGE_SEARCH);
         }
 
         private void openSearchUrl(String url) {
@@ -903,7 +904,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 if (which == 0) {
                     String[] permArray = PermissionUtils.getReadImageCameraPermissionArray();
                     if (!PermissionUtils.hasPermissions(activityContext, permArray)) {
-                        ActivityCompat.requestPermissions(BaseWebviewActivity.this, permArray, 5000);
+                        ActivityCompat.requestPermissions(BaseWebviewActivity.this, permArray, AppConstants.REQUEST_PERMISSION_REVIEW_CAMERA_FILE);
                         return;
                     }
 
@@ -911,7 +912,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 } else if (which == 1) {
                     String[] permArray = PermissionUtils.getReadImagePermissionArray();
                     if (!PermissionUtils.hasPermissions(activityContext, permArray)) {
-                        ActivityCompat.requestPermissions(BaseWebviewActivity.this, permArray, 6000);
+                        ActivityCompat.requestPermissions(BaseWebviewActivity.this, permArray, AppConstants.REQUEST_PERMISSION_REVIEW_IMAGE_FILE);
                         return;
                     }
 
@@ -1138,7 +1139,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
     private void startCropActivity() {
         Intent intent = new Intent(this, CropActivity.class);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile));
-        startActivityForResult(intent, 1003);
+        startActivityForResult(intent, AppConstants.REQUEST_CAMERA_CROP);
     }
 
     protected boolean openImageChooser() {
@@ -1146,7 +1147,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
 
         String[] permArray = PermissionUtils.getReadImageCameraPermissionArray();
         if(!PermissionUtils.hasPermissions(activityContext, permArray)) {
-            ActivityCompat.requestPermissions(BaseWebviewActivity.this, permArray, 4000);
+            ActivityCompat.requestPermissions(BaseWebviewActivity.this, permArray, AppConstants.REQUEST_PERMISSION_FILE_CHOOSER);
 
             DebugLog.debug("-- return false, imageChooser()");
             return false;
@@ -1190,7 +1191,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
         chooserIntent.putExtra(Intent.EXTRA_TITLE, getString(R.string.image_chooser));
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
 
-        startActivityForResult(chooserIntent, 2301);
+        startActivityForResult(chooserIntent, AppConstants.INPUT_FILE_REQUEST_CODE);
         return true;
     }
 
@@ -1210,7 +1211,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             mExtra = new Bundle();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mAlString);
             intent.putExtras(mExtra);
-            startActivityForResult(intent, 1052);
+            startActivityForResult(intent, AppConstants.REQUEST_PREVIEW_SELECT_IMAGE);
 
         } else {
             // 단일 업로드
@@ -1221,7 +1222,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                     mExtra = new Bundle();
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, mAlImageUris.get(0));
                     intent.putExtras(mExtra);
-                    startActivityForResult(intent, 1051);
+                    startActivityForResult(intent, AppConstants.REQUEST_EDIT_IMAGE);
                 }
             }
         }
@@ -1487,7 +1488,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             } else if (host.equals("imagesearch")) {
                 DebugLog.error("SRCH", "BaseWebviewActivity > webToApp > imagesearch");
                 DebugLog.error("SRCH", "(2602) @JavascriptInterface 로 규격 변경. 확인필요!!");
-                CommonUtils.openImageSearch(this, 1010);
+                CommonUtils.openImageSearch(this, AppConstants.REQUEST_IMAGE_SEARCH);
             } else if (host.equals("loadingcomplete")) {
                 onPageReady();
             } else if (host.equalsIgnoreCase("searchPageOpen")) {
@@ -1680,7 +1681,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 "++++++++++++++++++ webview_FileChooser : onActivityResult : (int requestCode, int resultCode, Intent data) ******************\n / "
                 + requestCode + " / " + resultCode + " / " + data + " / "
                 + (data == null ? "null" : data.getExtras() + " / " + data.getData()));
-        if (requestCode == 9999) {
+        if (requestCode == AppConstants.REQUEST_CAPTURE_BARCODE) {
             DebugLog.debug("webview_FileChooser", "webview_FileChooser : onActivityResult : ==> 00");
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String contents = data.getStringExtra("SCAN_RESULT").replace(" ", "");
@@ -1728,7 +1729,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             return;
         }
         if (requestCode != 1001 && requestCode != 1002 && requestCode != 1003) {
-            if ((requestCode == 1052 || requestCode == 1051) && resultCode == Activity.RESULT_OK && data != null) {
+            if ((requestCode == AppConstants.REQUEST_PREVIEW_SELECT_IMAGE || requestCode == AppConstants.REQUEST_EDIT_IMAGE) && resultCode == Activity.RESULT_OK && data != null) {
                 Uri dataUri = data.getData();
                 if (data.getStringArrayListExtra(MediaStore.EXTRA_OUTPUT) != null) {
                     DebugLog.debug(">> if(data.getStringArrayListExtra(MediaStore.EXTRA_OUTPUT) != null) {");
@@ -1744,7 +1745,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             DebugLog.debug("webview_FileChooser", "webview_FileChooser : onActivityResult : ==> 01");
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    if (requestCode == 1001) {
+                    if (requestCode == AppConstants.REQUEST_CAMERA) {
                         DebugLog.debug("webview_FileChooser",
                                 "webview_FileChooser : onActivityResult : ==> 01 : REQUEST_CAMERA");
                         DebugLog.debug("onActivityResult", "mTempFile : " + tempImageFile);
@@ -1754,7 +1755,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                         startCropActivity();
                         return;
                     }
-                    if (requestCode == 1002) {
+                    if (requestCode == AppConstants.REQUEST_GALLERY) {
                         DebugLog.debug("webview_FileChooser",
                                 "webview_FileChooser : onActivityResult : ==> 01 : REQUEST_GALLERY");
                         if (data != null) {
@@ -1806,7 +1807,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                         showToast(getString(R.string.image_upload_error));
                         return;
                     }
-                    if (requestCode == 1003) {
+                    if (requestCode == AppConstants.REQUEST_CAMERA_CROP) {
                         DebugLog.debug("webview_FileChooser",
                                 "webview_FileChooser : onActivityResult : ==> 01 : REQUEST_CAMERA_CROP");
                         Uri selectedImageUri;
@@ -1831,7 +1832,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 }
             }
         }
-        if (requestCode == 2301) {
+        if (requestCode == AppConstants.INPUT_FILE_REQUEST_CODE) {
             DebugLog.debug("GalPerm", "requestCode : CommonConst.INPUT_FILE_REQUEST_CODE");
             try {
                 if (resultCode != Activity.RESULT_OK) {
@@ -1874,7 +1875,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 super.onActivityResult(requestCode, resultCode, data);
             }
         }
-        if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.REQUEST_IMAGE_SEARCH && resultCode == Activity.RESULT_OK) {
             String detectedJson = data.getStringExtra("DETECTED_JSON");
             runOnUiThread(new Runnable() {
                 @Override
@@ -1892,7 +1893,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 }
             });
         }
-        if (requestCode == 1200) {
+        if (requestCode == AppConstants.REQUEST_ACTIVITY_RESULT) {
             DebugLog.debug(">> if(requestCode == CommonConst.REQUEST_ACTIVITY_RESULT)");
             if (resultCode == 1800) {
                 DebugLog.debug(">> if(resultCode == CommonConst.NAVER_LOGIN_RESULT) {");
@@ -1980,13 +1981,13 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
         DebugLog.debug("++ onRequestPermissionsResult() requestCode = " + requestCode);
         if (requestCode == 0) {
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     DebugLog.debug("app", "camera permission denied");
                     return;
                 }
                 DebugLog.debug("app", "camera permission authorized");
             }
-        } else if (requestCode == 1000) {
+        } else if (requestCode == AppConstants.REQUEST_PERMISSION_SETTING_PUSH_ON) {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
                 int grantResult = grantResults[i];
@@ -2005,7 +2006,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                     NLoggerManager.event_pushConfAgree(this);
                 }
             }
-        } else if (requestCode == 3000) {
+        } else if (requestCode == AppConstants.REQUEST_PERMISSION_LOCATION) {
             DebugLog.debug(">> geolocation requestCode request permission location");
             DebugLog.debug(">> geolocation permission Rationale = "
                     + PermissionUtils.shouldShowRequestPermissionRationale(activityContext,
@@ -2026,7 +2027,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             }
             geolocationCallback = null;
             pendingUrl = null;
-        } else if (requestCode == 4000) {
+        } else if (requestCode == AppConstants.REQUEST_PERMISSION_FILE_CHOOSER) {
             String[] permArray = PermissionUtils.getReadImageCameraPermissionArray();
             if (!PermissionUtils.hasPermissions(activityContext, permArray)) {
                 if (!PermissionUtils.shouldShowRequestPermissionRationale(activityContext, permArray)
@@ -2037,7 +2038,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             } else {
                 openImageChooser();
             }
-        } else if (requestCode == 5000) {
+        } else if (requestCode == AppConstants.REQUEST_PERMISSION_REVIEW_CAMERA_FILE) {
             String[] permArray = PermissionUtils.getReadImageCameraPermissionArray();
             if (!PermissionUtils.hasPermissions(activityContext, permArray)) {
                 if (filePathCallback != null) {
@@ -2052,7 +2053,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             } else {
                 openCameraForUpload();
             }
-        } else if (requestCode == 6000) {
+        } else if (requestCode == AppConstants.REQUEST_PERMISSION_REVIEW_IMAGE_FILE) {
             String[] permArray = PermissionUtils.getReadImagePermissionArray();
             if (!PermissionUtils.hasPermissions(activityContext, permArray)) {
                 if (filePathCallback != null) {
@@ -2074,7 +2075,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                     openGalleryForUpload();
                 }
             }
-        } else if (requestCode == 2000) {
+        } else if (requestCode == AppConstants.REQUEST_PERMISSION_CAMERA) {
             if (!PermissionUtils.hasPermissions(activityContext, "android.permission.CAMERA")) {
                 if (!PermissionUtils.shouldShowRequestPermissionRationale(activityContext,
                         new String[]{"android.permission.CAMERA"}) && !PermissionUtils.verifyPermissions(grantResults)) {
@@ -2284,7 +2285,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                     geolocationCallback = callback;
                     pendingUrl = origin;
                     DebugLog.debug(">> geolocation request permission ");
-                    ActivityCompat.requestPermissions(BaseWebviewActivity.this, new String[] {"android.permission.ACCESS_FINE_LOCATION"}, 3000);
+                    ActivityCompat.requestPermissions(BaseWebviewActivity.this, new String[] {"android.permission.ACCESS_FINE_LOCATION"}, AppConstants.REQUEST_PERMISSION_LOCATION);
                 }
             }else {
                 DebugLog.debug(">> geolocation enable true, invote true");

@@ -262,7 +262,7 @@ class WebViewCommunityActivity : BaseWebviewActivity() {
             cam.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile))
         }
 
-        startActivityForResult(cam, 2301)
+        startActivityForResult(cam, AppConstants.INPUT_FILE_REQUEST_CODE)
     }
 
     override fun shouldHandleScheme(url: String?): Boolean {
@@ -284,7 +284,7 @@ class WebViewCommunityActivity : BaseWebviewActivity() {
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = "image/*"
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, this@WebViewCommunityActivity.isMultiSelect)
-        startActivityForResult(intent, 2301)
+        startActivityForResult(intent, AppConstants.INPUT_FILE_REQUEST_CODE)
     }
 
     override fun finish() {

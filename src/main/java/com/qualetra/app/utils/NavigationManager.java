@@ -12,6 +12,7 @@ import android.webkit.URLUtil;
 import cloud.ixmerio.sdk.IxmeRio;
 
 import com.qualetra.app.AppConfig;
+import com.qualetra.app.AppConstants;
 import com.qualetra.app.MainActivity;
 import com.qualetra.app.R;
 import com.qualetra.app.activity.BrandMainTabActivity;
@@ -47,7 +48,7 @@ public class NavigationManager {
 
         Intent intent = new Intent(context, WebViewBigEventActivity.class);
         intent.putExtras(sendBundle);
-        ((Activity) context).startActivityForResult(intent, 1700);
+        ((Activity) context).startActivityForResult(intent, AppConstants.BIG_EVENT_ACTIVITY_RESULT);
 
         // The live preview popup is hidden after the screen is launched, so it does not float over
         // the new screen.
@@ -68,7 +69,7 @@ public class NavigationManager {
 
         Intent intent = new Intent(context, WebViewCommunityActivity.class);
         intent.putExtras(sendBundle);
-        ((Activity) context).startActivityForResult(intent, 1600);
+        ((Activity) context).startActivityForResult(intent, AppConstants.COMMUNITY_ACTIVITY_RESULT);
 
         IxmeRio.hidePreviewPopup();
     }
@@ -185,7 +186,7 @@ public class NavigationManager {
         intent.putExtras(sendBundle);
 
         Activity activity = (Activity) context;
-        activity.startActivityForResult(intent, 1500);
+        activity.startActivityForResult(intent, AppConstants.PAYMENT_ACTIVITY_RESULT);
         activity.overridePendingTransition(0, 0);
 
         IxmeRio.hidePreviewPopup();
@@ -216,7 +217,7 @@ public class NavigationManager {
 
         Activity activity = (Activity) context;
 
-        activity.startActivityForResult(intent, 1400);
+        activity.startActivityForResult(intent, AppConstants.AUTH_LOGIN_SCREEN);
 
         // The launch animation is suppressed only when the caller asked for the auth result
         // redirect.
@@ -250,7 +251,7 @@ public class NavigationManager {
 
         Activity activity = (Activity) context;
 
-        activity.startActivityForResult(intent, 1400);
+        activity.startActivityForResult(intent, AppConstants.AUTH_LOGIN_SCREEN);
 
 
         IxmeRio.hidePreviewPopup();
@@ -300,7 +301,7 @@ public class NavigationManager {
         intent.putExtras(sendBundle);
 
         Activity activity = (Activity) context;
-        activity.startActivityForResult(intent, 1300);
+        activity.startActivityForResult(intent, AppConstants.POPUP_WEB_VIEW_SCREEN);
         activity.overridePendingTransition(R.anim.slides_in_from_down, R.anim.slides_stay);
     }
 
@@ -378,7 +379,7 @@ public class NavigationManager {
     // WebPage 열기
     public static void openWebPage(Context context, Bundle bundle) {
         DebugLog.info("SRCH", "++ NavigationManager > openWebPage()");
-        NavigationManager.openWebPage(context, bundle, 1200);
+        NavigationManager.openWebPage(context, bundle, AppConstants.REQUEST_ACTIVITY_RESULT);
     }
 
     public static void openWebPage(Context context, Bundle bundle, int requestCode) {

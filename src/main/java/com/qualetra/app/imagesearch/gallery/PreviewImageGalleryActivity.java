@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.qualetra.app.AppConstants;
 import com.qualetra.app.R;
 import com.qualetra.app.photoediting.EditImageActivity;
 import com.qualetra.app.utils.CommonUtils;
@@ -251,7 +252,7 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
             Bundle bundle = new Bundle();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, selectedUris);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 1052);
+            startActivityForResult(intent, AppConstants.REQUEST_PREVIEW_SELECT_IMAGE);
         } else {
             // Nothing happens when no photo has been picked yet.
             if (!TextUtils.isEmpty(selectedUri)) {
@@ -259,7 +260,7 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
                 Bundle bundle = new Bundle();
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(selectedUri));
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1051);
+                startActivityForResult(intent, AppConstants.REQUEST_EDIT_IMAGE);
             }
         }
     }
@@ -347,7 +348,7 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
         // With EXTRA_OUTPUT set, the full image goes to tempFile. This extra does not change that.
         intent.putExtra("return-data", true);
         // Image capture intent를 실행합니다. (요청코드 1001)
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, AppConstants.REQUEST_CAMERA);
     }
 
     @Override
@@ -355,10 +356,10 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The editor result is passed straight back to the caller with its resultCode, and
         // data may be null.
-        if (requestCode == 1051) {
+        if (requestCode == AppConstants.REQUEST_EDIT_IMAGE) {
             this.setResult(resultCode, data);
             finish();
-        } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AppConstants.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             DebugLog.d(">> requestCode == CommonConst.REQUEST_CAMERA, resultCode = " + resultCode);
             DebugLog.d("onActivityResult", "mTempFile : " + tempFile);
             if (tempFile == null) {
@@ -400,7 +401,7 @@ public class PreviewImageGalleryActivity extends ImageGalleryActivity {
             updateSelectedCount2();
             this.selectedUri = uriStr;
             CommonUtils.loadImage(PreviewImageGalleryActivity.this, this.selectedUri, (ImageView) findViewById(R.id.gallery_view), null);
-        } else if (requestCode == 1052) {
+        } else if (requestCode == AppConstants.REQUEST_PREVIEW_SELECT_IMAGE) {
             setResult(resultCode, data);
             finish();
         }

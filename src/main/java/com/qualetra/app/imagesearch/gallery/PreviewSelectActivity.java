@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.qualetra.app.AppConstants;
 import com.qualetra.app.BaseActivity;
 import com.qualetra.app.R;
 import com.qualetra.app.photoediting.EditImageActivity;
@@ -45,7 +46,7 @@ public class PreviewSelectActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1051) {
+        if (requestCode == AppConstants.REQUEST_EDIT_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 Uri myUri = intent.getData();
 
@@ -112,7 +113,7 @@ public class PreviewSelectActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(uri));
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1051);
+                startActivityForResult(intent, AppConstants.REQUEST_EDIT_IMAGE);
             }
         });
     }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualetra.app.AppConstants;
 import com.qualetra.app.R;
 import com.qualetra.app.photoediting.EditImageActivity;
 import com.qualetra.app.utils.CommonUtils;
@@ -50,7 +51,7 @@ public class PreviewViewHolder extends RecyclerView.ViewHolder {
         // The image uri is put in the "output" extra; the bundle added after it is empty.
         imgEditIntent.putExtra("output", Uri.parse(uri));
         imgEditIntent.putExtras(b);
-        ((Activity) imageView.getContext()).startActivityForResult(imgEditIntent, 1051);
+        ((Activity) imageView.getContext()).startActivityForResult(imgEditIntent, AppConstants.REQUEST_EDIT_IMAGE);
     }
 
     public void bind(final String data) {
