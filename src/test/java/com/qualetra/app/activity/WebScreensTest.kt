@@ -88,7 +88,7 @@ class WebScreensTest {
         val pay = Robolectric.buildActivity(WebViewPaymentActivity::class.java, started.intent).setup().get()
         val payWeb = pay.findViewById<WebView>(com.qualetra.app.R.id.webview)
         while (shadowOf(pay).nextStartedActivity != null) { }
-        com.qualetra.app.webview.util.UrlSchemeHandler::class.java.getDeclaredField("webViewManager").apply { isAccessible = true }.set(null, null) // a fresh process
+        com.qualetra.app.webview.util.UrlSchemeHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) // a fresh process
         // a card app's intent URL goes to that app (here: not installed, so to its store page)
         assertTrue(pay.PaymentWebViewClient().shouldOverrideUrlLoading(payWeb, "intent://pay?x=1#Intent;scheme=ispmobile;package=kvp.jjy.MispAndroid320;end"))
         val app = shadowOf(pay).nextStartedActivity

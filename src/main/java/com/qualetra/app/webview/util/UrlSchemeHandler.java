@@ -16,25 +16,25 @@ import java.net.URISyntaxException;
 public class UrlSchemeHandler {
     private static final String INTENT_FALLBACK_URL = "browser_fallback_url";
     public static Boolean isDebug = false;
-    private static UrlSchemeHandler webViewManager = null;
+    private static UrlSchemeHandler instance = null;
 
     private Context context;
 
-    private UrlSchemeHandler(Context context2) {
-        this.context = context2;
+    private UrlSchemeHandler(Context context) {
+        this.context = context;
     }
 
-    private boolean startAppPackage(String str, String str2, String str3) {
-        DebugLog.debug("++ startAppPackage() url = " + str);
-        Uri parse = Uri.parse(str);
-        if (!str2.equals(parse.getScheme())) {
+    private boolean startAppPackage(String url, String scheme, String packageName) {
+        DebugLog.debug("++ startAppPackage() url = " + url);
+        Uri uri = Uri.parse(url);
+        if (!scheme.equals(uri.getScheme())) {
             return false;
         }
-        Intent intent = AppInfoManager.sharedManager(this.context).isPackageInstalled(context, str3) ? new Intent("android.intent.action.VIEW", parse) : new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str3));
-        intent.addFlags(268435456);
-        intent.addFlags(536870912);
-        if (isDebug.booleanValue()) {
-            DebugLog.debug(">> startAppPackage (1, 2, 3) before startActivity(var5) : " + str + " / " + str2 + " / " + str3 + " / " + parse + " / " + intent.getExtras() + " / " + intent.getFlags());
+        Intent intent = AppInfoManager.sharedManager(this.context).isPackageInstalled(context, packageName) ? new Intent(Intent.ACTION_VIEW, uri) : new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (isDebug) {
+            DebugLog.debug(">> startAppPackage (1, 2, 3) before startActivity(var5) : " + url + " / " + scheme + " / " + packageName + " / " + uri + " / " + intent.getExtras() + " / " + intent.getFlags());
         }
         try {
             this.context.startActivity(intent);
@@ -46,7 +46,7 @@ public class UrlSchemeHandler {
     }
 
     private boolean startBrowsableView(Uri uri) {
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         try {
             this.context.startActivity(intent);
@@ -57,30 +57,30 @@ public class UrlSchemeHandler {
         }
     }
 
-    private boolean startSchemeEtc(String str) {
+    private boolean startSchemeEtc(String url) {
         Uri uri;
-        DebugLog.debug("WEBVIEW", "++ startSchemeEtc() : \nurl : " + str);
+        DebugLog.debug("WEBVIEW", "++ startSchemeEtc() : \nurl : " + url);
         try {
-            uri = Uri.parse(str);
+            uri = Uri.parse(url);
         } catch (Exception e) {
             return false;
         }
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             this.context.startActivity(intent);
             return true;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }
 
-    private boolean startSchemeIntent(String str, WebView webView) {
+    private boolean startSchemeIntent(String url, WebView webView) {
         Intent intent;
-        DebugLog.debug("WEBVIEW", "++ startSchemeIntent() : \nurl : " + str);
+        DebugLog.debug("WEBVIEW", "++ startSchemeIntent() : \nurl : " + url);
         try {
-            intent = Intent.parseUri(str, 1);
+            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
         } catch (URISyntaxException e) {
             e.printStackTrace();
             return false;
@@ -91,15 +91,15 @@ public class UrlSchemeHandler {
         try {
             this.context.startActivity(intent);
             return true;
-        } catch (ActivityNotFoundException e2) {
-            DebugLog.error("WEBVIEW", e2.getMessage());
-            String stringExtra = intent.getStringExtra(INTENT_FALLBACK_URL);
-            if (!TextUtils.isEmpty(stringExtra)) {
-                if (stringExtra.contains("kakao.com")) {
-                    DebugLog.debug("WEBVIEW", ">> loadUrl = " + stringExtra);
-                    webView.loadUrl(stringExtra);
+        } catch (ActivityNotFoundException e) {
+            DebugLog.error("WEBVIEW", e.getMessage());
+            String fallbackUrl = intent.getStringExtra(INTENT_FALLBACK_URL);
+            if (!TextUtils.isEmpty(fallbackUrl)) {
+                if (fallbackUrl.contains("kakao.com")) {
+                    DebugLog.debug("WEBVIEW", ">> loadUrl = " + fallbackUrl);
+                    webView.loadUrl(fallbackUrl);
                 } else {
-                    startBrowsableView(Uri.parse(stringExtra));
+                    startBrowsableView(Uri.parse(fallbackUrl));
                 }
                 return true;
             }
@@ -110,7 +110,7 @@ public class UrlSchemeHandler {
                 return true;
             }
             DebugLog.info("WEBVIEW", "packageName nothing!");
-            if (!str.contains("kakaolink://send")) {
+            if (!url.contains("kakaolink://send")) {
                 return false;
             }
             startBrowsableView(Uri.parse("market://details?id=com.kakao.talk"));
@@ -118,71 +118,71 @@ public class UrlSchemeHandler {
         }
     }
 
-    public static UrlSchemeHandler sharedManager(Context context2) {
-        if (webViewManager == null) {
-            webViewManager = new UrlSchemeHandler(context2);
+    public static UrlSchemeHandler sharedManager(Context context) {
+        if (instance == null) {
+            instance = new UrlSchemeHandler(context);
         }
-        return webViewManager;
+        return instance;
     }
 
-    public boolean dialPhone(String str) {
-        if (str == null || "".equals(str)) {
+    public boolean dialPhone(String url) {
+        if (url == null || "".equals(url)) {
             return false;
         }
-        if (!str.startsWith("tel:")) {
+        if (!url.startsWith("tel:")) {
             return false;
         }
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
-        intent.addFlags(268435456);
-        intent.addFlags(536870912);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.context.startActivity(intent);
         return true;
     }
 
-    public boolean composeMail(String str) {
-        if (str == null || "".equals(str)) {
+    public boolean composeMail(String url) {
+        if (url == null || "".equals(url)) {
             return false;
         }
-        if (!str.startsWith("mailto:")) {
+        if (!url.startsWith("mailto:")) {
             return false;
         }
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(str));
-        intent.addFlags(268435456);
-        intent.addFlags(536870912);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.context.startActivity(intent);
         return true;
     }
 
-    public boolean startKakaoLink(String str) {
-        if (str == null || "".equals(str)) {
+    public boolean startKakaoLink(String url) {
+        if (url == null || "".equals(url)) {
             return false;
         }
-        return startAppPackage(str, "kakaolink", "com.kakao.talk");
+        return startAppPackage(url, "kakaolink", "com.kakao.talk");
     }
 
-    public boolean startKakaoStory(String str) {
-        if (str == null || "".equals(str)) {
+    public boolean startKakaoStory(String url) {
+        if (url == null || "".equals(url)) {
             return false;
         }
-        return startAppPackage(str, "storylink", "com.kakao.story");
+        return startAppPackage(url, "storylink", "com.kakao.story");
     }
 
-    public boolean shouldOverrideUrl(String str, WebView webView) {
-        DebugLog.debug("WEBVIEW", "++ reviewForSchemeWithRequest() : \nurl : " + str);
-        if (URLUtil.isNetworkUrl(str) || URLUtil.isJavaScriptUrl(str)) {
+    public boolean shouldOverrideUrl(String url, WebView webView) {
+        DebugLog.debug("WEBVIEW", "++ reviewForSchemeWithRequest() : \nurl : " + url);
+        if (URLUtil.isNetworkUrl(url) || URLUtil.isJavaScriptUrl(url)) {
             return false;
         }
         Uri uri;
         try {
-            uri = Uri.parse(str);
+            uri = Uri.parse(url);
         } catch (Exception e) {
             e.printStackTrace();
             return true;
         }
         if ("intent".equals(uri.getScheme())) {
-            startSchemeIntent(str, webView);
+            startSchemeIntent(url, webView);
         } else {
-            startSchemeEtc(str);
+            startSchemeEtc(url);
         }
         return true;
     }

@@ -29,7 +29,7 @@ class ExternalLinksTest {
 
     private fun open(): WebViewPopupActivity {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0f1e2d3c4b5a6978")
-        UrlSchemeHandler::class.java.getDeclaredField("webViewManager").apply { isAccessible = true }.set(null, null) // a fresh process
+        UrlSchemeHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) // a fresh process
         val intent = Intent(app, WebViewPopupActivity::class.java).putExtra("url", "https://m.store.example/event/page")
         return Robolectric.buildActivity(WebViewPopupActivity::class.java, intent).setup().get()
     }
