@@ -1,6 +1,7 @@
 package com.qualetra.app.webview.util;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.CookieManager;
@@ -25,12 +26,12 @@ public class MWebview extends NestedScrollWebView {
         super(context, attributeSet);
     }
 
-    public MWebview(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MWebview(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public void clearCookies(Context context) {
-        DebugLog.debug(">> Using clearCookies code for API >=" + String.valueOf(22));
+        DebugLog.debug(">> Using clearCookies code for API >=" + Build.VERSION_CODES.LOLLIPOP_MR1);
         CookieManager.getInstance().removeAllCookies(null);
         CookieManager.getInstance().flush();
     }
@@ -40,24 +41,23 @@ public class MWebview extends NestedScrollWebView {
         if (this.touchListener == null) {
             return super.dispatchTouchEvent(motionEvent);
         }
-        // action 1 is ACTION_UP
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.touchListener.onTouched();
         }
         return super.dispatchTouchEvent(motionEvent);
     }
 
     @Override
-    public void loadUrl(String str) {
+    public void loadUrl(String url) {
         try {
             if (GlobalSettings.getInstance().isRecentEnabled()) {
                 GlobalSettings.getInstance().setRecentEnabled(false);
             } else {
                 UrlHistoryStack.push(10);
             }
-            DebugLog.debug(">> [MWebview_UI]:" + str);
-            DebugLog.verbose("WEBURL", ">> WebView LoadUrl :: " + str);
-            super.loadUrl(str);
+            DebugLog.debug(">> [MWebview_UI]:" + url);
+            DebugLog.verbose("WEBURL", ">> WebView LoadUrl :: " + url);
+            super.loadUrl(url);
         } catch (Exception e) {
             e.printStackTrace();
             DebugLog.debug(">> [MWebview_UI]：" + e.getMessage());
@@ -65,20 +65,20 @@ public class MWebview extends NestedScrollWebView {
     }
 
     @Override
-    public void loadUrl(String str, Map<String, String> map) {
+    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         try {
             if (GlobalSettings.getInstance().isRecentEnabled()) {
                 GlobalSettings.getInstance().setRecentEnabled(false);
             } else {
                 UrlHistoryStack.push(10);
             }
-            DebugLog.debug(">> [MWebView_UI]:" + str);
+            DebugLog.debug(">> [MWebView_UI]:" + url);
             if (getContext() instanceof MainActivity) {
-                DebugLog.debug(">> WebHome LoadUrl :: " + str + " with Header");
+                DebugLog.debug(">> WebHome LoadUrl :: " + url + " with Header");
             } else {
-                DebugLog.debug(">> WebView LoadUrl :: " + str + " with Header");
+                DebugLog.debug(">> WebView LoadUrl :: " + url + " with Header");
             }
-            super.loadUrl(str, map);
+            super.loadUrl(url, additionalHttpHeaders);
         } catch (Exception e) {
             e.printStackTrace();
             DebugLog.debug(">> [MWebView_UI]：" + e.getMessage());
@@ -86,15 +86,14 @@ public class MWebview extends NestedScrollWebView {
     }
 
     @Override
-    protected void onScrollChanged(int i, int i2, int i3, int i4) {
-        ScrollListener scrollListener2 = this.scrollListener;
-        if (scrollListener2 != null) {
-            scrollListener2.onScroll(this, i, i2, i3, i4);
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        if (this.scrollListener != null) {
+            this.scrollListener.onScroll(this, l, t, oldl, oldt);
         }
     }
 
-    public void setOnScrollListener(ScrollListener scrollListener2) {
-        this.scrollListener = scrollListener2;
+    public void setOnScrollListener(ScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
     }
 
     public void setOnTouchListener(WebTouchListener webTouchListener) {
