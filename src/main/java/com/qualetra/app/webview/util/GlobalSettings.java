@@ -58,20 +58,20 @@ public class GlobalSettings {
         return this.active;
     }
 
-    public void setActive(boolean z) {
-        this.active = z;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
-    public void setHidden(boolean b) {
-        hidden = b;
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 
     public boolean isPending() {
         return pending;
     }
 
-    public void setPending(boolean b) {
-        pending = b;
+    public void setPending(boolean pending) {
+        this.pending = pending;
     }
 
     public Context getContext() {
@@ -91,8 +91,8 @@ public class GlobalSettings {
         return this.recentEnabled;
     }
 
-    public void setRecentEnabled(boolean z) {
-        this.recentEnabled = z;
+    public void setRecentEnabled(boolean recentEnabled) {
+        this.recentEnabled = recentEnabled;
     }
 
     public boolean isVibrationEnabled() {
@@ -103,57 +103,56 @@ public class GlobalSettings {
         return this.vibrationOn;
     }
 
-    public void setVibrationEnabled(boolean z) {
-        this.vibrationOn = z;
+    public void setVibrationEnabled(boolean vibrationOn) {
+        this.vibrationOn = vibrationOn;
     }
 
-    public void setVibrationOn(boolean z) {
-        this.vibrationOn = z;
+    public void setVibrationOn(boolean vibrationOn) {
+        this.vibrationOn = vibrationOn;
     }
 
     public boolean isVisible() {
         return this.visible;
     }
 
-    public void setVisible(boolean z) {
-        this.visible = z;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public long getTimeout() {
         return this.timeout;
     }
 
-    public void setTimeout(long j) {
-        this.timeout = j;
+    public void setTimeout(long timeout) {
+        this.timeout = timeout;
     }
 
     public boolean isScrollEnabled() {
         return this.scrollEnabled;
     }
 
-    public void setScrollEnabled(boolean z) {
-        this.scrollEnabled = z;
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
     }
 
-    public void putUrl(String str, String str2) {
+    public void putUrl(String key, String url) {
         if (this.urlMap == null) {
             this.urlMap = new HashMap<>();
         }
-        this.urlMap.put(str, str2);
+        this.urlMap.put(key, url);
     }
 
-    public String getUrl(String str) {
-        HashMap<String, String> hashMap = this.urlMap;
-        String url = (hashMap == null || !hashMap.containsKey(str)) ? "" : this.urlMap.get(str);
-        return (!TextUtils.isEmpty(url) || !URL_LOGIN.equals(str)) ? url : CommonUtils.makeHostUrl("/public/member/login");
+    public String getUrl(String key) {
+        String url = (this.urlMap == null || !this.urlMap.containsKey(key)) ? "" : this.urlMap.get(key);
+        return (!TextUtils.isEmpty(url) || !URL_LOGIN.equals(key)) ? url : CommonUtils.makeHostUrl("/public/member/login");
     }
 
     public int getDelay() {
         return this.delay;
     }
 
-    public void setDelay(int i) {
-        this.delay = i;
+    public void setDelay(int delay) {
+        this.delay = delay;
     }
 
     public boolean isHidden() {
@@ -164,7 +163,7 @@ public class GlobalSettings {
         return this.currentUrl;
     }
 
-    public void setCurrentUrl(String str) {
-        this.currentUrl = str;
+    public void setCurrentUrl(String url) {
+        this.currentUrl = url;
     }
 }

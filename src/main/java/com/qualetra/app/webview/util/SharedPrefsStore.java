@@ -10,53 +10,53 @@ public class SharedPrefsStore {
         this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public float getFloat(String str, float defaultValue) {
-        return this.preferences.getFloat(str, defaultValue);
+    public float getFloat(String key, float defaultValue) {
+        return this.preferences.getFloat(key, defaultValue);
     }
 
-    public int getInt(String str, int defaultValue) {
-        return this.preferences.getInt(str, defaultValue);
+    public int getInt(String key, int defaultValue) {
+        return this.preferences.getInt(key, defaultValue);
     }
 
-    public long getLong(String str, long j) {
-        return this.preferences.getLong(str, j);
+    public long getLong(String key, long defaultValue) {
+        return this.preferences.getLong(key, defaultValue);
     }
 
-    public String getString(String str, String defaultValue) {
-        return this.preferences.getString(str, defaultValue);
+    public String getString(String key, String defaultValue) {
+        return this.preferences.getString(key, defaultValue);
     }
 
-    public boolean getBoolean(String str, boolean defaultValue) {
-        return this.preferences.getBoolean(str, defaultValue);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return this.preferences.getBoolean(key, defaultValue);
     }
 
-    public void putFloat(String str, float f) {
+    public void putFloat(String key, float value) {
         SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putFloat(str, f);
+        edit.putFloat(key, value);
         edit.commit();
     }
 
-    public void putInt(String str, int value) {
+    public void putInt(String key, int value) {
         SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putInt(str, value);
+        edit.putInt(key, value);
         edit.commit();
     }
 
-    public void putLong(String str, long value) {
+    public void putLong(String key, long value) {
         SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putLong(str, value);
+        edit.putLong(key, value);
         edit.commit();
     }
 
-    public void putString(String str, String value) {
+    public void putString(String key, String value) {
         SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putString(str, value);
+        edit.putString(key, value);
         edit.commit();
     }
 
-    public void putBoolean(String str, boolean value) {
+    public void putBoolean(String key, boolean value) {
         SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putBoolean(str, value);
+        edit.putBoolean(key, value);
         edit.commit();
     }
 }
