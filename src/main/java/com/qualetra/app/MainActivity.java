@@ -2935,21 +2935,21 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
             return;
         }
 
-        Uri appLinkData2 = appLinkData.getTargetUri();
-        if (appLinkData2 == null) {
+        Uri targetUri = appLinkData.getTargetUri();
+        if (targetUri == null) {
             DebugLog.e("bigEvent", "AppLinkData onDeferredAppLinkDataFetched() - uri is null!!");
             return;
         }
 
-        DebugLog.d("bigEvent", ">> AppLinkData onDeferredAppLinkDataFetched() - uri : " + appLinkData2);
+        DebugLog.d("bigEvent", ">> AppLinkData onDeferredAppLinkDataFetched() - uri : " + targetUri);
 
-        String link = appLinkData2.toString();
-        String host = appLinkData2.getHost();
+        String link = targetUri.toString();
+        String host = targetUri.getHost();
         Objects.requireNonNull(host);
         // For a "gotourl" host, only the "url" query value is used as the link. Other hosts pass
         // the whole uri on.
         if (host.equals("gotourl")) {
-            link = appLinkData2.getQueryParameter("url");
+            link = targetUri.getQueryParameter("url");
         }
 
         DebugLog.d("bigEvent", ">> AppLinkData onDeferredAppLinkDataFetched() - url : " + link);
@@ -3055,8 +3055,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                         // 이 페이지로 이동할 경우 대용량 인트로 이벤트를 분석해야 하는 상황이면,
                         // 대용량 인트로 이벤트가 아니여야 requestData()를 진행시킨다.
                         // 대용량 인트로 이벤트 인 경우 이벤트 처리가 null 로 끝날 때 까지 기다려야 한다.
-                        IntroStep introStep1 = IntroStep.FINISH_REQUEST_DATA;
-                        DebugLog.e("bigEvent", "===> FINISH_REQUEST_DATA : " + introStep1.isFinish());
+                        DebugLog.e("bigEvent", "===> FINISH_REQUEST_DATA : " + IntroStep.FINISH_REQUEST_DATA.isFinish());
 
                         AppPreferences prefs = AppPreferences.sharedManager(activityContext);
 
@@ -3065,7 +3064,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                         // mode (1). A "/i/" intent url skips requestData here. Once the intro
                         // popup is done, it sets isRefresh instead, so onResume reloads the page
                         // later.
-                        if (!introStep1.isFinish() && IntroStep.FINISH_INTRO_API.isFinish() && prefs.getEnableUseApi() == 1) {
+                        if (!IntroStep.FINISH_REQUEST_DATA.isFinish() && IntroStep.FINISH_INTRO_API.isFinish() && prefs.getEnableUseApi() == 1) {
                             String introIntentUrl = prefs.getIntroIntentUrl();
                             DebugLog.e("bigEvent", "getIntroIntentUrl() : " + introIntentUrl);
                             if (!TextUtils.isEmpty(introIntentUrl)) {
@@ -3077,12 +3076,12 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                                     }
                                 } else {
                                     DebugLog.e("bigEvent", "대용량 이벤트 X : requestData(...) 실행 O");
-                                    introStep1.setFinish(true);
+                                    IntroStep.FINISH_REQUEST_DATA.setFinish(true);
                                     requestData2(loadedDetailUrl, true, true, true);
                                 }
                             } else {
                                 DebugLog.e("bigEvent", "Intent url 없음");
-                                introStep1.setFinish(true);
+                                IntroStep.FINISH_REQUEST_DATA.setFinish(true);
                                 requestData2(loadedDetailUrl, true, true, true);
                             }
                         }

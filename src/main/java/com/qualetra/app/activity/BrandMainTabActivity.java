@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * status changes.
  */
 public class BrandMainTabActivity extends BaseWebviewActivity {
-    private final String logTag3 = "BrandMainTabActivity";
+    private final String logTag = "BrandMainTabActivity";
 
     private int selectedTabPosition = 0;
     private CustomViewPager pager;
@@ -72,8 +72,8 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
      */
     @Override
     protected void onGnbStatusChanged(int gnbStatus) {
-        DebugLog.info(logTag3,"++ makeTabAndContent()");
-        DebugLog.debug(logTag3, ">> status : " + gnbStatus);
+        DebugLog.info(logTag,"++ makeTabAndContent()");
+        DebugLog.debug(logTag, ">> status : " + gnbStatus);
         findViewById(R.id.test_image).setBackgroundResource(R.drawable.aa);
         if (gnbStatus != 1) {
             releaseViewPager3();
@@ -101,7 +101,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
         }
         // 웹 화면 있던 상태에서 Tab 화면 그리기
         if (pager == null) {
-            DebugLog.info(logTag3, "++ Tab 이 있는 화면으로 화면 전환");
+            DebugLog.info(logTag, "++ Tab 이 있는 화면으로 화면 전환");
             initViewPager3();
         }
         setViewPagerItems3(gnbLayout.getMainTabs());
@@ -109,7 +109,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
 
     @Override
     protected void onScrollTop2() {
-        DebugLog.info(logTag3,"++ moveScrollTop()");
+        DebugLog.info(logTag,"++ moveScrollTop()");
         if (webView != null) {
             super.onScrollTop2();
         }
@@ -131,7 +131,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
      */
     @Override
     protected void onMainTabSelected(int selectedPagePosition, @Nullable MainTabs selectedTab) {
-        DebugLog.info(logTag3,"++ onGnbTabSelected()");
+        DebugLog.info(logTag,"++ onGnbTabSelected()");
         // The pager is moved before selectedTabPosition is updated, and the FNB then takes the
         // scroll position of the newly selected fragment.
         if (pager != null) {
@@ -154,7 +154,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
 
     @Override
     public String getCurrentPageUrl() {
-        DebugLog.info(logTag3,"++ getCurrentWebViewUrl()");
+        DebugLog.info(logTag,"++ getCurrentWebViewUrl()");
 
         // In tab mode the initial pageUrl is reported, not the URL of any tab fragment.
         String currentWebViewUrl = getPageUrl();
@@ -167,7 +167,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
 
     @Override
     public void onBackPressed() {
-        DebugLog.info(logTag3,"++ onBackPressed()");
+        DebugLog.info(logTag,"++ onBackPressed()");
         if(consumeBackPress()) return;
         super.onBackPressed();
     }
@@ -182,7 +182,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
      */
     @Override
     public String reloadView2() {
-        DebugLog.info(logTag3,"++ reloadView()");
+        DebugLog.info(logTag,"++ reloadView()");
 
         if (webView != null) {
             super.reloadView2();
@@ -203,8 +203,8 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
      */
     @Override
     public void openBrandPage(String brandUrl) {
-        DebugLog.info(logTag3,"++ reloadUrl()");
-        DebugLog.debug(logTag3, ">> url : " + brandUrl);
+        DebugLog.info(logTag,"++ reloadUrl()");
+        DebugLog.debug(logTag, ">> url : " + brandUrl);
 
         if (webView != null) {
             super.openBrandPage(brandUrl);
@@ -221,8 +221,8 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
      */
     @Override
     public void onPaymentResult(String url) {
-        DebugLog.info(logTag3,"++ changeUrl()");
-        DebugLog.debug(logTag3, ">> url : " + url);
+        DebugLog.info(logTag,"++ changeUrl()");
+        DebugLog.debug(logTag, ">> url : " + url);
 
         if (webView != null) {
             super.onPaymentResult(url);
@@ -247,8 +247,8 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
 
     @Override
     public void runScript(String function) {
-        DebugLog.info(logTag3,"++ loadScript()");
-        DebugLog.debug(logTag3, ">> function : " + function);
+        DebugLog.info(logTag,"++ loadScript()");
+        DebugLog.debug(logTag, ">> function : " + function);
 
         // Null or empty scripts are dropped before reaching either the web view or a fragment.
         if (TextUtils.isEmpty(function)) return;
@@ -269,21 +269,21 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
      * @return 탭 프래그먼트, 없으면 null
      */
     private HomeFragment getSubFragment4() {
-        DebugLog.info(logTag3,"++ getSubFragment()");
-        DebugLog.debug(logTag3, ">> getSubFragment() selectedTabPosition = " + selectedTabPosition);
+        DebugLog.info(logTag,"++ getSubFragment()");
+        DebugLog.debug(logTag, ">> getSubFragment() selectedTabPosition = " + selectedTabPosition);
         HomeFragment fragment = null;
         if (pagerAdapter != null && selectedTabPosition >= 0) {
-            DebugLog.debug(logTag3, ">> mPagerAdapter.getCount() = " + pagerAdapter.getCount());
+            DebugLog.debug(logTag, ">> mPagerAdapter.getCount() = " + pagerAdapter.getCount());
             if (selectedTabPosition < pagerAdapter.getCount()) {
                 Fragment item = pagerAdapter.getFragment(selectedTabPosition);
                 if (item instanceof HomeFragment) {
-                    DebugLog.debug(logTag3, "-- return fragment");
+                    DebugLog.debug(logTag, "-- return fragment");
                     fragment = (HomeFragment) item;
                 }
             }
 
             if (fragment == null) {
-                DebugLog.info(logTag3, "-- return null, getSubFragment");
+                DebugLog.info(logTag, "-- return null, getSubFragment");
             }
         }
         return fragment;
@@ -298,7 +298,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
      * ************************** */
 
     private void setViewPagerItems3(ArrayList<MainTabs> tabItems) {
-        DebugLog.info(logTag3,"++ setViewPagerItems()");
+        DebugLog.info(logTag,"++ setViewPagerItems()");
         if (pagerAdapter != null) {
             pagerAdapter.setTabs(tabItems);
         }
@@ -309,7 +309,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
      * swipe is disabled, so tabs change only through tab selection.
      */
     private void initViewPager3() {
-        DebugLog.info(logTag3,"++ initViewPager()");
+        DebugLog.info(logTag,"++ initViewPager()");
 
         pager = findViewById(R.id.pager_content);
         pager.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
      * is just hidden.
      */
     private void releaseViewPager3() {
-        DebugLog.info(logTag3,"++ releaseViewPager()");
+        DebugLog.info(logTag,"++ releaseViewPager()");
         if (pager != null) {
             pager.setVisibility(View.GONE);
             pager = null;
@@ -350,9 +350,9 @@ public class BrandMainTabActivity extends BaseWebviewActivity {
      * shows the FNB and closes all popups.
      */
     private void reloadTabScreen3() {
-        DebugLog.info(logTag3,"++ reloadTabScreen()");
+        DebugLog.info(logTag,"++ reloadTabScreen()");
 
-        DebugLog.debug(logTag3,"Go Home Tab - " + moveFirstTab(true));
+        DebugLog.debug(logTag,"Go Home Tab - " + moveFirstTab(true));
 
         ReloadEvent reloadEvent = new ReloadEvent();
         reloadEvent.setReload(true);

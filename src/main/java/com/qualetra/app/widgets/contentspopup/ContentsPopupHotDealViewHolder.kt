@@ -213,15 +213,15 @@ class ContentsPopupHotDealViewHolder(val binding: HotDealPopupBinding) : Recycle
             // Splits the remaining milliseconds into days, hours, minutes and seconds; 90,061,000
             // ms gives 1 day 01:01:01.
             val remaindays = millisUntilFinished / millisecondsPerDay
-            val remainremaining = millisUntilFinished % millisecondsPerDay
+            val afterDays = millisUntilFinished % millisecondsPerDay
 
-            val remainhours = remainremaining / millisecondsPerHour
-            val remainremaining2 = remainremaining % millisecondsPerHour
+            val remainhours = afterDays / millisecondsPerHour
+            val afterHours = afterDays % millisecondsPerHour
 
-            val remainminutes = remainremaining2 / millisecondsPerMinute
-            val remainremaining3 = remainremaining2 % millisecondsPerMinute
+            val remainminutes = afterHours / millisecondsPerMinute
+            val afterMinutes = afterHours % millisecondsPerMinute
 
-            val remainseconds = remainremaining3 / MILLISEC_UNIT
+            val remainseconds = afterMinutes / MILLISEC_UNIT
 
             try {
                 holder.binding.tvTimer.text =

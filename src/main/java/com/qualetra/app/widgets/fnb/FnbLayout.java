@@ -185,11 +185,11 @@ public class FnbLayout extends BaseViewLayout implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.imgFnbCenterButton:
                 listener.onUrlChanged(fnbData.getActionLoggingParam().getHomeBtnActionLoggingFunc());
-                FnbItem tag2 = (FnbItem) view.getTag();
+                FnbItem fnbItem = (FnbItem) view.getTag();
                 // A button with no tag has no bound item, so only the action log is sent.
-                if (tag2 != null) {
-                    NLoggerManager.event_atagClick(pageName, "FNB", "ssf", tag2.getOutptLinkUrl());
-                    listener.onLinkClick(tag2.getOutptLinkUrl());
+                if (fnbItem != null) {
+                    NLoggerManager.event_atagClick(pageName, "FNB", "ssf", fnbItem.getOutptLinkUrl());
+                    listener.onLinkClick(fnbItem.getOutptLinkUrl());
                 }
                 break;
             case R.id.btnFloatingTalk:
