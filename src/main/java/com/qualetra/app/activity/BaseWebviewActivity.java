@@ -1728,7 +1728,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
             }
             return;
         }
-        if (requestCode != 1001 && requestCode != 1002 && requestCode != 1003) {
+        if (requestCode != AppConstants.REQUEST_CAMERA && requestCode != AppConstants.REQUEST_GALLERY && requestCode != AppConstants.REQUEST_CAMERA_CROP) {
             if ((requestCode == AppConstants.REQUEST_PREVIEW_SELECT_IMAGE || requestCode == AppConstants.REQUEST_EDIT_IMAGE) && resultCode == Activity.RESULT_OK && data != null) {
                 Uri dataUri = data.getData();
                 if (data.getStringArrayListExtra(MediaStore.EXTRA_OUTPUT) != null) {

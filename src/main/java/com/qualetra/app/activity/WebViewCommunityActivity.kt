@@ -343,7 +343,7 @@ class WebViewCommunityActivity : BaseWebviewActivity() {
                         ActivityCompat.requestPermissions(
                             activity,
                             permissions,
-                            5000
+                            AppConstants.REQUEST_PERMISSION_REVIEW_CAMERA_FILE
                         )
                         // 권한 요청 중에는 다이얼로그를 닫지 않음
                         return@showItemsDialogWithCancel
@@ -356,7 +356,7 @@ class WebViewCommunityActivity : BaseWebviewActivity() {
                         ActivityCompat.requestPermissions(
                             activity,
                             permissions,
-                            6000
+                            AppConstants.REQUEST_PERMISSION_REVIEW_IMAGE_FILE
                         )
                         return@showItemsDialogWithCancel
                     } else {

@@ -164,7 +164,7 @@ public class NavigationManager {
     // page 이동
     public static void openPage(Context context, String linkUrl, boolean categoryParameter, boolean reloadParameter, String refUrl) {
         DebugLog.debug("++ openPage() linkUrl = " + linkUrl);
-        int requestCode = 1200;
+        int requestCode = AppConstants.REQUEST_ACTIVITY_RESULT;
 
         // Public pages use request code 1200, the same code the non-home branch of openWebPage
         // uses.
