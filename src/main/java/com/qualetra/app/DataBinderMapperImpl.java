@@ -24,11 +24,11 @@ import com.qualetra.app.databinding.IncPopupTopAreaBinding;
 import com.qualetra.app.databinding.KeywordRankItemBinding;
 import com.qualetra.app.databinding.LayoutCategoryBannerItemBinding;
 import com.qualetra.app.databinding.LayoutCategoryDividerBinding;
-import com.qualetra.app.databinding.LayoutCategoryEmptyGoodsBinding2;
+import com.qualetra.app.databinding.LayoutCategoryEmptyGoodsBindingImpl;
 import com.qualetra.app.databinding.LayoutCategoryFilterListBinding;
 import com.qualetra.app.databinding.LayoutCategoryFooterBinding;
 import com.qualetra.app.databinding.LayoutCategoryGoodsLabelBinding;
-import com.qualetra.app.databinding.LayoutCategoryGoodsListBinding2;
+import com.qualetra.app.databinding.LayoutCategoryGoodsListBindingImpl;
 import com.qualetra.app.databinding.LayoutCategoryNaviListBinding;
 import com.qualetra.app.databinding.LayoutCategoryRecommendItemBinding;
 import com.qualetra.app.databinding.LayoutCategoryRecommendLabelBinding;
@@ -37,23 +37,23 @@ import com.qualetra.app.databinding.LayoutCategorySortItemBinding;
 import com.qualetra.app.databinding.LayoutCommonBannerBinding;
 import com.qualetra.app.databinding.LayoutCommonFnbBinding;
 import com.qualetra.app.databinding.LayoutCommonFooterBinding;
-import com.qualetra.app.databinding.LayoutCommonGnbBinding2;
+import com.qualetra.app.databinding.LayoutCommonGnbBindingImpl;
 import com.qualetra.app.databinding.LayoutCommonIndicatorBinding;
 import com.qualetra.app.databinding.LayoutCommonLnbBinding;
 import com.qualetra.app.databinding.LayoutCommonLnbWebBinding;
-import com.qualetra.app.databinding.LayoutCommonViewBinding2;
-import com.qualetra.app.databinding.LayoutOptionSelectorBinding2;
+import com.qualetra.app.databinding.LayoutCommonViewBindingImpl;
+import com.qualetra.app.databinding.LayoutOptionSelectorBindingImpl;
 import com.qualetra.app.databinding.LayoutPopupCloseBinding;
 import com.qualetra.app.databinding.LayoutSearchViewBinding;
 import com.qualetra.app.databinding.ListItemCategoryColorchipBinding;
 import com.qualetra.app.databinding.ListItemCategoryIconBinding;
 import com.qualetra.app.databinding.ListItemCategoryNaviListItemBinding;
 import com.qualetra.app.databinding.ListItemCategoryPopupNaviListBinding;
-import com.qualetra.app.databinding.ListItemCategoryPopupSortListBinding2;
+import com.qualetra.app.databinding.ListItemCategoryPopupSortListBindingImpl;
 import com.qualetra.app.databinding.ListItemCategorySelectedfilterBinding;
 import com.qualetra.app.databinding.ListItemFnbIndicatorBinding;
 import com.qualetra.app.databinding.ListItemFnbLinkBinding;
-import com.qualetra.app.databinding.ListItemGiftPriceBinding2;
+import com.qualetra.app.databinding.ListItemGiftPriceBindingImpl;
 import com.qualetra.app.databinding.ListItemGnbNavigatorBinding;
 import com.qualetra.app.databinding.ListItemGnbTabBinding;
 import com.qualetra.app.databinding.ListItemLnbAiListBinding;
@@ -62,11 +62,11 @@ import com.qualetra.app.databinding.ListItemLnbBrandAllBinding;
 import com.qualetra.app.databinding.ListItemLnbBrandListBinding;
 import com.qualetra.app.databinding.ListItemLnbBrandLogoBinding;
 import com.qualetra.app.databinding.ListItemLnbBrandShopBinding;
-import com.qualetra.app.databinding.ListItemLnbBrandTitleBinding2;
+import com.qualetra.app.databinding.ListItemLnbBrandTitleBindingImpl;
 import com.qualetra.app.databinding.ListItemLnbCategoryViewBinding;
 import com.qualetra.app.databinding.ListItemLnbEmptyRowBinding;
 import com.qualetra.app.databinding.ListItemLnbEtcLinkBinding;
-import com.qualetra.app.databinding.ListItemLnbLinkMenuBinding2;
+import com.qualetra.app.databinding.ListItemLnbLinkMenuBindingImpl;
 import com.qualetra.app.databinding.ListItemLnbMyBrandBinding;
 import com.qualetra.app.databinding.ListItemLnbNewMenuBinding;
 import com.qualetra.app.databinding.ListItemLnbTabBinding;
@@ -74,11 +74,11 @@ import com.qualetra.app.databinding.ListItemOptionSelectorBinding;
 import com.qualetra.app.databinding.ListItemSearchBrandShopListCompleteBinding;
 import com.qualetra.app.databinding.ListItemSearchCompleteBinding;
 import com.qualetra.app.databinding.ListItemSearchLatestBinding;
-import com.qualetra.app.databinding.ListItemSearchRecommendBinding2;
+import com.qualetra.app.databinding.ListItemSearchRecommendBindingImpl;
 import com.qualetra.app.databinding.PopupCategoryNavigatorBinding;
 import com.qualetra.app.databinding.PopupCategorySortBinding;
 import com.qualetra.app.databinding.PopupGnbNavigatorBinding;
-import com.qualetra.app.databinding.PopupSearchCameraBinding2;
+import com.qualetra.app.databinding.PopupSearchCameraBindingImpl;
 import com.qualetra.app.databinding.ViewItemCategoryListBigBinding;
 import com.qualetra.app.databinding.ViewItemCategoryMidListBinding;
 import com.qualetra.app.databinding.ViewItemCategoryRecommendlistBinding;
@@ -430,7 +430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCATEGORYEMPTYGOODS: {
           if ("layout/layout_category_empty_goods_0".equals(tag)) {
-            return new LayoutCategoryEmptyGoodsBinding2(component, view);
+            return new LayoutCategoryEmptyGoodsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_category_empty_goods is invalid. Received: " + tag);
         }
@@ -454,7 +454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCATEGORYGOODSLIST: {
           if ("layout/layout_category_goods_list_0".equals(tag)) {
-            return new LayoutCategoryGoodsListBinding2(component, view);
+            return new LayoutCategoryGoodsListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_category_goods_list is invalid. Received: " + tag);
         }
@@ -508,7 +508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCOMMONGNB: {
           if ("layout/layout_common_gnb_0".equals(tag)) {
-            return new LayoutCommonGnbBinding2(component, view);
+            return new LayoutCommonGnbBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_common_gnb is invalid. Received: " + tag);
         }
@@ -532,13 +532,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCOMMONVIEW: {
           if ("layout/layout_common_view_0".equals(tag)) {
-            return new LayoutCommonViewBinding2(component, view);
+            return new LayoutCommonViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_common_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTOPTIONSELECTOR: {
           if ("layout/layout_option_selector_0".equals(tag)) {
-            return new LayoutOptionSelectorBinding2(component, view);
+            return new LayoutOptionSelectorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_option_selector is invalid. Received: " + tag);
         }
@@ -580,7 +580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMCATEGORYPOPUPSORTLIST: {
           if ("layout/list_item_category_popup_sort_list_0".equals(tag)) {
-            return new ListItemCategoryPopupSortListBinding2(component, view);
+            return new ListItemCategoryPopupSortListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_category_popup_sort_list is invalid. Received: " + tag);
         }
@@ -604,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMGIFTPRICE: {
           if ("layout/list_item_gift_price_0".equals(tag)) {
-            return new ListItemGiftPriceBinding2(component, view);
+            return new ListItemGiftPriceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_gift_price is invalid. Received: " + tag);
         }
@@ -674,7 +674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMLNBBRANDTITLE: {
         if ("layout/list_item_lnb_brand_title_0".equals(tag)) {
-          return new ListItemLnbBrandTitleBinding2(component, view);
+          return new ListItemLnbBrandTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_lnb_brand_title is invalid. Received: " + tag);
       }
@@ -698,7 +698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMLNBLINKMENU: {
         if ("layout/list_item_lnb_link_menu_0".equals(tag)) {
-          return new ListItemLnbLinkMenuBinding2(component, view);
+          return new ListItemLnbLinkMenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_lnb_link_menu is invalid. Received: " + tag);
       }
@@ -754,7 +754,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMSEARCHRECOMMEND: {
         if ("layout/list_item_search_recommend_0".equals(tag)) {
-          return new ListItemSearchRecommendBinding2(component, view);
+          return new ListItemSearchRecommendBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_search_recommend is invalid. Received: " + tag);
       }
@@ -778,7 +778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_POPUPSEARCHCAMERA: {
         if ("layout/popup_search_camera_0".equals(tag)) {
-          return new PopupSearchCameraBinding2(component, view);
+          return new PopupSearchCameraBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_search_camera is invalid. Received: " + tag);
       }

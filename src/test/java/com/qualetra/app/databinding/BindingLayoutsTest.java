@@ -106,7 +106,7 @@ public class BindingLayoutsTest {
 
     // The layout's root tag picks the concrete class the mapper builds, includes and all.
     ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_category_goods_list, null, false);
-    assertEquals(LayoutCategoryGoodsListBinding2.class, binding.getClass());
+    assertEquals(LayoutCategoryGoodsListBindingImpl.class, binding.getClass());
     LayoutCategoryGoodsListBinding goodsList = (LayoutCategoryGoodsListBinding) binding;
     assertEquals(ViewItemCategoryListBigBinding.class, goodsList.filterBinding.getClass());
     assertEquals(CategoryGoodsItemBindingImpl.class, goodsList.sortBinding.getClass());

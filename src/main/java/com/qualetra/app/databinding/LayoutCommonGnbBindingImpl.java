@@ -11,7 +11,7 @@ import com.qualetra.app.R;
 /**
  * Data binding for the common GNB layout, with 16 mapped views and no variables.
  */
-public class LayoutCommonGnbBinding2 extends LayoutCommonGnbBinding  {
+public class LayoutCommonGnbBindingImpl extends LayoutCommonGnbBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,10 +40,10 @@ public class LayoutCommonGnbBinding2 extends LayoutCommonGnbBinding  {
         sViewsWithIds.put(R.id.tabArea, 16);
     }
 
-    public LayoutCommonGnbBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutCommonGnbBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private LayoutCommonGnbBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutCommonGnbBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, not slot order, so each index must
         // match the slot put above. A wrong index throws ClassCastException or binds the wrong
         // view. Slot 1 is an included layout: it is wrapped with ViewSearchLayoutBinding.bind when

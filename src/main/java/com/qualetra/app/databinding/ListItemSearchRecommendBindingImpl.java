@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import com.qualetra.app.R;
 
 /**
- * Data binding for a sort list row, with three slots and no variables.
+ * Data binding for a search recommendation row, with two slots and no variables.
  */
-public class ListItemCategoryPopupSortListBinding2 extends ListItemCategoryPopupSortListBinding  {
+public class ListItemSearchRecommendBindingImpl extends ListItemSearchRecommendBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -20,24 +20,21 @@ public class ListItemCategoryPopupSortListBinding2 extends ListItemCategoryPopup
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.txtSortLabel, 1);
-        sViewsWithIds.put(R.id.ivSortArrow, 2);
+        sViewsWithIds.put(R.id.txtRecommendItem, 1);
     }
 
-    public ListItemCategoryPopupSortListBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Three slots: the root at 0, txtSortLabel at 1, ivSortArrow at 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ListItemSearchRecommendBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Two slots: the root LinearLayout at 0, txtRecommendItem at 1.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ListItemCategoryPopupSortListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The parent takes the arrow, then the label, then the root, which is the reverse of slot
-        // order.
+    private ListItemSearchRecommendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The parent takes the text view first and the root second, the reverse of slot order.
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[1]
             , (android.widget.LinearLayout) bindings[0]
             );
         // Clears the binding tag the layout put on this view.
-        this.sortListArea.setTag(null);
+        this.recommendArea.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,7 +13,7 @@ import com.qualetra.app.R;
 /**
  * Concrete binding for layout_category_goods_list. It declares no variables and only maps views.
  */
-public class LayoutCategoryGoodsListBinding2 extends LayoutCategoryGoodsListBinding {
+public class LayoutCategoryGoodsListBindingImpl extends LayoutCategoryGoodsListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,10 +35,10 @@ public class LayoutCategoryGoodsListBinding2 extends LayoutCategoryGoodsListBind
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public LayoutCategoryGoodsListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutCategoryGoodsListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private LayoutCategoryGoodsListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutCategoryGoodsListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
             , (com.qualetra.app.databinding.BannerBinding) bindings[1]
             , (com.qualetra.app.databinding.BigCategoryListBinding) bindings[2]

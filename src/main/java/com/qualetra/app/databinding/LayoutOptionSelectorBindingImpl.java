@@ -13,7 +13,7 @@ import com.qualetra.app.R;
 /**
  * Concrete binding for layout_option_selector. It declares no variables and only maps views.
  */
-public class LayoutOptionSelectorBinding2 extends LayoutOptionSelectorBinding {
+public class LayoutOptionSelectorBindingImpl extends LayoutOptionSelectorBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,10 +35,10 @@ public class LayoutOptionSelectorBinding2 extends LayoutOptionSelectorBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public LayoutOptionSelectorBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutOptionSelectorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private LayoutOptionSelectorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutOptionSelectorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.TextView) bindings[2]

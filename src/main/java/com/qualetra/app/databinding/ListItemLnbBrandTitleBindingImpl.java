@@ -11,7 +11,7 @@ import com.qualetra.app.R;
 /**
  * Data binding for a brand title row, with two slots and no variables.
  */
-public class ListItemLnbBrandTitleBinding2 extends ListItemLnbBrandTitleBinding  {
+public class ListItemLnbBrandTitleBindingImpl extends ListItemLnbBrandTitleBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,11 +26,11 @@ public class ListItemLnbBrandTitleBinding2 extends ListItemLnbBrandTitleBinding 
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public ListItemLnbBrandTitleBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemLnbBrandTitleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root at 0, txtLnbBrandName at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ListItemLnbBrandTitleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemLnbBrandTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent takes only the text view. The root LinearLayout is kept in rootLayout here so
         // its tag can be cleared.
         super(bindingComponent, root, 0

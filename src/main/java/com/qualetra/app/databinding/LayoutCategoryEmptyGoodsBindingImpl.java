@@ -6,12 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.qualetra.app.R;
-
 /**
- * Data binding for a search recommendation row, with two slots and no variables.
+ * Data binding for a layout with no variables. The only mapped view is the root LinearLayout.
  */
-public class ListItemSearchRecommendBinding2 extends ListItemSearchRecommendBinding  {
+public class LayoutCategoryEmptyGoodsBindingImpl extends LayoutCategoryEmptyGoodsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,22 +17,23 @@ public class ListItemSearchRecommendBinding2 extends ListItemSearchRecommendBind
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.txtRecommendItem, 1);
+        sViewsWithIds = null;
     }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
 
-    public ListItemSearchRecommendBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Two slots: the root LinearLayout at 0, txtRecommendItem at 1.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public LayoutCategoryEmptyGoodsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // One slot: index 0 is the root. sViewsWithIds is null because no other view is mapped.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ListItemSearchRecommendBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The parent takes the text view first and the root second, the reverse of slot order.
+    private LayoutCategoryEmptyGoodsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.LinearLayout) bindings[0]
             );
-        // Clears the binding tag the layout put on this view.
-        this.recommendArea.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        // Clears the binding tag the layout put on the root.
+        this.rootLayout.setTag(null);
+        // Stores this binding on root so it can be found from the view later.
         setRootTag(root);
         invalidateAll();
     }
@@ -42,7 +41,8 @@ public class ListItemSearchRecommendBinding2 extends ListItemSearchRecommendBind
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // The field starts with all bits set; this narrows it to bit 0, the only flag.
+                // The field starts with all bits set; this narrows it to bit 0, the single flag
+                // covering the whole layout.
                 dirtyFlags = 0x1L;
         }
         requestRebind();
@@ -72,6 +72,7 @@ public class ListItemSearchRecommendBinding2 extends ListItemSearchRecommendBind
     @Override
     protected void executeBindings() {
         synchronized(this) {
+            // With no variables, a rebind has nothing to apply beyond clearing the flags.
             this.dirtyFlags = 0;
         }
     }

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.qualetra.app.R;
 
 /**
- * Concrete binding for layout_common_view. It declares no variables and only maps views.
+ * Concrete binding for popup_search_camera. It declares no variables and only maps views.
  */
-public class LayoutCommonViewBinding2 extends LayoutCommonViewBinding {
+public class PopupSearchCameraBindingImpl extends PopupSearchCameraBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,22 +22,22 @@ public class LayoutCommonViewBinding2 extends LayoutCommonViewBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.optionSelector, 1);
-        sViewsWithIds.put(R.id.popupClose, 2);
-        sViewsWithIds.put(R.id.search, 3);
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.cameraImage, 2);
+        sViewsWithIds.put(R.id.dimView, 3);
         sViewsWithIds.put(R.id.container, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public LayoutCommonViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PopupSearchCameraBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private LayoutCommonViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PopupSearchCameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.qualetra.app.widgets.selector.OptionSelectorLayout) bindings[1]
-            , (com.qualetra.app.widgets.PopupCloseLayout) bindings[2]
-            , (com.qualetra.app.widgets.search.SearchLayout) bindings[3]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.view.View) bindings[3]
             , (android.widget.RelativeLayout) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

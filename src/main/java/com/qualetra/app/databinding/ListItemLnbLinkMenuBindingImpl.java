@@ -13,7 +13,7 @@ import com.qualetra.app.R;
 /**
  * Concrete binding for list_item_lnb_link_menu. It declares no variables and only maps views.
  */
-public class ListItemLnbLinkMenuBinding2 extends ListItemLnbLinkMenuBinding {
+public class ListItemLnbLinkMenuBindingImpl extends ListItemLnbLinkMenuBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,10 +29,10 @@ public class ListItemLnbLinkMenuBinding2 extends ListItemLnbLinkMenuBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ListItemLnbLinkMenuBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemLnbLinkMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ListItemLnbLinkMenuBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemLnbLinkMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.view.View) bindings[2]

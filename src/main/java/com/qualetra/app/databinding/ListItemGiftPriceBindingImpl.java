@@ -13,7 +13,7 @@ import com.qualetra.app.R;
 /**
  * Concrete binding for list_item_gift_price. It declares no variables and only maps views.
  */
-public class ListItemGiftPriceBinding2 extends ListItemGiftPriceBinding {
+public class ListItemGiftPriceBindingImpl extends ListItemGiftPriceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,10 +37,10 @@ public class ListItemGiftPriceBinding2 extends ListItemGiftPriceBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ListItemGiftPriceBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemGiftPriceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private ListItemGiftPriceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemGiftPriceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[1]
             , (android.widget.LinearLayout) bindings[2]

@@ -6,10 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.qualetra.app.R;
+
 /**
- * Data binding for a layout with no variables. The only mapped view is the root LinearLayout.
+ * Data binding for a sort list row, with three slots and no variables.
  */
-public class LayoutCategoryEmptyGoodsBinding2 extends LayoutCategoryEmptyGoodsBinding  {
+public class ListItemCategoryPopupSortListBindingImpl extends ListItemCategoryPopupSortListBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -17,23 +19,25 @@ public class LayoutCategoryEmptyGoodsBinding2 extends LayoutCategoryEmptyGoodsBi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.txtSortLabel, 1);
+        sViewsWithIds.put(R.id.ivSortArrow, 2);
     }
-    // views
-    @NonNull
-    private final android.widget.LinearLayout rootLayout;
 
-    public LayoutCategoryEmptyGoodsBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // One slot: index 0 is the root. sViewsWithIds is null because no other view is mapped.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ListItemCategoryPopupSortListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Three slots: the root at 0, txtSortLabel at 1, ivSortArrow at 2.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LayoutCategoryEmptyGoodsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemCategoryPopupSortListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The parent takes the arrow, then the label, then the root, which is the reverse of slot
+        // order.
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        // Clears the binding tag the layout put on the root.
-        this.rootLayout.setTag(null);
-        // Stores this binding on root so it can be found from the view later.
+        // Clears the binding tag the layout put on this view.
+        this.sortListArea.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -41,8 +45,7 @@ public class LayoutCategoryEmptyGoodsBinding2 extends LayoutCategoryEmptyGoodsBi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // The field starts with all bits set; this narrows it to bit 0, the single flag
-                // covering the whole layout.
+                // The field starts with all bits set; this narrows it to bit 0, the only flag.
                 dirtyFlags = 0x1L;
         }
         requestRebind();
@@ -72,7 +75,6 @@ public class LayoutCategoryEmptyGoodsBinding2 extends LayoutCategoryEmptyGoodsBi
     @Override
     protected void executeBindings() {
         synchronized(this) {
-            // With no variables, a rebind has nothing to apply beyond clearing the flags.
             this.dirtyFlags = 0;
         }
     }
