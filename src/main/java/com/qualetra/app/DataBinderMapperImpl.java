@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.qualetra.app.databinding.ActivityOptionSelectorBinding;
 import com.qualetra.app.databinding.ActivityPopupWebviewBinding;
-import com.qualetra.app.databinding.ActivityWebviewBigEventBinding;
+import com.qualetra.app.databinding.ActivityWebviewBigEventBindingImpl;
 import com.qualetra.app.databinding.ActivityWebviewCommunityBinding;
-import com.qualetra.app.databinding.ActivityWebviewDetailBinding;
-import com.qualetra.app.databinding.ActivityWebviewPaymentBinding;
+import com.qualetra.app.databinding.ActivityWebviewDetailBindingImpl;
+import com.qualetra.app.databinding.ActivityWebviewPaymentBindingImpl;
 import com.qualetra.app.databinding.ActivityWebviewScreenBinding;
 import com.qualetra.app.databinding.CategoryGoodsItemBindingImpl;
 import com.qualetra.app.databinding.CategoryProductItemBinding;
-import com.qualetra.app.databinding.DialogResultBinding;
+import com.qualetra.app.databinding.DialogResultBindingImpl;
 import com.qualetra.app.databinding.FragmentFnbLinkBinding;
 import com.qualetra.app.databinding.FragmentLnbLayoutBinding;
 import com.qualetra.app.databinding.IncPopupTopAreaBinding;
@@ -40,7 +40,7 @@ import com.qualetra.app.databinding.LayoutCommonFooterBinding;
 import com.qualetra.app.databinding.LayoutCommonGnbBindingImpl;
 import com.qualetra.app.databinding.LayoutCommonIndicatorBinding;
 import com.qualetra.app.databinding.LayoutCommonLnbBinding;
-import com.qualetra.app.databinding.LayoutCommonLnbWebBinding;
+import com.qualetra.app.databinding.LayoutCommonLnbWebBindingImpl;
 import com.qualetra.app.databinding.LayoutCommonViewBindingImpl;
 import com.qualetra.app.databinding.LayoutOptionSelectorBindingImpl;
 import com.qualetra.app.databinding.LayoutPopupCloseBinding;
@@ -54,7 +54,7 @@ import com.qualetra.app.databinding.ListItemCategorySelectedfilterBinding;
 import com.qualetra.app.databinding.ListItemFnbIndicatorBinding;
 import com.qualetra.app.databinding.ListItemFnbLinkBinding;
 import com.qualetra.app.databinding.ListItemGiftPriceBindingImpl;
-import com.qualetra.app.databinding.ListItemGnbNavigatorBinding;
+import com.qualetra.app.databinding.ListItemGnbNavigatorBindingImpl;
 import com.qualetra.app.databinding.ListItemGnbTabBinding;
 import com.qualetra.app.databinding.ListItemLnbAiListBinding;
 import com.qualetra.app.databinding.ListItemLnbAiListItemBinding;
@@ -75,9 +75,9 @@ import com.qualetra.app.databinding.ListItemSearchBrandShopListCompleteBinding;
 import com.qualetra.app.databinding.ListItemSearchCompleteBinding;
 import com.qualetra.app.databinding.ListItemSearchLatestBinding;
 import com.qualetra.app.databinding.ListItemSearchRecommendBindingImpl;
-import com.qualetra.app.databinding.PopupCategoryNavigatorBinding;
-import com.qualetra.app.databinding.PopupCategorySortBinding;
-import com.qualetra.app.databinding.PopupGnbNavigatorBinding;
+import com.qualetra.app.databinding.PopupCategoryNavigatorBindingImpl;
+import com.qualetra.app.databinding.PopupCategorySortBindingImpl;
+import com.qualetra.app.databinding.PopupGnbNavigatorBindingImpl;
 import com.qualetra.app.databinding.PopupSearchCameraBindingImpl;
 import com.qualetra.app.databinding.ViewItemCategoryListBigBinding;
 import com.qualetra.app.databinding.ViewItemCategoryMidListBinding;
@@ -364,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWEBVIEWBIGEVENT: {
           if ("layout/activity_webview_big_event_0".equals(tag)) {
-            return new ActivityWebviewBigEventBinding(component, view);
+            return new ActivityWebviewBigEventBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_webview_big_event is invalid. Received: " + tag);
         }
@@ -376,13 +376,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWEBVIEWDETAIL: {
           if ("layout/activity_webview_detail_0".equals(tag)) {
-            return new ActivityWebviewDetailBinding(component, view);
+            return new ActivityWebviewDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_webview_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWEBVIEWPAYMENT: {
           if ("layout/activity_webview_payment_0".equals(tag)) {
-            return new ActivityWebviewPaymentBinding(component, view);
+            return new ActivityWebviewPaymentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_webview_payment is invalid. Received: " + tag);
         }
@@ -394,7 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGRESULT: {
           if ("layout/dialog_result_0".equals(tag)) {
-            return new DialogResultBinding(component, view);
+            return new DialogResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_result is invalid. Received: " + tag);
         }
@@ -526,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCOMMONLNBWEB: {
           if ("layout/layout_common_lnb_web_0".equals(tag)) {
-            return new LayoutCommonLnbWebBinding(component, view);
+            return new LayoutCommonLnbWebBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_common_lnb_web is invalid. Received: " + tag);
         }
@@ -610,7 +610,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMGNBNAVIGATOR: {
           if ("layout/list_item_gnb_navigator_0".equals(tag)) {
-            return new ListItemGnbNavigatorBinding(component, view);
+            return new ListItemGnbNavigatorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_gnb_navigator is invalid. Received: " + tag);
         }
@@ -760,19 +760,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_POPUPCATEGORYNAVIGATOR: {
         if ("layout/popup_category_navigator_0".equals(tag)) {
-          return new PopupCategoryNavigatorBinding(component, view);
+          return new PopupCategoryNavigatorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_category_navigator is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPCATEGORYSORT: {
         if ("layout/popup_category_sort_0".equals(tag)) {
-          return new PopupCategorySortBinding(component, view);
+          return new PopupCategorySortBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_category_sort is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPGNBNAVIGATOR: {
         if ("layout/popup_gnb_navigator_0".equals(tag)) {
-          return new PopupGnbNavigatorBinding(component, view);
+          return new PopupGnbNavigatorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_gnb_navigator is invalid. Received: " + tag);
       }

@@ -1,79 +1,78 @@
 package com.qualetra.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.qualetra.app.R;
+import com.qualetra.app.webview.util.MWebview;
 
-public class ActivityWebviewBigEventBinding extends ActivityWebviewBigEventBinding2  {
-
-    @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = new android.util.SparseIntArray();
-        // The web view takes slot 1 and the root slot 0, so mapBindings is given 2.
-        sViewsWithIds.put(R.id.webview, 1);
-    }
+/**
+ * Data binding base for activity_webview_big_event, holding one MWebview.
+ */
+public abstract class ActivityWebviewBigEventBinding extends ViewDataBinding {
     @NonNull
-    private final android.widget.RelativeLayout root;
+    public final MWebview webview;
 
-    public ActivityWebviewBigEventBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
-    }
-    private ActivityWebviewBigEventBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The view with id webview must be an MWebview, or this cast throws.
-        super(bindingComponent, root, 0
-            , (com.qualetra.app.webview.util.MWebview) bindings[1]
-            );
-        // The root is stored here and must be a RelativeLayout.
-        this.root = (android.widget.RelativeLayout) bindings[0];
-        this.root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /**
+     * The webview is stored as passed. _localFieldCount is the subclass's count of observed
+     * fields.
+     */
+    protected ActivityWebviewBigEventBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                             MWebview webview) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.webview = webview;
     }
 
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                // 0x1 marks a rebind as pending. requestRebind leads to executeBindings, which
-                // just clears it.
-                dirtyFlags = 0x1L;
-        }
-        requestRebind();
+    /**
+     * Binds with the current default component from DataBindingUtil.
+     */
+    public static ActivityWebviewBigEventBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
+    @NonNull
+    public static ActivityWebviewBigEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+    /**
+     * @Deprecated Use {@link DataBindingUtil#getDefaultComponent()}
+     */
+    @Deprecated
+    public static ActivityWebviewBigEventBinding bind(@NonNull View view, @Nullable Object component) {
+        // Looks up the binding for activity_webview_big_event on the view and casts it to this
+        // type.
+        return (ActivityWebviewBigEventBinding)bind(component, view, R.layout.activity_webview_big_event);
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    /**
+     * @Deprecated Use {@link DataBindingUtil#getDefaultComponent()}
+     */
+    @Deprecated
+    @NonNull
+    public static ActivityWebviewBigEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot false, root only supplies layout params.
+        return (ActivityWebviewBigEventBinding)inflateInternal(inflater, R.layout.activity_webview_big_event, root, attachToRoot, component);
     }
 
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            this.dirtyFlags = 0;
-        }
+    @NonNull
+    public static ActivityWebviewBigEventBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    // dirty flag
-    private  long dirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * @Deprecated Use {@link DataBindingUtil#getDefaultComponent()}
+     */
+    @Deprecated
+    @NonNull
+    public static ActivityWebviewBigEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        // With no parent, the view is inflated without parent layout params and left unattached.
+        return (ActivityWebviewBigEventBinding)inflateInternal(inflater, R.layout.activity_webview_big_event, (ViewGroup)null, false, component);
+    }
 }

@@ -1,90 +1,75 @@
 package com.qualetra.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.qualetra.app.R;
+import com.qualetra.app.webview.util.MWebview;
+import com.qualetra.app.widgets.fnb.FnbLayout;
 
 /**
- * Concrete binding for activity_webview_detail. It declares no variables or expressions and only
- * maps views.
+ * Abstract binding for R.layout.activity_webview_detail that exposes two views. A concrete
+ * subclass supplies them and the binding behaviour.
  */
-public class ActivityWebviewDetailBinding extends ActivityWebviewDetailBinding2  {
+public abstract class ActivityWebviewDetailBinding extends ViewDataBinding {
+  @NonNull
+  public final FnbLayout fnbLayout;
 
-    @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = new android.util.SparseIntArray();
-        // The values are slots in the bindings array: 0 is the root, 1 the webview and 2 the
-        // fnbLayout. The count 3 passed to mapBindings covers these three slots.
-        sViewsWithIds.put(R.id.webview, 1);
-        sViewsWithIds.put(R.id.fnbLayout, 2);
-    }
-    /**
-     * Starts as all ones, so hasPendingBindings() reports true until executeBindings() first
-     * clears it.
-     */
-    private long dirtyFlags = -1L;
-    @NonNull
-    private final android.widget.RelativeLayout rootLayout;
+  @NonNull
+  public final MWebview webview;
 
-    public ActivityWebviewDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
-    }
-    private ActivityWebviewDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (com.qualetra.app.widgets.fnb.FnbLayout) bindings[2]
-            , (com.qualetra.app.webview.util.MWebview) bindings[1]
-            );
-        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
-        // Clears the root's plain tag after mapBindings has read it. setRootTag then ties this
-        // binding to root.
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        // Sets the flags to 1 and schedules a rebind. executeBindings() resets them to 0.
-        invalidateAll();
-    }
+  /**
+   * Parameters come as fnbLayout, then webview. Subclasses must pass their views in that order.
+   */
+  protected ActivityWebviewDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FnbLayout fnbLayout, MWebview webview) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.fnbLayout = fnbLayout;
+    this.webview = webview;
+  }
 
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
+  @NonNull
+  public static ActivityWebviewDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
+  @NonNull
+  public static ActivityWebviewDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
-    }
+  @Deprecated
+  @NonNull
+  public static ActivityWebviewDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Every inflate path ends here. Keep this layout id the same as the one in bind(), or inflate
+    // and bind would refer to different layouts.
+    return ViewDataBinding.<ActivityWebviewDetailBinding>inflateInternal(inflater, R.layout.activity_webview_detail, root, attachToRoot, component);
+  }
 
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            // With no expressions to evaluate, running bindings only clears the pending state.
-            this.dirtyFlags = 0;
-        }
-    }
+  @Deprecated
+  @NonNull
+  public static ActivityWebviewDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // With no parent, nothing is attached and layout params on the XML root are not resolved.
+    return ViewDataBinding.<ActivityWebviewDetailBinding>inflateInternal(inflater, R.layout.activity_webview_detail, null, false, component);
+  }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+  public static ActivityWebviewDetailBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 
+  @Deprecated
+  public static ActivityWebviewDetailBinding bind(@NonNull View view, @Nullable Object component) {
+    // This cast holds only while the binder maps activity_webview_detail to this type or a
+    // subclass.
+    return (ActivityWebviewDetailBinding)bind(component, view, R.layout.activity_webview_detail);
+  }
 }

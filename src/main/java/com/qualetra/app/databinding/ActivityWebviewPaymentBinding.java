@@ -1,85 +1,66 @@
 package com.qualetra.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.qualetra.app.R;
+import com.qualetra.app.webview.util.MWebview;
 
 /**
- * Binding with no variables and no observed fields. Only the webview child is mapped, and it goes
- * into the superclass field.
+ * Data binding base for activity_webview_payment. Its constructor is protected, so instances come
+ * only from inflate or bind with this layout id.
  */
-public class ActivityWebviewPaymentBinding extends ActivityWebviewPaymentBinding2 {
+public abstract class ActivityWebviewPaymentBinding extends ViewDataBinding {
+  @NonNull
+  public final MWebview webviewPayment;
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        // webview is placed in slot 1 of the array built by mapBindings, and slot 0 holds the
-        // root. That is why the size passed below is 2.
-        sViewsWithIds.put(R.id.webview, 1);
-    }
-    @NonNull
-    private final android.widget.RelativeLayout rootLayout;
+  protected ActivityWebviewPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MWebview webviewPayment) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.webviewPayment = webviewPayment;
+  }
 
-    public ActivityWebviewPaymentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
-    }
-    private ActivityWebviewPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (com.qualetra.app.webview.util.MWebview) bindings[1]
-            );
-        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
-        // The root's tag is cleared first, then setRootTag attaches this binding to the root view
-        // so it can be found from that view later.
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
+  @NonNull
+  public static ActivityWebviewPaymentBinding inflate(@NonNull LayoutInflater inflater) {
+    // The overloads without a component use DataBindingUtil's default component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                // Sets a single dirty bit and schedules a rebind. executeBindings clears the bit,
-                // so hasPendingBindings is true only in between.
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
+  @Deprecated
+  @NonNull
+  public static ActivityWebviewPaymentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    // This form never attaches the view, because it passes a null root and false.
+    return ViewDataBinding.<ActivityWebviewPaymentBinding>inflateInternal(inflater, R.layout.activity_webview_payment, null, false, component);
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
+  @NonNull
+  public static ActivityWebviewPaymentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
+  @Deprecated
+  @NonNull
+  public static ActivityWebviewPaymentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Every inflate and bind path uses the same layout id, so renaming the layout means updating
+    // all of them.
+    return ViewDataBinding.<ActivityWebviewPaymentBinding>inflateInternal(inflater, R.layout.activity_webview_payment, root, attachToRoot, component);
+  }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+  public static ActivityWebviewPaymentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
+  @Deprecated
+  public static ActivityWebviewPaymentBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view is looked up as activity_webview_payment, and the result is cast to this type.
+    return (ActivityWebviewPaymentBinding)bind(component, view, R.layout.activity_webview_payment);
+  }
 }

@@ -1,91 +1,75 @@
 package com.qualetra.app.databinding;
 
-import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.qualetra.app.R;
 
-public class DialogResultBinding extends DialogResultBinding2  {
+/**
+ * Abstract binding for dialog_result, holding two images and a message text. A subclass supplies
+ * the actual views.
+ */
+public abstract class DialogResultBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView firstImage;
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        // Slots 1 to 3. The constructor casts read these same numbers, so a renumbered entry must
-        // change in both places.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.viewDialogClose, 1);
-        sViewsWithIds.put(R.id.imgResultIcon, 2);
-        sViewsWithIds.put(R.id.txtResultLabel, 3);
-    }
-    @NonNull
-    private final LinearLayout rootLayout;
+  @NonNull
+  public final TextView messageText;
 
-    public DialogResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 4 slots: the root at index 0 plus the three ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-    }
-    private DialogResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Superclass argument order differs from slot order: imgResultIcon (2), txtResultLabel
-        // (3), then viewDialogClose (1).
-        super(bindingComponent, root, 0
-            , (ImageView) bindings[2]
-            , (TextView) bindings[3]
-            , (ImageView) bindings[1]
-            );
-        // The root is kept here rather than passed up. Its plain tag is cleared before setRootTag
-        // attaches this binding.
-        this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
+  @NonNull
+  public final ImageView secondImage;
 
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                // Any non-zero value marks a pending rebind, so one bit is enough.
-                dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
+  protected DialogResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView firstImage, TextView messageText, ImageView secondImage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.firstImage = firstImage;
+    this.messageText = messageText;
+    this.secondImage = secondImage;
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
+  @NonNull
+  public static DialogResultBinding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the default binding component and no parent, so the layout parameters of the XML root
+    // are not applied.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Every variable id is accepted and ignored.
-        return true;
-    }
+  @NonNull
+  public static DialogResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+  @NonNull
+  @Deprecated
+  public static DialogResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Every inflate overload ends here with the dialog_result layout id.
+    return ViewDataBinding.<DialogResultBinding>inflateInternal(inflater, R.layout.dialog_result, root, attachToRoot, component);
+  }
 
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            this.dirtyFlags = 0;
-        }
-    }
-    // dirty flag
-    private  long dirtyFlags = 0xffffffffffffffffL;
+  @NonNull
+  @Deprecated
+  public static DialogResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogResultBinding>inflateInternal(inflater, R.layout.dialog_result, null, false, component);
+  }
+
+  public static DialogResultBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogResultBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast assumes view is the root of a dialog_result layout.
+    return (DialogResultBinding)bind(component, view, R.layout.dialog_result);
+  }
 }

@@ -1,85 +1,70 @@
 package com.qualetra.app.databinding;
 
-import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.qualetra.app.R;
 import com.qualetra.app.webview.util.MWebview;
 
-public class LayoutCommonLnbWebBinding extends LayoutCommonLnbWebBinding2 {
+/**
+ * Base binding for layout_common_lnb_web, holding a progress bar and an MWebview. Subclasses
+ * supply both views through the constructor.
+ */
+public abstract class LayoutCommonLnbWebBinding extends ViewDataBinding {
+  @NonNull
+  public final ProgressBar progressBar;
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    static {
-        // Slot numbers index the mapBindings array. Slot 0 is the root, so lnbWebview and
-        // lnbProgressBar take 1 and 2.
-        sViewsWithIds.put(R.id.lnbWebview, 1);
-        sViewsWithIds.put(R.id.lnbProgressBar, 2);
-    }
-    @NonNull
-    private final RelativeLayout mboundView0;
+  @NonNull
+  public final MWebview webView;
 
-    public LayoutCommonLnbWebBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Size 3 covers the root slot plus the two mapped IDs.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
-    }
-    private LayoutCommonLnbWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The parent takes the progress bar before the web view, the reverse of slot order.
-        // Swapping them would cast the wrong view.
-        super(bindingComponent, root, 0
-            , (ProgressBar) bindings[2]
-            , (MWebview) bindings[1]
-            );
-        this.mboundView0 = (RelativeLayout) bindings[0];
-        // Clears the root's tag, then setRootTag links this binding to the root view.
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
+  protected LayoutCommonLnbWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ProgressBar progressBar, MWebview webView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.progressBar = progressBar;
+    this.webView = webView;
+  }
 
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
+  @NonNull
+  public static LayoutCommonLnbWebBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Passes the default component, so callers never need to supply one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
+  @NonNull
+  public static LayoutCommonLnbWebBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
-    }
+  @Deprecated
+  @NonNull
+  public static LayoutCommonLnbWebBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object _bindingComponent) {
+    // No parent is given, so the view comes back unattached.
+    return ViewDataBinding.<LayoutCommonLnbWebBinding>inflateInternal(inflater, R.layout.layout_common_lnb_web, null, false, _bindingComponent);
+  }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+  @Deprecated
+  @NonNull
+  public static LayoutCommonLnbWebBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
+    return ViewDataBinding.<LayoutCommonLnbWebBinding>inflateInternal(inflater, R.layout.layout_common_lnb_web, root, attachToRoot, _bindingComponent);
+  }
 
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
-    }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
+  public static LayoutCommonLnbWebBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutCommonLnbWebBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
+    // The view passed in must have been inflated from layout_common_lnb_web.
+    return (LayoutCommonLnbWebBinding)bind(_bindingComponent, view, R.layout.layout_common_lnb_web);
+  }
 }

@@ -1,92 +1,101 @@
 package com.qualetra.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.qualetra.app.R;
 
-public class ListItemGnbNavigatorBinding extends ListItemGnbNavigatorBinding2  {
+/**
+ * Data binding base for list_item_gnb_navigator, with a first and a second image, text and layout,
+ * plus a divider.
+ */
+public abstract class ListItemGnbNavigatorBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView firstImage;
+    @NonNull
+    public final ImageView secondImage;
+    @NonNull
+    public final TextView firstText;
+    @NonNull
+    public final TextView secondText;
+    @NonNull
+    public final RelativeLayout firstLayout;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final RelativeLayout secondLayout;
 
-    @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        // Each id maps to a slot in the bindings array. Slot 0 is the root, so these run 1 to 6
-        // and mapBindings is asked for 7 slots.
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.viewGnbBrandMain, 1);
-        sViewsWithIds.put(R.id.imgGnbBrandLogo, 2);
-        sViewsWithIds.put(R.id.txtGnbBrand, 3);
-        sViewsWithIds.put(R.id.txtGnbBrandInfo, 4);
-        sViewsWithIds.put(R.id.imgGnbBrandArrow, 5);
-        sViewsWithIds.put(R.id.viewGnbDivider, 6);
-    }
-
-    public ListItemGnbNavigatorBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 7 must stay one more than the highest slot used above, or the private
-        // constructor indexes past the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
-    }
-    private ListItemGnbNavigatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[5]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.RelativeLayout) bindings[1]
-            , (android.view.View) bindings[6]
-            , (android.widget.RelativeLayout) bindings[0]
-            );
-        // The root tag is cleared before setRootTag records this binding on the view.
-        this.secondLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                // Any nonzero value means a rebind is pending. executeBindings only resets it,
-                // since nothing is bound.
-                dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
+    /**
+     * Parameter order is image, image, text, text, layout, divider, layout. A subclass has to pass
+     * views in exactly this order, since each is stored as given.
+     */
+    protected ListItemGnbNavigatorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                           ImageView firstImage, ImageView secondImage, TextView firstText, TextView secondText,
+                                           RelativeLayout firstLayout, View divider, RelativeLayout secondLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.firstLayout = firstLayout;
+        this.divider = divider;
+        this.secondLayout = secondLayout;
     }
 
     /**
-     * Every variable id is accepted and ignored, and the method always reports success.
+     * Binds an already inflated view with the current default component from DataBindingUtil.
      */
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+    public static ListItemGnbNavigatorBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    @NonNull
+    public static ListItemGnbNavigatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            this.dirtyFlags = 0;
-        }
+    /**
+     * @Deprecated Use {@link DataBindingUtil#getDefaultComponent()}
+     */
+    @Deprecated
+    public static ListItemGnbNavigatorBinding bind(@NonNull View view, @Nullable Object component) {
+        // The layout id selects the binding looked up for the view. The cast expects a subtype of
+        // this class.
+        return (ListItemGnbNavigatorBinding)bind(component, view, R.layout.list_item_gnb_navigator);
     }
-    // dirty flag
-    private  long dirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * @Deprecated Use {@link DataBindingUtil#getDefaultComponent()}
+     */
+    @Deprecated
+    @NonNull
+    public static ListItemGnbNavigatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // With attachToRoot false, root only supplies layout params and the view is returned
+        // unattached.
+        return (ListItemGnbNavigatorBinding)inflateInternal(inflater, R.layout.list_item_gnb_navigator, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ListItemGnbNavigatorBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * @Deprecated Use {@link DataBindingUtil#getDefaultComponent()}
+     */
+    @Deprecated
+    @NonNull
+    public static ListItemGnbNavigatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        // Inflates with no parent, so no parent layout params are applied and nothing is attached.
+        return (ListItemGnbNavigatorBinding)inflateInternal(inflater, R.layout.list_item_gnb_navigator, (ViewGroup)null, false, component);
+    }
 }

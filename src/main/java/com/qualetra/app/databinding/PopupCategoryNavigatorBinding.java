@@ -1,84 +1,77 @@
 package com.qualetra.app.databinding;
 
-import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualetra.app.R;
 
 /**
- * Concrete binding for popup_category_navigator. It declares no variables and only maps views.
+ * Data binding for popup_category_navigator. It holds the navigator list, a divider and a title.
  */
-public class PopupCategoryNavigatorBinding extends PopupCategoryNavigatorBinding2 {
+public abstract class PopupCategoryNavigatorBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView navigatorList;
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.listNavUpDepth, 1);
-        sViewsWithIds.put(R.id.dividerView, 2);
-        sViewsWithIds.put(R.id.tvTopDspctgryNm, 3);
-    }
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  public final View dividerView;
 
-    public PopupCategoryNavigatorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-    }
-    private PopupCategoryNavigatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
+  @NonNull
+  public final TextView titleText;
 
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
+  /**
+   * navigatorList and dividerView are both accepted as View types by position. Passing them in
+   * another order fails only at the cast in the subclass.
+   */
+  protected PopupCategoryNavigatorBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView navigatorList, View dividerView, TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.navigatorList = navigatorList;
+    this.dividerView = dividerView;
+    this.titleText = titleText;
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
+  @NonNull
+  public static PopupCategoryNavigatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default component from DataBindingUtil, which may be null.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
+  @NonNull
+  public static PopupCategoryNavigatorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+  @Deprecated
+  @NonNull
+  public static PopupCategoryNavigatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With a null root and attachToRoot false, the layout gets no parent layout params.
+    return ViewDataBinding.<PopupCategoryNavigatorBinding>inflateInternal(inflater, R.layout.popup_category_navigator, root, attachToRoot, component);
+  }
 
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
-    }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
+  @Deprecated
+  @NonNull
+  public static PopupCategoryNavigatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<PopupCategoryNavigatorBinding>inflateInternal(inflater, R.layout.popup_category_navigator, null, false, component);
+  }
+
+  public static PopupCategoryNavigatorBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PopupCategoryNavigatorBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast fails if the view's tag belongs to another layout's binding.
+    return (PopupCategoryNavigatorBinding)bind(component, view, R.layout.popup_category_navigator);
+  }
 }

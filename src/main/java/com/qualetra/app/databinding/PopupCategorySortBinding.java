@@ -1,95 +1,73 @@
 package com.qualetra.app.databinding;
 
-import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualetra.app.R;
 
 /**
- * Concrete binding for popup_category_sort whose root is a LinearLayout.
+ * Base for bindings of popup_category_sort. Subclasses must pass the views in the order sortList,
+ * then sortContent.
  */
-public class PopupCategorySortBinding extends PopupCategorySortBinding2 {
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+public abstract class PopupCategorySortBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView sortList;
 
-  @Nullable
-  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  @NonNull
+  public final RelativeLayout sortContent;
 
-  static {
-    // viewSortContent takes slot 1 and rvSortList slot 2. The constructor maps slot 2 to sortList
-    // and slot 1 to sortContent.
-    sViewsWithIds.put(R.id.viewSortContent, 1);
-    sViewsWithIds.put(R.id.rvSortList, 2);
+  protected PopupCategorySortBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView sortList, RelativeLayout sortContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.sortList = sortList;
+    this.sortContent = sortContent;
+  }
+
+  /**
+   * Binds a view that is already inflated, using the default binding component.
+   */
+  public static PopupCategorySortBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  private final LinearLayout rootLayout;
-
-  /**
-   * -1 keeps the binding pending until the first executeBindings.
-   */
-  private long dirtyFlags = -1;
-
-  public PopupCategorySortBinding(@Nullable DataBindingComponent bindingComponent,
-      @NonNull View root) {
-    // 3 slots: the root plus the two ids above.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public static PopupCategorySortBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      dirtyFlags = 0;
-    }
+  @Deprecated
+  public static PopupCategorySortBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    // The cast holds only when the view was inflated from popup_category_sort.
+    return (PopupCategorySortBinding)bind(bindingComponent, view, R.layout.popup_category_sort);
   }
 
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-      return true;
+  @Deprecated
+  @NonNull
+  public static PopupCategorySortBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return (PopupCategorySortBinding)inflateInternal(inflater, R.layout.popup_category_sort, root, attachToRoot, bindingComponent);
   }
 
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+  @NonNull
+  public static PopupCategorySortBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      if (dirtyFlags != 0) {
-        return true;
-      }
-    }
-    return false;
+  @Deprecated
+  @NonNull
+  public static PopupCategorySortBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    // No parent is given, so the root gets no layout params from a parent and is left for the
+    // caller to attach.
+    return (PopupCategorySortBinding)inflateInternal(inflater, R.layout.popup_category_sort, null, false, bindingComponent);
   }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-        dirtyFlags = 1;
-    }
-    requestRebind();
-  }
-
-  private PopupCategorySortBinding(DataBindingComponent bindingComponent, View root,
-      Object[] bindings) {
-    // The order matches PopupCategorySortBinding2: the RecyclerView first, then the
-    // RelativeLayout.
-    super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-        , (android.widget.RelativeLayout) bindings[1]
-        );
-    this.rootLayout = (android.widget.LinearLayout) bindings[0];
-    // Clears the root's tag so that setRootTag can store this binding there.
-    this.rootLayout.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
 }

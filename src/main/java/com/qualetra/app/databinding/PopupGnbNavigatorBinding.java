@@ -1,81 +1,65 @@
 package com.qualetra.app.databinding;
 
-import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualetra.app.R;
 
-public class PopupGnbNavigatorBinding extends PopupGnbNavigatorBinding2 {
+/**
+ * Base binding for popup_gnb_navigator, whose one exposed view is a RecyclerView.
+ */
+public abstract class PopupGnbNavigatorBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    static {
-        // listGnbBrand is the only mapped view and takes slot 1; slot 0 is the root.
-        sViewsWithIds.put(R.id.listGnbBrand, 1);
-    }
-    @NonNull
-    private final RelativeLayout mboundView0;
+  protected PopupGnbNavigatorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
 
-    public PopupGnbNavigatorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Size 2 is the root slot plus listGnbBrand.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
-    }
-    private PopupGnbNavigatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 1 must be a RecyclerView in the layout, otherwise this cast throws
-        // ClassCastException.
-        super(bindingComponent, root, 0
-            , (RecyclerView) bindings[1]
-            );
-        this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
+  @NonNull
+  public static PopupGnbNavigatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Passes the default component through to the full overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
+  @NonNull
+  public static PopupGnbNavigatorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
+  @Deprecated
+  @NonNull
+  public static PopupGnbNavigatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object _bindingComponent) {
+    // No parent, so the view is returned unattached.
+    return ViewDataBinding.<PopupGnbNavigatorBinding>inflateInternal(inflater, R.layout.popup_gnb_navigator, null, false, _bindingComponent);
+  }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
-    }
+  @Deprecated
+  @NonNull
+  public static PopupGnbNavigatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
+    // When attachToRoot is true, root must be the parent that receives the view.
+    return ViewDataBinding.<PopupGnbNavigatorBinding>inflateInternal(inflater, R.layout.popup_gnb_navigator, root, attachToRoot, _bindingComponent);
+  }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Nothing observable is bound, so field changes never trigger a rebind.
-        return false;
-    }
+  public static PopupGnbNavigatorBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
-    }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
+  @Deprecated
+  public static PopupGnbNavigatorBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
+    // The view must come from popup_gnb_navigator.
+    return (PopupGnbNavigatorBinding)bind(_bindingComponent, view, R.layout.popup_gnb_navigator);
+  }
 }

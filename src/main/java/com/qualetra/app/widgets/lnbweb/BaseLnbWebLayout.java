@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.qualetra.app.databinding.LayoutCommonLnbWebBinding2;
+import com.qualetra.app.databinding.LayoutCommonLnbWebBinding;
 import com.qualetra.app.utils.AppPreferences;
 import com.qualetra.app.utils.CommonUtils;
 import com.qualetra.app.utils.DebugLog;
@@ -23,7 +23,7 @@ import com.qualetra.app.widgets.base.BaseViewLayout;
  */
 abstract public class BaseLnbWebLayout extends BaseViewLayout {
 
-	protected LayoutCommonLnbWebBinding2 binding;
+	protected LayoutCommonLnbWebBinding binding;
 
 	public BaseLnbWebLayout(Context context) { super(context); }
 
@@ -33,7 +33,7 @@ abstract public class BaseLnbWebLayout extends BaseViewLayout {
 
 	@Override
 	protected void init() {
-		binding = LayoutCommonLnbWebBinding2.inflate(LayoutInflater.from(context), this, false);
+		binding = LayoutCommonLnbWebBinding.inflate(LayoutInflater.from(context), this, false);
 
 		LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		addView(binding.getRoot(), rootParams);
