@@ -18,7 +18,7 @@ import com.qualetra.app.R;
  * Holds the views of view_preview_gallery_thumbnail. All three views are required, and bind throws
  * if any is absent.
  */
-public final class GalleryThumbnailBinding2 implements ViewBinding {
+public final class ViewPreviewGalleryThumbnailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootLayout;
 
@@ -31,7 +31,7 @@ public final class GalleryThumbnailBinding2 implements ViewBinding {
   @NonNull
   public final TextView indexText;
 
-  private GalleryThumbnailBinding2(@NonNull RelativeLayout rootLayout,
+  private ViewPreviewGalleryThumbnailBinding(@NonNull RelativeLayout rootLayout,
       @NonNull ImageView dimImage, @NonNull ImageView thumbnailImage, @NonNull TextView indexText) {
     this.rootLayout = rootLayout;
     this.dimImage = dimImage;
@@ -46,12 +46,12 @@ public final class GalleryThumbnailBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static GalleryThumbnailBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ViewPreviewGalleryThumbnailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static GalleryThumbnailBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ViewPreviewGalleryThumbnailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for LayoutParams here. Attaching happens below, after inflation.
     View root = inflater.inflate(R.layout.view_preview_gallery_thumbnail, parent, false);
@@ -63,7 +63,7 @@ public final class GalleryThumbnailBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static GalleryThumbnailBinding2 bind(@NonNull View rootView) {
+  public static ViewPreviewGalleryThumbnailBinding bind(@NonNull View rootView) {
     // Each lookup records its ID so that the first missing view can be reported by name.
     int id;
     // Lookups run in this order, so the error names the first missing ID. For example,
@@ -88,7 +88,7 @@ public final class GalleryThumbnailBinding2 implements ViewBinding {
       }
 
       // The root must be a RelativeLayout, or this cast throws ClassCastException.
-      return new GalleryThumbnailBinding2((RelativeLayout) rootView, dimImage, thumbnailImage,
+      return new ViewPreviewGalleryThumbnailBinding((RelativeLayout) rootView, dimImage, thumbnailImage,
           indexText);
     }
     String missingId = rootView.getResources().getResourceName(id);
