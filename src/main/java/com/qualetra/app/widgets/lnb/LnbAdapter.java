@@ -13,7 +13,7 @@ import com.qualetra.app.widgets.lnb.viewholder.LnbImageLinkViewHolder;
 import com.qualetra.app.widgets.lnb.viewholder.LnbLinkItemViewHolder;
 import com.qualetra.app.widgets.lnb.viewholder.LnbLinkTextViewHolder;
 import com.qualetra.app.widgets.lnb.viewholder.LnbMenuViewHolder;
-import com.qualetra.app.widgets.lnb.viewholder.LnbMenuViewHolder2;
+import com.qualetra.app.widgets.lnb.viewholder.LnbBrandListViewHolder;
 import com.qualetra.app.widgets.lnb.viewholder.LnbSimpleLinkViewHolder;
 import com.qualetra.app.widgets.lnb.viewholder.LnbSpacerViewHolder;
 import com.qualetra.app.widgets.lnb.viewholder.LnbTextViewHolder;
@@ -67,7 +67,7 @@ public class LnbAdapter extends RecyclerView.Adapter<AbstractViewHolder>
         else if(viewType == LnbListItem.LIST_ITEM_TYPE_LNB_BRAND_LABEL)
             return LnbTextViewHolder.createViewHolder(parent);
         else if(viewType == LnbListItem.LIST_ITEM_TYPE_LNB_BRAND_LIST)
-            return LnbMenuViewHolder2.createViewHolder(parent);
+            return LnbBrandListViewHolder.createViewHolder(parent);
         else if(viewType == LnbListItem.LIST_ITEM_TYPE_LNB_ALL_BRAND)
             return LnbLinkTextViewHolder.createViewHolder(parent);
         else

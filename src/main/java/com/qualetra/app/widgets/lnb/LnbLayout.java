@@ -48,7 +48,7 @@ public class LnbLayout extends BaseViewLayout implements View.OnClickListener
 
     private LnbPagerAdapter pagerAdapter;
 
-    private LnbLinksAdapter2 brandAdapter;
+    private LnbMyBrandAdapter brandAdapter;
     private LnbMenuGroups menuGroups;
 
     private boolean animating;
@@ -139,7 +139,7 @@ public class LnbLayout extends BaseViewLayout implements View.OnClickListener
     {
         listener = lnbListener;
 
-        brandAdapter = new LnbLinksAdapter2(listener);
+        brandAdapter = new LnbMyBrandAdapter(listener);
         binding.recyclerMyBrand.setHasFixedSize(true);
         binding.recyclerMyBrand.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerMyBrand.setAdapter(brandAdapter);

@@ -7,22 +7,22 @@ import androidx.annotation.NonNull;
 import com.qualetra.app.network.data.lnb.LnbLinks;
 import com.qualetra.app.widgets.base.BaseListAdapter;
 import com.qualetra.app.widgets.base.ItemViewHolder;
-import com.qualetra.app.widgets.lnb.viewholder.LnbLinkViewHolder2;
+import com.qualetra.app.widgets.lnb.viewholder.LnbMyBrandViewHolder;
 
 /**
- * Binds LnbLinks rows into LnbLinkViewHolder2 and forwards taps to the given listener; null items
+ * Binds LnbLinks rows into LnbMyBrandViewHolder and forwards taps to the given listener; null items
  * are left unbound.
  */
-public class LnbLinksAdapter2 extends BaseListAdapter<LnbLinks, ItemViewHolder<LnbLinks>> {
+public class LnbMyBrandAdapter extends BaseListAdapter<LnbLinks, ItemViewHolder<LnbLinks>> {
 
-    public LnbLinksAdapter2(LnbActionAdapter lnbListener) {
+    public LnbMyBrandAdapter(LnbActionAdapter lnbListener) {
         this.lnbListener = lnbListener;
     }
 
     @NonNull
     @Override
     public ItemViewHolder<LnbLinks> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return LnbLinkViewHolder2.createViewHolder(parent, lnbListener);
+        return LnbMyBrandViewHolder.createViewHolder(parent, lnbListener);
     }
 
     @Override

@@ -17,16 +17,16 @@ import com.qualetra.app.widgets.lnb.LnbActionAdapter;
  * A brand link cell that shows either a "view more" entry or a named link with a heart button,
  * reporting clicks to the LnbActionAdapter passed in.
  */
-public class LnbLinkViewHolder2 extends BindingItemHolder<LnbLinks, LnbLinkBinding> {
+public class LnbMyBrandViewHolder extends BindingItemHolder<LnbLinks, LnbLinkBinding> {
 
-    public LnbLinkViewHolder2(LnbLinkBinding binding, LnbActionAdapter listener) {
+    public LnbMyBrandViewHolder(LnbLinkBinding binding, LnbActionAdapter listener) {
         super(binding);
         lnbListener = listener;
     }
 
-    public static LnbLinkViewHolder2 createViewHolder(ViewGroup parent, LnbActionAdapter listener) {
+    public static LnbMyBrandViewHolder createViewHolder(ViewGroup parent, LnbActionAdapter listener) {
         LnbLinkBinding binding = LnbLinkBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new LnbLinkViewHolder2(binding, listener);
+        return new LnbMyBrandViewHolder(binding, listener);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class LnbLinkViewHolder2 extends BindingItemHolder<LnbLinks, LnbLinkBindi
                         // The listeners read this.data when clicked, not when bound, so they act
                         // on whatever link was bound last.
                         if (lnbListener != null)
-                            lnbListener.onTargetClick(LnbLinkViewHolder2.this.data.getOutptTpCd(), LnbLinkViewHolder2.this.data.getOutptLinkUrl());
+                            lnbListener.onTargetClick(LnbMyBrandViewHolder.this.data.getOutptTpCd(), LnbMyBrandViewHolder.this.data.getOutptLinkUrl());
                     }
                 });
             } else {
@@ -73,7 +73,7 @@ public class LnbLinkViewHolder2 extends BindingItemHolder<LnbLinks, LnbLinkBindi
                         if (lnbListener != null) {
                             // The bound link goes on the tag so the adapter's onClick(View) knows
                             // which brand's heart was tapped.
-                            v.setTag(LnbLinkViewHolder2.this.data);
+                            v.setTag(LnbMyBrandViewHolder.this.data);
                             lnbListener.onClick(v);
                         }
                     }
@@ -83,7 +83,7 @@ public class LnbLinkViewHolder2 extends BindingItemHolder<LnbLinks, LnbLinkBindi
                     @Override
                     public void onClick(View v) {
                         if (lnbListener != null)
-                            lnbListener.onTargetClick(LnbLinkViewHolder2.this.data.getOutptTpCd(), LnbLinkViewHolder2.this.data.getOutptLinkUrl());
+                            lnbListener.onTargetClick(LnbMyBrandViewHolder.this.data.getOutptTpCd(), LnbMyBrandViewHolder.this.data.getOutptLinkUrl());
                     }
                 });
             }

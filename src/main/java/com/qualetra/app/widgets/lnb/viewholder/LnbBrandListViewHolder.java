@@ -24,15 +24,15 @@ import com.qualetra.app.model.ListItem;
  * Shows up to two brand links from one LnbMenu side by side in one row: the first in secondLayout,
  * the second in thirdLayout.
  */
-public class LnbMenuViewHolder2 extends BindingViewHolder<LnbBrandListItemBinding> {
+public class LnbBrandListViewHolder extends BindingViewHolder<LnbBrandListItemBinding> {
 
-    public LnbMenuViewHolder2(LnbBrandListItemBinding binding) {
+    public LnbBrandListViewHolder(LnbBrandListItemBinding binding) {
         super(binding);
     }
 
-    public static LnbMenuViewHolder2 createViewHolder(ViewGroup parent) {
+    public static LnbBrandListViewHolder createViewHolder(ViewGroup parent) {
         LnbBrandListItemBinding binding = LnbBrandListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new LnbMenuViewHolder2(binding);
+        return new LnbBrandListViewHolder(binding);
     }
 
     @Override
