@@ -1,5 +1,3 @@
-@file:JvmName("StringExtensionKt")
-
 package cloud.ixmerio.sdk.extension
 
 import com.google.gson.GsonBuilder

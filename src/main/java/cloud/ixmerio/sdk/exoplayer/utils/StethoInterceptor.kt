@@ -1,5 +1,3 @@
-@file:JvmName("StethoModuleKt")
-
 package cloud.ixmerio.sdk.exoplayer.utils
 
 import okhttp3.OkHttpClient

@@ -1,5 +1,3 @@
-@file:JvmName("PhoneExtensioinKt")
-
 package cloud.ixmerio.sdk.extension
 
 import android.telephony.TelephonyManager

@@ -1,5 +1,3 @@
-@file:JvmName("ContextExtensionKt")
-
 package cloud.ixmerio.sdk.extension
 
 import android.app.Activity
