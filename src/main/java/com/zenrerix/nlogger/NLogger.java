@@ -87,11 +87,11 @@ public class NLogger {
         if (manager == null) {
             return;
         }
-        manager.setAutoLoggingEnabled(foreground);
+        manager.setAppState(foreground);
     }
 
     public static boolean isAutoLoggingEnabled() {
-        return manager != null && manager.isLoggingEnabled();
+        return manager != null && manager.isAutoLoggingEnabled();
     }
 
     /**

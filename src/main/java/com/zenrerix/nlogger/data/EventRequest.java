@@ -33,7 +33,7 @@ public class EventRequest extends LogRequest {
             params.putAll(extraParams);
         }
         // Must run before the session override below so that a non-null eventSession replaces the
-        // package name under "s".
+        // configured service id under "s".
         addCommonParams();
         query.put("u", String.format("%s%s?%s", manager.getBaseUrl(), urlPath, ParamUtil.toQueryString(queryInfo, true)));
         // "r" is always sent with an empty value.

@@ -47,12 +47,12 @@ public abstract class LogRequest {
     }
 
     /**
-     * Puts a fresh random "v" on each call and puts the package name under "s", which a subclass
+     * Puts a fresh random "v" on each call and puts the service id under "s", which a subclass
      * may overwrite afterwards.
      */
     protected void addCommonParams() {
         query.put("v", IdGenerator.random());
-        query.put("s", manager.getPackageName());
+        query.put("s", manager.getServiceId());
     }
 
     @Override

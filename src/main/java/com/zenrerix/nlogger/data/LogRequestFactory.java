@@ -28,7 +28,7 @@ public class LogRequestFactory {
     }
 
     /**
-     * A null params map adds no extras, and a null eventSession keeps the package name as "s".
+     * A null params map adds no extras, and a null eventSession keeps the configured service id as "s".
      */
     public EventRequest newEventRequest(String url, Map<String, String> query, Map<String, String> params, boolean autoSend, String eventSession) {
         return new EventRequest(this.manager, url, query, params, autoSend, eventSession);

@@ -16,28 +16,28 @@ import java.util.Set;
 
 public class LogManager {
 
-    private final DeviceInfo2 deviceInfo;
-    private final DeviceStorage stateStore;
-    private final SessionStorage persistentStore;
-    private final AppInfoStorage sessionStore;
-    private final NLoggerConfig serviceClient;
+    private final DeviceInfo deviceInfo;
+    private final DeviceStorage deviceStorage;
+    private final SessionStorage sessionStorage;
+    private final AppInfoStorage appInfoStorage;
+    private final NLoggerConfig config;
 
     /**
      * Construction order matters: DeviceStorage receives this partly built manager, and the three
      * stores start their sessions only after every field is set.
      */
-    public LogManager(Context context, String pcid) {
-        this.deviceInfo = new DeviceInfo2(context);
-        this.sessionStore = new AppInfoStorage(context);
-        this.stateStore = new DeviceStorage(context, this);
-        this.persistentStore = new SessionStorage(
+    public LogManager(Context context, String json) {
+        this.deviceInfo = new DeviceInfo(context);
+        this.appInfoStorage = new AppInfoStorage(context);
+        this.deviceStorage = new DeviceStorage(context, this);
+        this.sessionStorage = new SessionStorage(
                 context
         );
-        this.serviceClient = new NLoggerConfig(context, pcid);
+        this.config = new NLoggerConfig(context, json);
 
-        this.sessionStore.recordLaunch();
-        this.stateStore.ensureDeviceId();
-        this.persistentStore.startSession();
+        this.appInfoStorage.recordLaunch();
+        this.deviceStorage.ensureDeviceId();
+        this.sessionStorage.startSession();
     }
 
     public Map<String, String> getParams() {
@@ -45,12 +45,12 @@ public class LogManager {
 
         // Records the exit before reading, so the execution counters copied below reflect this
         // call.
-        this.sessionStore.recordExit();
+        this.appInfoStorage.recordExit();
 
         params.putAll(this.deviceInfo.getDeviceParams());
         // Persistent values overwrite device parameters with the same name, and the fixed keys
         // added afterwards overwrite both.
-        params.putAll(this.persistentStore.getAll());
+        params.putAll(this.sessionStorage.getAll());
         params.put(this.getAppIdKey(), this.getAppIdValue());
         params.put(this.getStateKey(), this.getStateValue());
         // The session entry is skipped when the configured key is empty, so no blank key reaches
@@ -58,13 +58,13 @@ public class LogManager {
         if (!this.getSessionKey().isEmpty())
             params.put(this.getSessionKey(), this.getSessionValue());
 
-        params.put("nth_exec_cnt", this.sessionStore.getString("nth_exec_cnt"));
-        params.put("nth_exec_interval", this.sessionStore.getString("nth_exec_interval"));
-        params.put("nth_exec_hlt", this.sessionStore.getString("nth_exec_hlt"));
-        params.put("nth_exec_elapsed", this.sessionStore.getString("nth_exec_elapsed"));
-        params.put("nth_timestamp", this.sessionStore.getString("nth_timestamp"));
-        params.put("nth_app_package", this.sessionStore.getString("nth_app_package"));
-        params.put("nth_app_state", this.sessionStore.getString("nth_app_state"));
+        params.put("nth_exec_cnt", this.appInfoStorage.getString("nth_exec_cnt"));
+        params.put("nth_exec_interval", this.appInfoStorage.getString("nth_exec_interval"));
+        params.put("nth_exec_hlt", this.appInfoStorage.getString("nth_exec_hlt"));
+        params.put("nth_exec_elapsed", this.appInfoStorage.getString("nth_exec_elapsed"));
+        params.put("nth_timestamp", this.appInfoStorage.getString("nth_timestamp"));
+        params.put("nth_app_package", this.appInfoStorage.getString("nth_app_package"));
+        params.put("nth_app_state", this.appInfoStorage.getString("nth_app_state"));
 
         return params;
     }
@@ -86,60 +86,60 @@ public class LogManager {
     }
 
     public String getSessionValue() {
-        return stateStore.getString(this.getSessionKey());
+        return deviceStorage.getString(this.getSessionKey());
     }
 
     public void setSessionValue(String cid) {
-        this.stateStore.putString(this.getSessionKey(), cid);
+        this.deviceStorage.putString(this.getSessionKey(), cid);
     }
 
     public String getSessionKey() {
-        return this.serviceClient.getCid();
+        return this.config.getCid();
     }
 
     public String getAppIdValue() {
-        return stateStore.getString(this.getAppIdKey());
+        return deviceStorage.getString(this.getAppIdKey());
     }
 
     public void setAppIdValue(String cid) {
-        this.stateStore.putString(this.getAppIdKey(), cid);
+        this.deviceStorage.putString(this.getAppIdKey(), cid);
     }
 
     public String getAppIdKey() {
-        return this.serviceClient.getPcid();
+        return this.config.getPcid();
     }
 
     public String getBaseUrl() {
         // The base and endpoint URLs always end in "/", so paths can be appended directly.
-        return TextUtil.ensureSuffix(this.serviceClient.getHost(), "/");
+        return TextUtil.ensureSuffix(this.config.getHost(), "/");
     }
 
     public void putPersistentParams(Map<String, String> params) {
-        this.persistentStore.putAll(params);
+        this.sessionStorage.putAll(params);
     }
 
-    public boolean isDebugMode() {
-        return this.serviceClient.isAllowInquireAdid();
+    public boolean isAllowInquireAdid() {
+        return this.config.isAllowInquireAdid();
     }
 
-    public boolean isLoggingEnabled() {
-        return this.serviceClient.isStarted();
+    public boolean isAutoLoggingEnabled() {
+        return this.config.isAutoLogging();
     }
 
     public String getEndpointUrl(boolean debug) {
-        return TextUtil.ensureSuffix(this.serviceClient.getLoggingUrl(debug), "/");
+        return TextUtil.ensureSuffix(this.config.getLoggingUrl(debug), "/");
     }
 
     public int getDispatchLimit() {
-        return this.serviceClient.getQueueLimit();
+        return this.config.getQueueLimit();
     }
 
-    public String getPackageName() {
-        return this.serviceClient.getServiceId();
+    public String getServiceId() {
+        return this.config.getServiceId();
     }
 
-    public void setAutoLoggingEnabled(boolean enabled) {
-        this.sessionStore.saveAppState(enabled);
+    public void setAppState(boolean foreground) {
+        this.appInfoStorage.saveAppState(foreground);
     }
 
     public String getUserAgent() {
@@ -147,18 +147,18 @@ public class LogManager {
     }
 
     public String getStateValue() {
-        return persistentStore.getString(getStateKey());
+        return sessionStorage.getString(getStateKey());
     }
 
     public void setStateValue(String uid) {
-        this.persistentStore.putString(getStateKey(), uid);
+        this.sessionStorage.putString(getStateKey(), uid);
     }
 
     public String getStateKey() {
-        return this.serviceClient.getUid();
+        return this.config.getUid();
     }
 
     public void putCustomParams(Map<String, String> params) {
-        this.stateStore.putAll(params);
+        this.deviceStorage.putAll(params);
     }
 }

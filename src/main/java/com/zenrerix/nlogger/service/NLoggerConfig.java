@@ -32,7 +32,7 @@ public class NLoggerConfig {
     private final static String KEY_ALLOW_INQUIRE_ADID = "nth_allow_inquire_adid";
 
 
-    private boolean started = false;
+    private boolean autoLogging = false;
     private int queueLimit = 100;
     private String serviceId;
     private String cid;
@@ -71,7 +71,7 @@ public class NLoggerConfig {
 
                 // Absent means false: screens are then not logged automatically.
                 if(jsonObject.has(KEY_IS_AUTO_LOGGING)){
-                    this.started = jsonObject.getBoolean(KEY_IS_AUTO_LOGGING);
+                    this.autoLogging = jsonObject.getBoolean(KEY_IS_AUTO_LOGGING);
                 }
 
                 // Absent means the default queue limit is kept.
@@ -139,7 +139,7 @@ public class NLoggerConfig {
         return allowInquireAdid;
     }
 
-    public boolean isStarted() {
-        return started;
+    public boolean isAutoLogging() {
+        return autoLogging;
     }
 }

@@ -14,7 +14,7 @@ import com.zenrerix.nlogger.util.Logger;
  */
 public class DeviceStorage extends BaseStorage {
 
-    private LogManager settings;
+    private LogManager manager;
 
     private boolean isValidId(final String id){
         // The all-zero id is what the advertising service returns when tracking is limited, so it
@@ -24,9 +24,9 @@ public class DeviceStorage extends BaseStorage {
 
     private void fetchAdvertisingId(){
 
-        // Outside debug mode the advertising id is never queried; a random UUID is used instead.
-        if(!this.settings.isDebugMode()){
-            this.settings.setAppIdValue(IdGenerator.generateUuid());
+        // When the advertising id may not be asked for, a random UUID is used instead.
+        if(!this.manager.isAllowInquireAdid()){
+            this.manager.setAppIdValue(IdGenerator.generateUuid());
             return;
         }
 
@@ -55,7 +55,7 @@ public class DeviceStorage extends BaseStorage {
                     }
 
                     // 매니저에 아이디 기록
-                    settings.setAppIdValue(id);
+                    manager.setAppIdValue(id);
 
                 }
             }
@@ -64,19 +64,19 @@ public class DeviceStorage extends BaseStorage {
 
     public void ensureDeviceId(){
         // 광고 아이디가 올바르지 않을 경우
-        if(!isValidId(this.settings.getAppIdValue())){
-            // The app id may still be unset when this returns, since the debug path fills it
+        if(!isValidId(this.manager.getAppIdValue())){
+            // The app id may still be unset when this returns, since the lookup path fills it
             // asynchronously.
             fetchAdvertisingId();
         }
 
-        if(!isValidId(this.settings.getSessionValue())){
-            this.settings.setSessionValue(IdGenerator.generateUuid());
+        if(!isValidId(this.manager.getSessionValue())){
+            this.manager.setSessionValue(IdGenerator.generateUuid());
         }
     }
 
     public DeviceStorage(final Context context, LogManager manager){
         super(context, StorageScope.DEVICE);
-        this.settings = manager;
+        this.manager = manager;
     }
 }

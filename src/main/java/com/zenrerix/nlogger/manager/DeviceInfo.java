@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class DeviceInfo2 {
+public class DeviceInfo {
     private final int screenWidth;
     private final int screenHeight;
 
@@ -22,7 +22,7 @@ public class DeviceInfo2 {
      * Carrier, connection and network type are read once here; later network changes are not
      * reflected in the reported values.
      */
-    public DeviceInfo2(Context context) {
+    public DeviceInfo(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         networkStatus = new NetworkStatus(context);
 
