@@ -13,8 +13,8 @@ import com.zenrerix.nlogger.util.Logger;
  * Posts a list of item maps to cancel as a JSON array.
  */
 class CancelItemsRequest extends LogRequest {
-    CancelItemsRequest(LogManager manager, List<Map<String, String>> items, boolean enabled) {
-        super(manager, enabled);
+    CancelItemsRequest(LogManager manager, List<Map<String, String>> items, boolean https) {
+        super(manager, https);
         setItems(items);
     }
 

@@ -13,8 +13,8 @@ class CancelOrderRequest extends LogRequest {
     private static final String ORDER_ID = "order_id";
     private String orderId;
 
-    CancelOrderRequest(LogManager manager, String orderId, boolean enabled) {
-        super(manager, enabled);
+    CancelOrderRequest(LogManager manager, String orderId, boolean https) {
+        super(manager, https);
         setOrderId(orderId);
     }
 

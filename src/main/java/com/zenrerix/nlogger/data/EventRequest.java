@@ -12,16 +12,16 @@ import com.zenrerix.nlogger.util.ParamUtil;
  * Sends an event as a GET request; all data goes in the query string, none in a body.
  */
 public class EventRequest extends LogRequest {
-    private String eventSession;
+    private String serviceId;
 
     public EventRequest(
             LogManager manager, String urlPath,
             Map<String, String> queryInfo,
             Map<String, String> extraParams,
-            boolean enabled,
-            String eventSession) {
-        super(manager, enabled);
-        this.eventSession = eventSession;
+            boolean https,
+            String serviceId) {
+        super(manager, https);
+        this.serviceId = serviceId;
         setParams(urlPath, queryInfo, extraParams);
     }
 
@@ -32,7 +32,7 @@ public class EventRequest extends LogRequest {
             // "c" cookie string.
             params.putAll(extraParams);
         }
-        // Must run before the session override below so that a non-null eventSession replaces the
+        // Must run before the service id override below so that a non-null serviceId replaces the
         // configured service id under "s".
         addCommonParams();
         query.put("u", String.format("%s%s?%s", manager.getBaseUrl(), urlPath, ParamUtil.toQueryString(queryInfo, true)));
@@ -40,8 +40,8 @@ public class EventRequest extends LogRequest {
         query.put("r", "");
         query.put("a", manager.getUserAgent());
         query.put("c", ParamUtil.toCookieString(params, true));
-        if (eventSession != null) {
-            query.put("s", eventSession);
+        if (serviceId != null) {
+            query.put("s", serviceId);
         }
     }
 

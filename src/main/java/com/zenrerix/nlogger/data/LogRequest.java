@@ -12,18 +12,18 @@ import com.zenrerix.nlogger.util.ParamUtil;
 
 /**
  * Base for the log calls: subclasses fill query and body, then send() builds the URL from the
- * endpoint for the enabled flag plus getEndpoint().
+ * endpoint for the https flag plus getEndpoint().
  */
 public abstract class LogRequest {
 
     protected LogManager manager;
-    protected boolean enabled;
+    protected boolean https;
     protected Map<String, String> query = new HashMap<String, String>();
     protected List<Map<String, String>> body = new ArrayList<Map<String, String>>();
 
-    public LogRequest(LogManager manager, boolean enabled) {
+    public LogRequest(LogManager manager, boolean https) {
         this.manager = manager;
-        this.enabled = enabled;
+        this.https = https;
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class LogRequest {
     protected String buildUrl() {
         String qs = ParamUtil.toQueryString(query, true);
         return String.format("%s%s?%s",
-                manager.getEndpointUrl(enabled), getEndpoint(), qs
+                manager.getEndpointUrl(https), getEndpoint(), qs
         );
     }
 

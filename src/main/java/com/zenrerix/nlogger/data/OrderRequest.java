@@ -14,8 +14,8 @@ import com.zenrerix.nlogger.util.Logger;
  */
 public class OrderRequest extends LogRequest {
 
-    public OrderRequest(LogManager manager, List<Map<String, String>> items, boolean enabled) {
-        super(manager, enabled);
+    public OrderRequest(LogManager manager, List<Map<String, String>> items, boolean https) {
+        super(manager, https);
         setItems(items);
     }
 

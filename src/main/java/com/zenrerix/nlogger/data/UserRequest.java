@@ -13,8 +13,8 @@ import com.zenrerix.nlogger.util.Logger;
  */
 public class UserRequest extends LogRequest {
 
-    public UserRequest(LogManager manager, Map<String, String> user, boolean enabled) {
-        super(manager, enabled);
+    public UserRequest(LogManager manager, Map<String, String> user, boolean https) {
+        super(manager, https);
         setUser(user);
     }
 

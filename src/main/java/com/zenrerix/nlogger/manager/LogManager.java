@@ -126,8 +126,8 @@ public class LogManager {
         return this.config.isAutoLogging();
     }
 
-    public String getEndpointUrl(boolean debug) {
-        return TextUtil.ensureSuffix(this.config.getLoggingUrl(debug), "/");
+    public String getEndpointUrl(boolean https) {
+        return TextUtil.ensureSuffix(this.config.getLoggingUrl(https), "/");
     }
 
     public int getDispatchLimit() {
