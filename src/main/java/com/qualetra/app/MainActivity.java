@@ -922,12 +922,7 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                         case 0:
                             DebugLog.d("++ case SearchBarcodeActivity.SEARCH:");
                             try {
-                                String scannedHost = TextUtils.isEmpty(contents) ? null : Uri.parse(contents).getHost();
-                                if (scannedHost != null) {
-                                    scannedHost = scannedHost.toLowerCase(Locale.ROOT);
-                                }
-                                if (URLUtil.isNetworkUrl(contents) && scannedHost != null
-                                        && (scannedHost.equals("store.example") || scannedHost.endsWith(".store.example"))) {
+                                if (WebUrlUtils.isStoreDomainUrl(contents)) {
                                     onPaymentResult(contents);
                                 } else {
                                     onPaymentResult(AppConfig.SEARCH_BARCODE_URL + URLEncoder.encode(contents, "UTF-8") + "/sapView");

@@ -118,7 +118,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1689,12 +1688,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 if (mode == 0) {
                     try {
                         DebugLog.debug("SRCH", "BaseWebviewActivity > ActivityForResult() > contents : " + contents);
-                        String scannedHost = TextUtils.isEmpty(contents) ? null : Uri.parse(contents).getHost();
-                        if (scannedHost != null) {
-                            scannedHost = scannedHost.toLowerCase(Locale.ROOT);
-                        }
-                        if (URLUtil.isNetworkUrl(contents) && scannedHost != null
-                                && (scannedHost.equals("store.example") || scannedHost.endsWith(".store.example"))) {
+                        if (WebUrlUtils.isStoreDomainUrl(contents)) {
                             DebugLog.info("SRCH", "confirm > ssf shop url");
                             openUrl(contents);
                         } else {
@@ -2679,11 +2673,7 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
                 showConfirmDialog("", alertMessage, getString(R.string.confirm), getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == DialogInterface.BUTTON_POSITIVE) {
-                            handler.cancel();
-                        } else {
-                            handler.cancel();
-                        }
+                        handler.cancel();
                     }
                 });
             }

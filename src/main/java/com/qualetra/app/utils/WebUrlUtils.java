@@ -12,6 +12,7 @@ import com.qualetra.app.R;
 import com.qualetra.app.webview.util.GlobalSettings;
 import com.qualetra.app.webview.util.UrlSchemeHandler;
 
+import java.util.Locale;
 import java.util.Map;
 
 import com.qualetra.app.event.WebViewEvent;
@@ -305,6 +306,19 @@ public class WebUrlUtils {
      * @param url
      * @return
      */
+    /**
+     * A web link on the shop's own domain or one of its subdomains; a link that only names the shop
+     * elsewhere in it does not count.
+     */
+    public static boolean isStoreDomainUrl(String url) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        if (host != null) {
+            host = host.toLowerCase(Locale.ROOT);
+        }
+        return URLUtil.isNetworkUrl(url) && host != null
+                && (host.equals("store.example") || host.endsWith(".store.example"));
+    }
+
     public static boolean isSSFHostUrl(String url) {
         DebugLog.info("WEBURL", "isSSFHostUrl - url : " + url);
 
