@@ -44,7 +44,8 @@ class ScreenWalkTest {
         tap(id = R.id.push_message_bv_confirm); look("main")
         ImageJobs.grantCamera()
         // the menu switches the screen to the native drawer at its first tap (an empty drawer link)
-        follow(main, "lnb brand") { tap(id = R.id.viewFnbMenu1); look("lnb"); tap(text = "브랜드"); tap(text = "North Line") }
+        follow(main, "lnb category") { tap(id = R.id.viewFnbMenu1); look("lnb"); tap(text = "카테고리"); tap(text = "Men"); tap(text = "Men Knit") }
+        follow(main, "lnb brand") { tap(text = "브랜드"); tap(text = "North Line") }
         main.onBackPressed(); idle(1000)
         for (way in listOf(R.id.gnb_searchview, R.id.btnSearchBarCode, R.id.btnSearchCamera, R.id.menu_cart, R.id.gnb_home,
                 R.id.viewFnbMenu2, R.id.imgFnbCenterButton, R.id.viewFnbMenu3, R.id.viewFnbMenu4,
@@ -85,11 +86,7 @@ class ScreenWalkTest {
         val display = windows.first().resources.displayMetrics
         val dump = StringBuilder("== $screen\n")
         for (root in windows) {
-            // what the user faces: the top window and in it the top layer the code opened (a search layer, a drawer)
-            val layer = AppStartRun.views(root).lastOrNull { it.isShown && it.width == root.width && it.height == root.height
-                && (it.parent as? ViewGroup)?.let { p -> p.height == root.height && (0 until p.childCount).count { i -> p.getChildAt(i).isShown } > 1 } == true
-                && AppStartRun.views(it).any { c -> c.isShown && c.isClickable } }
-            val faced = if (root != windows.last()) emptySet() else AppStartRun.views(layer ?: root).toSet()
+            val faced = if (root != windows.last()) emptySet() else AppStartRun.views(layer(root)).toSet()
             for (v in AppStartRun.views(root)) {
                 if (!v.isShown) continue
                 val at = IntArray(2).also { v.getLocationOnScreen(it) }
@@ -115,6 +112,11 @@ class ScreenWalkTest {
         if (dir != null) File(dir, "views.txt").appendText(dump.toString())
     }
 
+    /** What the user faces in the window [root]: the top layer the code opened over the screen (a search layer, a drawer), else all of it. */
+    private fun layer(root: View): View = AppStartRun.views(root).lastOrNull { it.isShown && it.width == root.width && it.height == root.height
+        && (it.parent as? ViewGroup)?.let { p -> p.height == root.height && (0 until p.childCount).count { i -> p.getChildAt(i).isShown } > 1 } == true
+        && AppStartRun.views(it).any { c -> c.isShown && c.isClickable } } ?: root
+
     /** Whether [v] has a word, a picture or a shape of its own to show (an empty frame the code fills later has none). */
     private fun shows(v: View): Boolean = when {
         v is TextView && v.text.isNotBlank() -> true
@@ -136,7 +138,7 @@ class ScreenWalkTest {
         return false
     }
 
-    /** A touch held at the centre of what is seen of [v] presses [v] or a view inside it; it is then let go. */
+    /** A touch put down at the centre of what is seen of [v] is taken by [v] or a view inside it; it is then called off. */
     private fun reached(v: View, seen: Rect): Boolean {
         val root = v.rootView
         val at = IntArray(2).also { root.getLocationOnScreen(it) }
@@ -144,17 +146,18 @@ class ScreenWalkTest {
         val y = seen.exactCenterY() - at[1]
         val t = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        idle(200)
-        val pressed = AppStartRun.views(v).any { it.isPressed }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_CANCEL, x, y, 0))
-        idle(100)
-        return pressed
+        // the views the touch went down through, from the window to the one that took it
+        val taken = generateSequence(root) { g ->
+            (g as? ViewGroup)?.let { ReflectionHelpers.getField<Any?>(it, "mFirstTouchTarget") }?.let { ReflectionHelpers.getField<View>(it, "child") }
+        }.toList()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, x, y, 0))
+        return v in taken
     }
 
     /** Taps the shown view [id], or the one showing [text], of the top window that holds it, or notes that none is there. */
     private fun tap(id: Int = View.NO_ID, text: String? = null) {
         fun find() = windows().reversed().firstNotNullOfOrNull { w ->
-            AppStartRun.views(w).firstOrNull { it.isShown && (if (text == null) it.id == id else (it as? TextView)?.text?.toString() == text) }
+            AppStartRun.views(layer(w)).firstOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) && (if (text == null) it.id == id else (it as? TextView)?.text?.toString() == text) }
         }
         LauncherStart.until(5) { find() != null }
         val v = find()
@@ -167,6 +170,9 @@ class ScreenWalkTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX() - at[0], seen.exactCenterY() - at[1], 0))
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.exactCenterX() - at[0], seen.exactCenterY() - at[1], 0))
         idle(1500)
+        // the window is drawn, as the device does each frame: a pager moves to the page it was sent to while it draws
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        idle(500)
     }
 
     private fun save(root: View, file: File) {
