@@ -44,10 +44,14 @@ class ScreenWalkTest {
         tap(id = R.id.push_message_bv_confirm); look("main")
         ImageJobs.grantCamera()
         // the menu switches the screen to the native drawer at its first tap (an empty drawer link)
-        follow(main, "lnb category") { tap(id = R.id.viewFnbMenu1); look("lnb"); tap(text = "카테고리"); tap(text = "Men"); tap(text = "Men Knit") }
+        follow(main, "lnb category", then = { list ->
+            follow(list, "category sort", R.id.viewStickySortListLayer) { tap(text = "New arrivals") }
+            follow(list, "category filter") { tap(text = "Filter") }
+        }) { tap(id = R.id.viewFnbMenu1); look("lnb"); tap(text = "카테고리"); tap(text = "Men"); tap(text = "Men Knit") }
         follow(main, "lnb brand") { tap(text = "브랜드"); tap(text = "North Line") }
         main.onBackPressed(); idle(1000)
-        for (way in listOf(R.id.gnb_searchview, R.id.btnSearchBarCode, R.id.btnSearchCamera, R.id.menu_cart, R.id.gnb_home,
+        follow(main, "image search", then = { search -> follow(search, "gallery") { tap(id = R.id.search_ib_gallery) } }) { tap(id = R.id.btnSearchCamera) }
+        for (way in listOf(R.id.gnb_searchview, R.id.btnSearchBarCode, R.id.menu_cart, R.id.gnb_home,
                 R.id.viewFnbMenu2, R.id.imgFnbCenterButton, R.id.viewFnbMenu3, R.id.viewFnbMenu4,
                 R.id.btnFloatingTalk, R.id.btnFloatingGoTop, R.id.imgTopBanner)) {
             follow(main, main.resources.getResourceEntryName(way)) { tap(id = way) }
@@ -58,20 +62,21 @@ class ScreenWalkTest {
         assertEquals(emptyList<String>(), faults)
     }
 
-    /** Takes the way [go] from the main screen: the screen it opens is looked at, then left. */
-    private fun follow(main: Activity, way: String, go: () -> Unit) {
-        while (shadowOf(main).nextStartedActivity != null) continue
+    /** Takes the way [go] from the screen [from]: the screen it opens is looked at, walked on by [then], then left. */
+    private fun follow(from: Activity, way: String, layer: Int = View.NO_ID, then: (Activity) -> Unit = {}, go: () -> Unit) {
+        while (shadowOf(from).nextStartedActivity != null) continue
         go()
-        val next = shadowOf(main).nextStartedActivity
+        val next = shadowOf(from).nextStartedActivity
         if (next?.component == null) {
-            look(way)
-            main.onBackPressed(); idle(1000)
+            look(way, layer)
+            from.onBackPressed(); idle(1000)
             return
         }
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
         idle(2000)
         look(way + " -> " + next.component!!.shortClassName)
+        then(screen.get())
         screen.pause().stop().destroy()
         idle(500)
     }
@@ -80,13 +85,14 @@ class ScreenWalkTest {
     private fun windows(): List<View> =
         ReflectionHelpers.getField<List<View>>(android.view.WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }
 
-    private fun look(screen: String) {
+    /** Checks the controls the user faces: those of the top window, or of its [layer] that the code opened over a part of it. */
+    private fun look(screen: String, layer: Int = View.NO_ID) {
         idle(500)
         val windows = windows()
         val display = windows.first().resources.displayMetrics
         val dump = StringBuilder("== $screen\n")
         for (root in windows) {
-            val faced = if (root != windows.last()) emptySet() else AppStartRun.views(layer(root)).toSet()
+            val faced = if (root != windows.last()) emptySet() else AppStartRun.views(root.findViewById(layer) ?: layer(root)).toSet()
             for (v in AppStartRun.views(root)) {
                 if (!v.isShown) continue
                 val at = IntArray(2).also { v.getLocationOnScreen(it) }
