@@ -168,6 +168,7 @@ class ScreenWalkTest {
         LauncherStart.until(5) { find() != null }
         val v = find()
         if (v == null) { faults.add("nothing shown to tap: " + (text ?: windows().first().resources.getResourceEntryName(id))); return }
+        if (v.rootView != windows().last()) faults.add("${text ?: v.resources.getResourceEntryName(id)} lies under another window")
         val seen = Rect()
         v.getGlobalVisibleRect(seen)
         val root = v.rootView
