@@ -145,19 +145,24 @@ class ScreenWalkTest {
     }
 
     /** A touch put down at the centre of what is seen of [v] is taken by [v] or a view inside it; it is then called off. */
-    private fun reached(v: View, seen: Rect): Boolean {
+    private fun reached(v: View, seen: Rect): Boolean = touch(v, seen, MotionEvent.ACTION_CANCEL) { root ->
+        // the views the touch went down through, from the window to the one that took it
+        v in generateSequence(root) { g ->
+            (g as? ViewGroup)?.let { ReflectionHelpers.getField<Any?>(it, "mFirstTouchTarget") }?.let { ReflectionHelpers.getField<View>(it, "child") }
+        }
+    }
+
+    /** Puts a touch down at the centre of [seen] in [v]'s window, reads [held] while it is down, then ends it with [end]. */
+    private fun <T> touch(v: View, seen: Rect, end: Int, held: (View) -> T): T {
         val root = v.rootView
         val at = IntArray(2).also { root.getLocationOnScreen(it) }
         val x = seen.exactCenterX() - at[0]
         val y = seen.exactCenterY() - at[1]
         val t = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        // the views the touch went down through, from the window to the one that took it
-        val taken = generateSequence(root) { g ->
-            (g as? ViewGroup)?.let { ReflectionHelpers.getField<Any?>(it, "mFirstTouchTarget") }?.let { ReflectionHelpers.getField<View>(it, "child") }
-        }.toList()
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, x, y, 0))
-        return v in taken
+        val result = held(root)
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, end, x, y, 0))
+        return result
     }
 
     /** Taps the shown view [id], or the one showing [text], of the top window that holds it, or notes that none is there. */
@@ -171,21 +176,17 @@ class ScreenWalkTest {
         if (v.rootView != windows().last()) faults.add("${text ?: v.resources.getResourceEntryName(id)} lies under another window")
         val seen = Rect()
         v.getGlobalVisibleRect(seen)
-        val root = v.rootView
-        val at = IntArray(2).also { root.getLocationOnScreen(it) }
-        val t = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX() - at[0], seen.exactCenterY() - at[1], 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.exactCenterX() - at[0], seen.exactCenterY() - at[1], 0))
+        touch(v, seen, MotionEvent.ACTION_UP) {}
         idle(1500)
         // the window is drawn, as the device does each frame: a pager moves to the page it was sent to while it draws
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        drawn(v.rootView)
         idle(500)
     }
 
+    private fun drawn(root: View): Bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+
     private fun save(root: View, file: File) {
         if (root.width == 0 || root.height == 0) return
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.outputStream().use { drawn(root).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
