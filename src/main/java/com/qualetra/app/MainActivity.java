@@ -1583,17 +1583,18 @@ public class MainActivity extends BaseGnbActivity implements BaseDialogFragment.
                                       boolean isUserGesture, Message resultMsg) {
             DebugLog.d("++ onCreateWindow()");
 
-            WebSettings webSettings = view.getSettings();
+            WebView newWindow = new WebView(view.getContext());
+            WebSettings webSettings = newWindow.getSettings();
             webSettings.setDomStorageEnabled(true);
             webSettings.setJavaScriptEnabled(true);
             webSettings.setAllowFileAccess(true);
             webSettings.setAllowContentAccess(true);
-            view.setWebChromeClient(this);
+            newWindow.setWebChromeClient(this);
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-            transport.setWebView(view);
+            transport.setWebView(newWindow);
             resultMsg.sendToTarget();
 
-            return false;
+            return true;
         }
 
         @Override

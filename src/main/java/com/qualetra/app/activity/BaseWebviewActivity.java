@@ -2253,16 +2253,17 @@ public abstract class BaseWebviewActivity extends BaseGnbActivity implements Vie
 
         @Override
         public boolean onCreateWindow(WebView view, boolean dialog, boolean userGesture, Message resultMsg) {
-            WebSettings settings = view.getSettings();
+            WebView newWindow = new WebView(view.getContext());
+            WebSettings settings = newWindow.getSettings();
             settings.setDomStorageEnabled(true);
             settings.setJavaScriptEnabled(true);
             settings.setAllowFileAccess(true);
             settings.setAllowContentAccess(true);
-            view.setWebChromeClient(this);
+            newWindow.setWebChromeClient(this);
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-            transport.setWebView(view);
+            transport.setWebView(newWindow);
             resultMsg.sendToTarget();
-            return false;
+            return true;
         }
 
         @Override

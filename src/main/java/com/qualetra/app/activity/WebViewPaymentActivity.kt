@@ -84,7 +84,8 @@ class WebViewPaymentActivity : EdgeActivity() {
         }
 
         override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
-            view?. let {
+            val newWindow = WebView(view!!.context)
+            newWindow.let {
                 it.settings.domStorageEnabled = true
                 it.settings.javaScriptEnabled = true
                 it.settings.allowFileAccess = true
@@ -92,10 +93,10 @@ class WebViewPaymentActivity : EdgeActivity() {
                 it.setWebChromeClient(this)
             }
 
-            (resultMsg?.obj as WebView.WebViewTransport).webView = view
+            (resultMsg?.obj as WebView.WebViewTransport).webView = newWindow
             resultMsg!!.sendToTarget()
 
-            return false
+            return true
         }
 
     }

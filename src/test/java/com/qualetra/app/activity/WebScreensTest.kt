@@ -105,6 +105,11 @@ class WebScreensTest {
             assertEquals(proceeds, shadowOf(handler).wasProceedCalled())
             assertEquals(!proceeds, shadowOf(handler).wasCancelCalled())
         }
+        // a window the payment page opens gets a web view of its own
+        val transport = payWeb.WebViewTransport()
+        val window = android.os.Message.obtain(android.os.Handler(android.os.Looper.getMainLooper())).apply { obj = transport }
+        assertTrue(pay.PaymentChromeClient(pay).onCreateWindow(payWeb, false, true, window))
+        assertTrue(transport.webView != null && transport.webView !== payWeb)
         pay.PaymentJsBridge().paymentClose("$host/secured/order/complete")
         idle()
         assertTrue(pay.isFinishing)
