@@ -271,8 +271,9 @@ class SsfPushReceiver : BroadcastReceiver() {
                 Logger.i(TAG, "Noti Image O (Exist)!!")
 
                 // Glide delivers the bitmap asynchronously, so showNotification runs from a
-                // callback after onReceive may have returned; if starting the load throws, the
-                // notification is shown without an image.
+                // callback after onReceive has returned; goAsync keeps the broadcast alive until
+                // then. If starting the load throws, the notification is shown without an image.
+                val pendingResult: PendingResult? = goAsync()
                 try {
                     // 콜백에서 사용할 msg를 로컬 변수로 잡음
                     val msg: NotiMsg = notiMsg
@@ -287,6 +288,7 @@ class SsfPushReceiver : BroadcastReceiver() {
                                 // mPushImage already holds (null unless a previous load on this
                                 // instance succeeded).
                                 showNotification(context, msg)
+                                pendingResult?.finish()
                             }
 
                             override fun onResourceReady(
@@ -299,6 +301,7 @@ class SsfPushReceiver : BroadcastReceiver() {
                                 // call made on the same instance.
                                 mPushImage = resource
                                 showNotification(context, msg)
+                                pendingResult?.finish()
                             }
 
                             // Nothing here, because the bitmap is only handed to the notification
@@ -310,6 +313,7 @@ class SsfPushReceiver : BroadcastReceiver() {
                     e.printStackTrace()
                     Logger.e(TAG, e.message)
                     showNotification(context, notiMsg)
+                    pendingResult?.finish()
                 }
             }
         }

@@ -136,8 +136,10 @@ class SsfPushReceiverBak: BroadcastReceiver() {
                 val requestBuilder: RequestBuilder<Bitmap> =
                     Glide.with(context).asBitmap().load(imgUrl)
                 // Glide delivers the bitmap asynchronously, so onMessage runs from the callback
-                // rather than before onPushMessage returns. Both the success and failure paths
-                // call onMessage, so a broken image still produces a text notification.
+                // rather than before onPushMessage returns; goAsync keeps the broadcast alive until
+                // then. Both the success and failure paths call onMessage, so a broken image still
+                // produces a text notification.
+                val pendingResult: PendingResult? = goAsync()
                 requestBuilder.into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         // mbPushImage and mPushImage are instance state read later by
@@ -145,6 +147,7 @@ class SsfPushReceiverBak: BroadcastReceiver() {
                         mbPushImage = true
                         mPushImage = bitmap
                         onMessage(context, intent)
+                        pendingResult?.finish()
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -153,6 +156,7 @@ class SsfPushReceiverBak: BroadcastReceiver() {
                         Logger.e("onLoadFailed: Image could not be loaded")
                         mbPushImage = false
                         onMessage(context, intent)
+                        pendingResult?.finish()
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}

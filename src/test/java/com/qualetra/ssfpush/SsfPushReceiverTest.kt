@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
 import androidx.core.app.NotificationCompat
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBroadcastPendingResult
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -55,6 +58,27 @@ class SsfPushReceiverTest {
         assertEquals(Constants.NOTIFICATION_CLICK_ACTION, click.action)
         assertEquals("7", click.getStringExtra("i"))
         assertEquals("https://shop.example/e/7", click.getStringExtra("d"))
+    }
+
+    @Test
+    fun imagePushKeepsTheBroadcastUntilItsNotificationIsPosted() {
+        val receiver = SsfPushReceiver()
+        context.registerReceiver(receiver, IntentFilter("com.google.android.fcm.intent.RECEIVE"), Context.RECEIVER_NOT_EXPORTED)
+        val intent = Intent("com.google.android.fcm.intent.RECEIVE").setPackage(context.packageName)
+        intent.putExtra("message", message("i" to "8", "notiTitle" to "New in", "notiMsg" to "Look", "t" to "U", "notiImg" to "https://m.store.example/img/red.png"))
+        context.sendBroadcast(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the image loads after onReceive has returned: the broadcast stays open until the notification is up
+        assertTrue(shadowOf(receiver).wentAsync())
+        val pending = Shadow.extract<ShadowBroadcastPendingResult>(shadowOf(receiver).originalPendingResult).future
+        val end = System.currentTimeMillis() + 10_000
+        while (!pending.isDone && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(pending.isDone)
+        assertEquals("New in", shadowOf(manager).allNotifications.single().extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
     }
 
     @Test
