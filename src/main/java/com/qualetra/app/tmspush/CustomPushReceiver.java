@@ -475,10 +475,12 @@ public class CustomPushReceiver extends BroadcastReceiver implements ITMSConsts 
      * @param intent  푸시 인텐트
      */
     private synchronized void loadImageThenHandle(final Context context, final Intent intent) {
-        // Image pushes fetch the bitmap first and call handleMessage from the Volley callback;
-        // every path, including load errors and thrown exceptions, still ends in handleMessage so
-        // the message is never dropped for lack of an image.
+        // Image pushes fetch the bitmap first and call handleMessage from the Volley callback,
+        // and goAsync keeps the broadcast alive until then; every path, including load errors and
+        // thrown exceptions, still ends in handleMessage so the message is never dropped for lack
+        // of an image.
         if (isImagePush(intent.getExtras())) {
+            final PendingResult pendingResult = goAsync();
             try {
                 RequestQueue queue = Volley.newRequestQueue(context);
                 queue.getCache().clear();
@@ -490,6 +492,7 @@ public class CustomPushReceiver extends BroadcastReceiver implements ITMSConsts 
                         CLog.e("onErrorResponse:" + error.getMessage());
                         hasPushImage = false;
                         handleMessage(context, intent);
+                        if (pendingResult != null) pendingResult.finish();
                     }
 
                     @Override
@@ -513,7 +516,7 @@ public class CustomPushReceiver extends BroadcastReceiver implements ITMSConsts 
                             CLog.i("imageWidth:" + imageWidth);
 
                             handleMessage(context, intent);
-
+                            if (pendingResult != null) pendingResult.finish();
                         }
 
                     }
@@ -521,6 +524,7 @@ public class CustomPushReceiver extends BroadcastReceiver implements ITMSConsts 
             } catch (Exception e) {
                 e.printStackTrace();
                 handleMessage(context, intent);
+                if (pendingResult != null) pendingResult.finish();
             }
         } else {
             handleMessage(context, intent);

@@ -508,9 +508,11 @@ public class PushReceiver extends BroadcastReceiver implements ITMSConsts {
 
     private synchronized void onPushMessage(final Context context, final Intent intent) {
         // For image pushes, onMessage runs only from inside the Volley listener, so the message is
-        // processed asynchronously. On a load error, or when any exception is thrown, processing
-        // falls back to text style by calling onMessage directly.
+        // processed asynchronously, and goAsync keeps the broadcast alive until then. On a load
+        // error, or when any exception is thrown, processing falls back to text style by calling
+        // onMessage directly.
         if (isImagePush(intent.getExtras()) == true) {
+            final PendingResult pendingResult = goAsync();
             try
             {
 
@@ -525,6 +527,7 @@ public class PushReceiver extends BroadcastReceiver implements ITMSConsts {
                         CLog.e("onErrorResponse:" + error.getMessage());
                         mbPushImage = false;
                         onMessage(context, intent);
+                        if (pendingResult != null) pendingResult.finish();
                     }
 
                     public void onResponse(ImageLoader.ImageContainer responseImgCon, boolean arg1) {
@@ -543,6 +546,7 @@ public class PushReceiver extends BroadcastReceiver implements ITMSConsts {
                             mPushImage = responseImgCon.getBitmap();
                             CLog.i("imageWidth:" + mPushImage.getWidth());
                             onMessage(context, intent);
+                            if (pendingResult != null) pendingResult.finish();
                         }
                     }
                 });
@@ -551,6 +555,7 @@ public class PushReceiver extends BroadcastReceiver implements ITMSConsts {
             {
                 e.printStackTrace();
                 onMessage(context, intent);
+                if (pendingResult != null) pendingResult.finish();
             }
         }
         else

@@ -9,18 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.tms.sdk.TMSPopup;
 import com.tms.sdk.TmsTestSupport;
 import com.tms.sdk.common.util.DataKeyUtil;
+import com.tms.sdk.common.util.TMSPopupUtil;
 import com.tms.sdk.db.TMSDB;
 import com.tms.sdk.push.PushPopupActivity;
+import com.tms.sdk.push.PushReceiver;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPendingIntent;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -83,11 +93,44 @@ public class AppsFlyerFCMPushServiceTest {
         PushPopupActivity activity = Robolectric.buildActivity(PushPopupActivity.class, popup).setup().get();
         TextView content = activity.getWindow().getDecorView().findViewWithTag("popup_content");
         assertEquals("Today only", content.getText().toString());
+        // a setting committed while the popup is open is saved
+        TMSPopup.getInstance(app).setTopTitleName("Notice");
+        TMSPopup.getInstance(app).commit();
+        TMSPopupUtil saved = new TMSPopupUtil();
+        saved.setParmSetting(app);
+        assertEquals("Notice", saved.getSaveMapData().get("top_title_text_data"));
 
         // the same message delivered again is neither stored twice nor shown again
         receive("100000000001", "m1");
         assertEquals(1, notifications.size());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void imagePushKeepsTheBroadcastUntilItIsHandled() throws Exception {
+        // the app's push receiver and the SDK's, each reached as the service reaches it but through a filter of the test's
+        BroadcastReceiver[] receivers = {new CustomPushReceiver(), new PushReceiver()};
+        for (int i = 0; i < receivers.length; i++) {
+            IntentFilter filter = new IntentFilter("com.google.android.fcm.intent.RECEIVE");
+            filter.addCategory("image-push-" + i);
+            app.registerReceiver(receivers[i], filter, Context.RECEIVER_NOT_EXPORTED);
+            JSONObject message = new JSONObject().put("i", "img" + i).put("t", "H").put("notiTitle", "New in")
+                    .put("notiMsg", "Look").put("notiImg", "https://m.store.example/img/red.png");
+            app.sendBroadcast(new Intent("com.google.android.fcm.intent.RECEIVE").addCategory("image-push-" + i)
+                    .setPackage(app.getPackageName()).putExtra("message", message.toString()));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the image arrives after onReceive has returned: the broadcast stays open until the message is handled
+            assertTrue(shadowOf(receivers[i]).wentAsync());
+            ShadowBroadcastPendingResult pending = Shadow.extract(shadowOf(receivers[i]).getOriginalPendingResult());
+            long end = System.currentTimeMillis() + 10_000;
+            while (!pending.getFuture().isDone() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertTrue(pending.getFuture().isDone());
+            assertNotNull(TMSDB.getInstance(app).selectMsgWhereMsgId("img" + i));
+        }
     }
 
     @Test

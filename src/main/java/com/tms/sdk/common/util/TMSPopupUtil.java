@@ -410,8 +410,8 @@ public class TMSPopupUtil implements ITMSConsts, Externalizable {
 	}
 
 	/**
-	 * Every map value must be serializable, or writeObject throws and nothing is saved; Activity
-	 * values are not serializable.
+	 * Every map value must be serializable, or writeObject throws and nothing is saved; the popup
+	 * activity is left out of what is saved.
 	 */
 	public void writeOnPreference() {
 		try {
