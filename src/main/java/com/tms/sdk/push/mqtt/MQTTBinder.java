@@ -83,9 +83,9 @@ public class MQTTBinder {
 	}
 
 	/**
-	 * Sets up the shared connection, reusing the existing one when the protocol is unchanged. An
-	 * existing child with a null protocol is closed and dropped, and the call returns early
-	 * without bumping the close id.
+	 * Sets up the shared connection, reusing the existing one when the protocol, server address,
+	 * keep-alive and device token are unchanged. An existing child with a null protocol is closed
+	 * and dropped, and the call returns early without bumping the close id.
 	 */
 	public void withInfo(String deviceToken, String protocol, String host, int port, int keepAliveSeconds) {
 		clientId = deviceToken;
@@ -107,9 +107,11 @@ public class MQTTBinder {
 				return;
 			}
 
-			// Same protocol means the socket options still fit, so only a reconnect cycle is run.
-			// A protocol change needs new options, so the old client is dropped first.
-			if (child.protocol.equals(protocol)) {
+			// The same connection info means the client and its options still fit, so only a
+			// reconnect cycle is run. Any change needs a new client and options, so the old client
+			// is dropped first.
+			if (child.protocol.equals(protocol) && url.equals(child.url) && keepAliveSeconds == child.keepAlive
+					&& child.option != null && clientId.equals(child.option.getUserName())) {
 				child.beforeStopAfterRun();
 			} else {
 				child.forceClose();
@@ -193,7 +195,7 @@ public class MQTTBinder {
 		private void prepareClient(String strUrl) {
 			try {
 				client = new MqttAsyncClient(strUrl, clientId, new MemoryPersistence());
-			} catch (MqttException e) {
+			} catch (MqttException | IllegalArgumentException e) {
 				CLog.e(e.toString());
 			}
 		}
@@ -219,7 +221,7 @@ public class MQTTBinder {
 				if (MQTT_RETRY_CNT > currentCnt) {
 					currentCnt++;
 					try {
-						close();
+						start();
 					} catch (Exception e2) {
 						CLog.w("[[ onFailure ]] retryConnect: " + e2.getMessage());
 					}
@@ -227,6 +229,11 @@ public class MQTTBinder {
 					try {
 						currentCnt = 0;
 						close();
+						// The client never connected, so close has nothing to disconnect and
+						// reports no finish itself.
+						if (callback != null) {
+							callback.onFinish();
+						}
 					} catch (Exception e2) {
 						CLog.w(e2.getMessage());
 					}
@@ -424,14 +431,16 @@ public class MQTTBinder {
 
 		/**
 		 * Lazily rebuilds the options and client if an earlier close cleared them. If
-		 * prepareClient failed, client stays null and the connect below throws an unchecked
-		 * exception.
+		 * prepareClient failed, client stays null and nothing is connected.
 		 */
 		private final synchronized void start() {
 			try {
 				if (client == null) {
 					addOption();
 					prepareClient(url);
+				}
+				if (client == null) {
+					return;
 				}
 
 				client.setCallback(mqttCallback);

@@ -31,6 +31,7 @@ import java.net.URI;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,12 +52,14 @@ public class MQTTBinderTest {
         }
     }
 
-    @Test
-    public void connectsToTheBrokerFromTheSettingsAndHandsTheMessageToThePushReceiver() throws Exception {
-        int port;
+    private static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
+            return s.getLocalPort();
         }
+    }
+
+    private int startBroker() throws Exception {
+        int port = freePort();
         Properties props = new Properties();
         props.setProperty("host", "127.0.0.1");
         props.setProperty("port", String.valueOf(port));
@@ -66,6 +69,26 @@ public class MQTTBinderTest {
         props.setProperty("websocket_port", "disabled");
         broker = new Server();
         broker.startServer(new MemoryConfig(props));
+        return port;
+    }
+
+    private static MQTTBinder.IMQTTServiceCallback callback(CountDownLatch connected, CountDownLatch finished) {
+        return new MQTTBinder.IMQTTServiceCallback() {
+            @Override
+            public void onConnect(MQTTBinder.ConnectInfo child) {
+                connected.countDown();
+            }
+
+            @Override
+            public void onFinish() {
+                finished.countDown();
+            }
+        };
+    }
+
+    @Test
+    public void connectsToTheBrokerFromTheSettingsAndHandsTheMessageToThePushReceiver() throws Exception {
+        int port = startBroker();
 
         // the SDK's own runtime MQTT setting points the tcp URL at the broker
         DataKeyUtil.setDBKey(app, "mqtt_server_check", "Y");
@@ -75,16 +98,7 @@ public class MQTTBinderTest {
         MQTTBinder binder = MQTTBinder.newInstance(app);
         binder.withInfo("device-token-1", uri.getScheme(), uri.getHost(), uri.getPort(), 60);
         CountDownLatch connected = new CountDownLatch(1);
-        binder.getChild().start(new MQTTBinder.IMQTTServiceCallback() {
-            @Override
-            public void onConnect(MQTTBinder.ConnectInfo child) {
-                connected.countDown();
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
+        binder.getChild().start(callback(connected, new CountDownLatch(1)));
         assertTrue(connected.await(10, TimeUnit.SECONDS));
 
         String payload = "{\"i\":\"m9\",\"notiTitle\":\"Sale\",\"notiMsg\":\"Today only\",\"t\":\"H\"}";
@@ -97,6 +111,49 @@ public class MQTTBinderTest {
         assertTrue(TmsTestSupport.idleUntil(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i ->
                 i.getComponent() != null && PushReceiver.class.getName().equals(i.getComponent().getClassName())
                         && payload.equals(i.getStringExtra(MQTTBinder.KEY_MSG)))));
+    }
+
+    @Test
+    public void settingsForAnotherServerConnectThere() throws Exception {
+        int port = startBroker();
+        MQTTBinder binder = MQTTBinder.newInstance(app);
+        binder.withInfo("device-token-1", "tcp", "127.0.0.1", freePort(), 60);
+        // the server moved: same protocol, another port
+        binder.withInfo("device-token-1", "tcp", "127.0.0.1", port, 60);
+        CountDownLatch connected = new CountDownLatch(1);
+        binder.getChild().start(callback(connected, new CountDownLatch(1)));
+        assertTrue(connected.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void failedConnectIsTriedOnceMoreThenFinishes() throws Exception {
+        AtomicInteger attempts = new AtomicInteger();
+        try (ServerSocket refusing = new ServerSocket(0)) {
+            Thread server = new Thread(() -> {
+                try {
+                    while (true) {
+                        refusing.accept().close();
+                        attempts.incrementAndGet();
+                    }
+                } catch (Exception closed) {
+                }
+            });
+            server.setDaemon(true);
+            server.start();
+            MQTTBinder binder = MQTTBinder.newInstance(app);
+            binder.withInfo("device-token-1", "tcp", "127.0.0.1", refusing.getLocalPort(), 60);
+            CountDownLatch finished = new CountDownLatch(1);
+            binder.getChild().start(callback(new CountDownLatch(1), finished));
+            assertTrue(finished.await(15, TimeUnit.SECONDS));
+            assertEquals(2, attempts.get());
+        }
+    }
+
+    @Test
+    public void malformedServerAddressConnectsNothing() {
+        MQTTBinder binder = MQTTBinder.newInstance(app);
+        binder.withInfo("device-token-1", "tcp", "mqtt server", 1883, 60);
+        binder.getChild().start(null);
     }
 
     @Test
