@@ -204,6 +204,58 @@ class IxmeRioPlayerTest {
     }
 
     @Test
+    fun commentInputKeepsTheKeyboardOpenWhenLaidOutAgain() {
+        val activity = openPlayer()
+        val keyboard = mutableListOf<Boolean>()
+        val dialog = cloud.ixmerio.sdk.common.chat.IxmeRioCommentInputDialog(activity, object : cloud.ixmerio.sdk.common.chat.IxmeRioCommentInputDialog.Listener {
+            override fun onShowKeyboard(keyboardHeight: Int) { keyboard += true }
+            override fun onHideKeyboard() { keyboard += false }
+            override fun dismiss() {}
+            override fun show() {}
+            override fun onGetInputHeight(inputHeight: Int) {}
+            override fun getMessageCallback(): (String) -> Unit = {}
+        })
+        dialog.show()
+        idle()
+        val decor = dialog.window!!.decorView
+        val width = decor.width
+        val keyboardTop = decor.height - 900
+        // the keyboard pushes the window up; then the growing input lays it out again at that size
+        repeat(2) {
+            decor.requestLayout()
+            decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(keyboardTop, android.view.View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, width, keyboardTop)
+        }
+        assertTrue(keyboard.last())
+        // back closes the keyboard first, not the input
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun pageLinksToOtherAppsOpenOnlyWhatABrowserMay() {
+        val activity = openPlayer()
+        val web = activity.webView as WebView
+        while (shadowOf(activity).nextStartedActivity != null) { }
+        fun open(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(open("intent://item/7#Intent;scheme=shop;component=com.other/.Internal;end"))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(null, started.component)
+        assertTrue(started.hasCategory(android.content.Intent.CATEGORY_BROWSABLE))
+        // a malformed intent link is dropped
+        assertTrue(open("intent://item/7#Intent;x.key=1;end"))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun couponNavigationAndLoginReachTheHandler() {
         val activity = openPlayer()
         val page = bridge(activity)

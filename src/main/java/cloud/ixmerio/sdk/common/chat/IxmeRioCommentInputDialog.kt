@@ -82,15 +82,15 @@ internal class IxmeRioCommentInputDialog(
         View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             val displayMatrix = context.resources.displayMetrics
             // The decor view only shrinks when the soft keyboard pushes it up, so a smaller bottom
-            // than before is read as keyboard shown; any other layout change, including the first
-            // with oldBottom 0, counts as hidden.
+            // than before is read as keyboard shown and a larger one, including the first with
+            // oldBottom 0, as hidden; a layout with the same bottom keeps the last state.
             if (bottom < oldBottom && screenHeight != 0 && oldBottom != 0) {
                 isShownKeyboard = true
                 // Keyboard height is the screen height minus the new decor bottom, e.g. 2400 -
                 // 1500 = 900 pixels.
                 keyboardHeight = displayMatrix.heightPixels - bottom
                 listener.onShowKeyboard(keyboardHeight)
-            } else {
+            } else if (bottom > oldBottom) {
                 isShownKeyboard = false
                 listener.onHideKeyboard()
             }

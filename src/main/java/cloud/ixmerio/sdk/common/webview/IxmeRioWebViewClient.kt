@@ -7,6 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import cloud.ixmerio.sdk.common.extension.errorIxmeRioLog
+import java.net.URISyntaxException
 
 /**
  * The SDK's web view client: http(s) pages load in the web view, any other scheme (app links,
@@ -23,11 +24,19 @@ open class IxmeRioWebViewClient : WebViewClient() {
         val context = view?.context ?: return false
         return try {
             context.startActivity(
-                if (uri.scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                if (uri.scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME).apply {
+                    // a page may open only what a browser may: no named component or selector
+                    addCategory(Intent.CATEGORY_BROWSABLE)
+                    component = null
+                    selector = null
+                }
                 else Intent(Intent.ACTION_VIEW, uri)
             )
             true
         } catch (e: ActivityNotFoundException) {
+            errorIxmeRioLog(e)
+            true
+        } catch (e: URISyntaxException) {
             errorIxmeRioLog(e)
             true
         }
