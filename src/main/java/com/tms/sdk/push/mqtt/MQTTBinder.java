@@ -111,7 +111,7 @@ public class MQTTBinder {
 			// reconnect cycle is run. Any change needs a new client and options, so the old client
 			// is dropped first.
 			if (child.protocol.equals(protocol) && url.equals(child.url) && keepAliveSeconds == child.keepAlive
-					&& child.option != null && clientId.equals(child.option.getUserName())) {
+					&& clientId.equals(child.option.getUserName())) {
 				child.beforeStopAfterRun();
 			} else {
 				child.forceClose();
