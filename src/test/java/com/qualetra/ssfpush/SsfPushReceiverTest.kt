@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import com.qualetra.app.activity.LandingActivity
 import com.qualetra.ssfpush.model.NotiMsg
+import com.tms.sdk.TmsTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,12 +73,7 @@ class SsfPushReceiverTest {
         // the image loads after onReceive has returned: the broadcast stays open until the notification is up
         assertTrue(shadowOf(receiver).wentAsync())
         val pending = Shadow.extract<ShadowBroadcastPendingResult>(shadowOf(receiver).originalPendingResult).future
-        val end = System.currentTimeMillis() + 10_000
-        while (!pending.isDone && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(pending.isDone)
+        assertTrue(TmsTestSupport.idleUntil { pending.isDone })
         assertEquals("New in", shadowOf(manager).allNotifications.single().extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
     }
 
